@@ -1,0 +1,16 @@
+package com.dorreto.paysdk.bean;
+
+/**
+ * Wraps a TradeInfo, not a TradeDetailInfo. It is null until set.
+ */
+public class TransactionDetailInfo {
+	private TradeInfo tradeDetail;
+	
+	public TradeInfo getTradeDetail() {
+		return tradeDetail;
+	}
+
+	public void setTradeDetail(TradeInfo tradeDetail) {
+		this.tradeDetail = tradeDetail;
+	}
+}

@@ -1,0 +1,153 @@
+package com.dorreto.paysdk.task.account.impl;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.TextUtils;
+
+import com.dorreto.ofa.httpclient.RequestParams;
+import com.dorreto.ofa.log.Logger;
+import com.dorreto.paysdk.R;
+import com.dorreto.paysdk.VFPayCodeEnum;
+import com.dorreto.paysdk.VFPayParam;
+import com.dorreto.paysdk.VFSDKResultModel;
+import com.dorreto.paysdk.VFTradeTypeEnum;
+import com.dorreto.paysdk.activity.VFSmsVerificationActivity;
+import com.dorreto.paysdk.activity.VFTransferResultActivity;
+import com.dorreto.paysdk.bean.ApplyResultInfo;
+import com.dorreto.paysdk.bean.ResultInfo;
+import com.dorreto.paysdk.core.Constants;
+import com.dorreto.paysdk.engine.EngineContext;
+import com.dorreto.paysdk.http.HttpFailureUtils;
+import com.dorreto.paysdk.http.ResponseError;
+import com.dorreto.paysdk.http.VFinHttpClient;
+import com.dorreto.paysdk.http.VFinResponseHandler;
+import com.dorreto.paysdk.manager.EngineFactory;
+import com.dorreto.paysdk.manager.SDKDataManager;
+import com.dorreto.paysdk.task.AbstractTask;
+
+import org.apache.http.Header;
+import org.json.JSONObject;
+
+/**
+ * Opens the SMS screen, then on event 107 posts the code to the withdraw confirm endpoint. Every
+ * result is tagged as a WITHDRAW trade.
+ */
+public class BindPhoneCheckOldPhoneTaskImpl extends AbstractTask {
+
+	private final String ILLEGAL_SIGN = "ILLEGAL_SIGN";
+	private final String ILLEGAL_ARGUMENT = "ILLEGAL_ARGUMENT";
+
+	private boolean isSuccess;
+	private VFPayParam mParam;
+	private ApplyResultInfo resultInfo;
+	private final String WITHDRAW_SUCCESS = "提现成功!";
+
+	public BindPhoneCheckOldPhoneTaskImpl(EngineContext context) {
+		super(context);
+		// The param object is fetched once, when the task is built.
+		mParam = SDKDataManager.getInstance().getParam();
+	}
+
+	@Override
+	protected void startTaskDelegate() {
+		Intent intent = new Intent(mContext.getApplicationContext(), VFSmsVerificationActivity.class);
+		mContext.startActivity(intent);
+		// The transition is set right after startActivity so it applies to this launch.
+		mContext.getCurrentActivity().overridePendingTransition(R.anim.vf_sdk_tran_next_in, R.anim.vf_sdk_tran_next_out);
+	}
+
+	@Override
+	public void onEvent(int eventCode, Bundle bundle) {
+		// Apply info is read again on each event, so the ticket comes from the latest apply step.
+		resultInfo = SDKDataManager.getInstance().getApplyInfo();
+		// Only event 107 sends a request, and its bundle must carry "msgCode". Other events are
+		// ignored.
+		if (eventCode == 107) {
+			String msgCode = bundle.getString("msgCode");
+			mContext.getCurrentActivity().showProgress();
+			VFinHttpClient httpClient = VFinHttpClient.getInstance();
+			RequestParams params = new RequestParams();
+			
+			params.put("uid", mParam.getUserId());
+			params.put("token", mParam.getToken());
+			params.put("ticket", String.valueOf(resultInfo.getTicket()));
+			params.put("authCode", msgCode);
+			
+			httpClient.post(mContext.getApplicationContext(), Constants.VFConfirmWithdraw, params,
+					new VFinResponseHandler<ResultInfo>(ResultInfo.class) {
+						@Override
+						public void onSuccess(int statusCode, Header[] headers, ResultInfo responseBean, JSONObject response) {
+							// isSuccess turns true on any success callback. A result and a finish
+							// notice follow only when status is above zero.
+							isSuccess = true;
+							mContext.getCurrentActivity().hideProgress();
+							// The listener is notified before the result page opens and before the
+							// screens close.
+							if (responseBean.getStatus() > 0) {
+								extractResult(VFPayCodeEnum.OK.getPayCode(), WITHDRAW_SUCCESS);
+								// 通知Engine任务执行完毕
+								taskListener.taskFinished(BindPhoneCheckOldPhoneTaskImpl.this);
+								// 跳转到提现结果页
+								Intent intent = new Intent(mContext.getApplicationContext(), VFTransferResultActivity.class);
+								mContext.startActivity(intent);
+								mContext.getCurrentActivity().overridePendingTransition(R.anim.vf_sdk_tran_next_in,
+										R.anim.vf_sdk_tran_next_out);
+								mContext.getCurrentActivity().finish();
+								// 清理掉所有的activity
+								EngineFactory.getCurrentEngine().finishAllActivity();
+							}
+						}
+
+						@Override
+						public void onError(int statusCode, Header[] headers, ResponseError error) {
+							mContext.getCurrentActivity().hideProgress();
+							Logger.e("errorde: ---> " + error.getErrorCode());
+							// Only ILLEGAL_SIGN and ILLEGAL_ARGUMENT end the task. Any other or
+							// empty error code just hides progress and leaves the screen open.
+							if (!TextUtils.isEmpty(error.getErrorCode())) {
+								if (error.getErrorCode().equals(ILLEGAL_SIGN)) {
+									// 提现失败
+									extractResult(error.getCode(), error.getMessage());
+									// 通知Engine任务执行完毕
+									taskListener.taskFinished(BindPhoneCheckOldPhoneTaskImpl.this);
+								}
+								// Unlike ILLEGAL_SIGN, this code also closes the current screen
+								// and every engine activity.
+								if (error.getErrorCode().equals(ILLEGAL_ARGUMENT)) {
+									// 提现失败
+									extractResult(error.getCode(), error.getMessage());
+									// 通知Engine任务执行完毕
+									taskListener.taskFinished(BindPhoneCheckOldPhoneTaskImpl.this);
+									mContext.getCurrentActivity().finish();
+									// 清理掉所有的activity
+									EngineFactory.getCurrentEngine().finishAllActivity();
+								}
+							}
+						}
+
+						@Override
+						public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+							mContext.getCurrentActivity().hideProgress();
+							// isSuccess stays false. The message is built from the HTTP status and
+							// the throwable.
+							extractResult(VFPayCodeEnum.ERROR_CODE_NETWORK.getPayCode(),
+									HttpFailureUtils.returnFailureInfo(statusCode, throwable));
+							taskListener.taskFinished(BindPhoneCheckOldPhoneTaskImpl.this);
+						}
+					});
+		}
+	}
+
+	@Override
+	public boolean isSucceed() {
+		return this.isSuccess;
+	}
+
+	private void extractResult(int resultCode, String message) {
+		VFSDKResultModel resultModel = new VFSDKResultModel();
+		resultModel.setTradeType(VFTradeTypeEnum.WITHDRAW.getTradeType());
+		resultModel.setResultCode(resultCode);
+		resultModel.setMessage(message);
+		setResultData(resultModel);
+	}
+}

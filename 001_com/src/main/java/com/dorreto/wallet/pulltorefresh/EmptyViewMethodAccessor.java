@@ -1,0 +1,13 @@
+package com.dorreto.wallet.pulltorefresh;
+
+import android.view.View;
+
+/**
+ * Declares a public and an internal way to set the empty view.
+ */
+public abstract interface EmptyViewMethodAccessor
+{
+  public abstract void setEmptyView(View paramView);
+
+  public abstract void setEmptyViewInternal(View paramView);
+}

@@ -1,0 +1,22 @@
+package com.solnorix.android.nearby.ui;
+
+import com.solnorix.swipemenulistview.OnHeaderRefreshListener;
+
+/**
+ * Tells the fragment to refresh the list.
+ */
+class NearbyRefreshListener implements OnHeaderRefreshListener {
+
+    final NearbyFragment fragment;
+
+    NearbyRefreshListener(NearbyFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onRefresh() {
+        // Header pull; while the fragment is refreshing, NearbyStoresCallback replaces the list
+        // contents.
+        fragment.refresh();
+    }
+}

@@ -1,0 +1,81 @@
+package com.solnorix.commons.app;
+
+import android.content.res.Resources;
+import android.widget.Toast;
+
+import com.solnorix.commons.ResourceIds.StringRes;
+import com.solnorix.commons.control.task.TaskResult;
+import com.solnorix.http.AsyncHttpTask;
+import com.solnorix.http.callback.RequestCallback;
+
+/**
+ * Shows one long toast per failed HTTP task, chosen by the TaskResult status. Start, success,
+ * cancel and progress are ignored.
+ */
+class TaskErrorToastListener implements RequestCallback {
+
+    final BelteTiaApplication application;
+
+    TaskErrorToastListener(BelteTiaApplication application) {
+        this.application = application;
+    }
+
+    @Override
+    public void onTaskStart(AsyncHttpTask httpTask) {
+
+    }
+
+    @Override
+    public void onTaskSuccess(AsyncHttpTask httpTask, int i, Object o) {
+    }
+
+    @Override
+    public void onTaskFailure(AsyncHttpTask httpTask, int i, Object o, Throwable throwable) {
+        // A failure whose payload is not a TaskResult, including null, shows nothing.
+        if (o instanceof TaskResult) {
+            TaskResult.Status status = ((TaskResult) o).getStatus();
+            // Strings come from the application's resources, while the toasts use the static
+            // appContext set in onCreate.
+            Resources resources = application.getApplicationContext().getResources();
+            switch (status) {
+                case IO_ERROR:
+                    Toast.makeText(BelteTiaApplication.appContext, resources.getString(StringRes.err_cannot_connect_server), Toast.LENGTH_LONG).show();
+                    break;
+
+                case JSON_ERROR:
+                    Toast.makeText(BelteTiaApplication.appContext, resources.getString(StringRes.err_internal_error), Toast.LENGTH_LONG).show();
+                    break;
+
+                case TIMEOUT_ERROR:
+                    Toast.makeText(BelteTiaApplication.appContext, resources.getString(StringRes.err_connect_server_timeout_error), Toast.LENGTH_LONG).show();
+                    break;
+
+                case INTERNAL_ERROR:
+                    Toast.makeText(BelteTiaApplication.appContext, resources.getString(StringRes.err_server_internal_error), Toast.LENGTH_LONG).show();
+                    break;
+
+                case DNS_ERROR:
+                    Toast.makeText(BelteTiaApplication.appContext, resources.getString(StringRes.err_cannot_connect_server_dns_error), Toast.LENGTH_LONG).show();
+                    break;
+
+                case UNKNOWN_ERROR:
+                    Toast.makeText(BelteTiaApplication.appContext, resources.getString(StringRes.err_unknown_error), Toast.LENGTH_LONG).show();
+                    break;
+
+                // Any status without a case shows no toast.
+                default:
+                    break;
+            }
+        }
+    }
+
+    @Override
+    public void onTaskCancelled(AsyncHttpTask task) {
+
+    }
+
+    @Override
+    public void onProgress(AsyncHttpTask task, Object... args) {
+
+    }
+}

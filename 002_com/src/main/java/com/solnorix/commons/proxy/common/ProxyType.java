@@ -1,0 +1,8 @@
+package com.solnorix.commons.proxy.common;
+
+public enum ProxyType {
+	NULL,
+	AUTO,
+	SCAN,
+	MANUAL
+}

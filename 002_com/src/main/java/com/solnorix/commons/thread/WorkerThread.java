@@ -1,0 +1,29 @@
+package com.solnorix.commons.thread;
+
+import android.os.HandlerThread;
+
+/**
+ * 后台工作线程
+ */
+public class WorkerThread extends HandlerThread {
+  private static final String threadName = WorkerThread.class.getSimpleName();
+  private static final WorkerThread instance = new WorkerThread();
+
+  private WorkerThread() {
+    super(threadName);
+  }
+
+  /**
+   * Every caller gets one shared thread, started on first access rather than at class load.
+   */
+  public static WorkerThread getInstance() {
+    instance.ensureStarted();
+    return instance;
+  }
+
+  private void ensureStarted() {
+    if (!isAlive()) {
+      start();
+    }
+  }
+}

@@ -1,0 +1,25 @@
+package com.solnorix.http;
+
+/**
+ * Used when the task's options have no error processor. The raw content and the throwable go to
+ * dispatchFailure.
+ */
+class SetOptionRawFailureTask implements Runnable {
+    final AsyncHttpTask task;
+    private final int statusCode;
+    private final String message;
+    private final Throwable throwable;
+
+    SetOptionRawFailureTask(AsyncHttpTask task, int statusCode, String message,
+                            Throwable throwable) {
+        this.task = task;
+        this.statusCode = statusCode;
+        this.message = message;
+        this.throwable = throwable;
+    }
+
+    @Override
+    public void run() {
+        this.task.dispatchFailure(statusCode, message, throwable);
+    }
+}

@@ -1,0 +1,21 @@
+package com.solnorix.http;
+
+/**
+ * Hands the result of the task's own response processor to dispatchSuccess on the main thread.
+ */
+class SetOptionSuccessTask implements Runnable {
+    final AsyncHttpTask task;
+    private final int statusCode;
+    private final Object result;
+
+    SetOptionSuccessTask(AsyncHttpTask task, int statusCode, Object result) {
+        this.task = task;
+        this.statusCode = statusCode;
+        this.result = result;
+    }
+
+    @Override
+    public void run() {
+        this.task.dispatchSuccess(statusCode, result);
+    }
+}
