@@ -12,7 +12,7 @@ import android.widget.Toast;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
-import com.solnorix.commons.utils.LogUtil;
+import com.solnorix.commons.utils.LogUtils;
 import com.solnorix.picture.crop.CropImageActivity;
 
 import java.io.File;
@@ -97,7 +97,7 @@ public class PictureHelper {
             try {
                 f.mkdirs();
             } catch (Exception e) {
-                LogUtil.e(TAG, "generateUri failed: " + MY_CACHE_FOLDER, e);
+                LogUtils.error(TAG, "generateUri failed: " + MY_CACHE_FOLDER, e);
             }
         }
 

@@ -45,4 +45,13 @@ public abstract class Tracker2 {
     }
 
     public abstract void trackEvent(String eventId, String label, HashMap<String, Object> values);
+
+    /**
+     * Sends the event with one key and its value.
+     */
+    public void trackEvent(String eventId, String label, String key, Object value) {
+        HashMap<String, Object> map = new HashMap<String, Object>();
+        map.put(key, value);
+        trackEvent(eventId, label, map);
+    }
 }

@@ -4,7 +4,9 @@ import android.content.Context;
 import android.os.Handler;
 
 import com.loopj.android.http.RequestParams;
-import com.loopj.android.http.w;
+import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.RequestHandle;
+import com.loopj.android.http.TextHttpResponseHandler;
 import com.solnorix.commons.thread.WorkerThread;
 import com.solnorix.commons.utils.LogUtils;
 import com.solnorix.commons.utils.MainThread;
@@ -36,7 +38,7 @@ public abstract class AsyncHttpTask<T> {
      * One client instance is shared by every task and by HttpClientManager, so settings applied
      * through the manager reach all requests.
      */
-    private static final com.loopj.android.http.a HTTP_CLIENT;
+    private static final AsyncHttpClient HTTP_CLIENT;
 
     /**
      * This handler posts onto the WorkerThread looper. Response processors therefore run off the
@@ -51,7 +53,7 @@ public abstract class AsyncHttpTask<T> {
     private static final RequestRegistry REQUEST_REGISTRY;
 
     static {
-        HTTP_CLIENT = new com.loopj.android.http.a(false, 80, 443);
+        HTTP_CLIENT = new AsyncHttpClient(false, 80, 443);
         HANDLER = new Handler(WorkerThread.getInstance().getLooper());
         REQUEST_REGISTRY = new RequestRegistry();
     }
@@ -87,7 +89,7 @@ public abstract class AsyncHttpTask<T> {
         }
         // The handle is registered only after this call. A cancel() that runs before this point
         // finds no entry and does nothing.
-        com.loopj.android.http.q requestHandle = HTTP_CLIENT.a(shouldUseContext() ? context : null,
+        RequestHandle requestHandle = HTTP_CLIENT.post(shouldUseContext() ? context : null,
                 url, headers, params, null, new TaskResponseHandler(encoding));
         REQUEST_REGISTRY.register(this, requestHandle);
     }
@@ -98,7 +100,7 @@ public abstract class AsyncHttpTask<T> {
             String encoding
     ) {
         LogUtils.debug(TAG, String.format("executeGetRequest-->url:%s", url));
-        com.loopj.android.http.q requestHandle = HTTP_CLIENT.a(shouldUseContext() ? context : null,
+        RequestHandle requestHandle = HTTP_CLIENT.get(shouldUseContext() ? context : null,
                 url, headers, null, new TaskResponseHandler(encoding));
         REQUEST_REGISTRY.register(this, requestHandle);
     }
@@ -120,7 +122,7 @@ public abstract class AsyncHttpTask<T> {
         }
     }
 
-    static com.loopj.android.http.a getHttpClient() {
+    static AsyncHttpClient getHttpClient() {
         return HTTP_CLIENT;
     }
 
@@ -169,7 +171,7 @@ public abstract class AsyncHttpTask<T> {
             LogUtils.debug(TAG, "onHandleResponseSuccessRequest response result use set response option");
             final ResponseProcessor<T> processor = options.getResponseProcessor();
             if (processor != null) {
-                T result = processor.process(statusCode, content);
+                T result = processor.processResponse(statusCode, content);
                 LogUtils.debug(TAG, "onHandleResponseSuccessRequest process result --> " + result);
                 MainThread.runOnMainThread(new SetOptionSuccessTask(this, statusCode, result));
             } else {
@@ -184,7 +186,7 @@ public abstract class AsyncHttpTask<T> {
                 LogUtils.debug(TAG, "onHandleResponseSuccessRequest response result use def response option");
                 final ResponseProcessor processor = defOptions.getResponseProcessor();
                 if (processor != null) {
-                    Object result = processor.process(statusCode, content);
+                    Object result = processor.processResponse(statusCode, content);
                     LogUtils.debug(TAG, "onHandleResponseSuccessRequest " +
                             "def response option process ||result --> " + result);
                     MainThread.runOnMainThread(new DefaultOptionSuccessTask(this, statusCode, result));
@@ -346,13 +348,13 @@ public abstract class AsyncHttpTask<T> {
         }
 
         if (callback != null) {
-            callback.onSuccess(this, statusCode, result);
+            callback.handleSuccess(this, statusCode, result);
         } else {
             final RequestCallback listener = HttpClientManager.getInstance().getListener();
             if (listener != null) {
                 try {
                     //noinspection unchecked
-                    listener.onSuccess(this, statusCode, result);
+                    listener.handleSuccess(this, statusCode, result);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -416,13 +418,13 @@ public abstract class AsyncHttpTask<T> {
         }
 
         if (callback != null) {
-            callback.onFailure(this, statusCode, result, throwable);
+            callback.handleFailure(this, statusCode, result, throwable);
         } else {
             final RequestCallback listener = HttpClientManager.getInstance().getListener();
             if (listener != null) {
                 try {
                     //noinspection unchecked
-                    listener.onFailure(this, statusCode, result, throwable);
+                    listener.handleFailure(this, statusCode, result, throwable);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -485,7 +487,7 @@ public abstract class AsyncHttpTask<T> {
      * receives the callbacks of a running request
      * and hands them on to this task
      */
-    class TaskResponseHandler extends w {
+    class TaskResponseHandler extends TextHttpResponseHandler {
 
         /**
          * the task this handler belongs to
@@ -501,7 +503,7 @@ public abstract class AsyncHttpTask<T> {
         }
 
         @Override
-        public void a(int statusCode, Header[] headers, String content) {
+        public void onSuccess(int statusCode, Header[] headers, String content) {
             try {
                 LogUtils.debug(TAG, String.format("response handler onSuccess-->statusCode %s content %s", statusCode, content));
             } catch (Exception ignored) {
@@ -516,7 +518,7 @@ public abstract class AsyncHttpTask<T> {
         }
 
         @Override
-        public void a(int statusCode, Header[] headers, String content, Throwable throwable) {
+        public void onFailure(int statusCode, Header[] headers, String content, Throwable throwable) {
             try {
                 LogUtils.error(TAG, String.format("response handler onFailure-->statusCode %s content %s", statusCode, content), throwable);
             } catch (Exception ignored) {
@@ -529,29 +531,29 @@ public abstract class AsyncHttpTask<T> {
         }
 
         @Override
-        public void a(long bytesWritten, long totalSize) {
-            super.a(bytesWritten, totalSize);
+        public void onProgress(long bytesWritten, long totalSize) {
+            super.onProgress(bytesWritten, totalSize);
             // The superclass runs first, then the task's progress callback or the default
             // listener.
             AsyncHttpTask.this.onProgress(bytesWritten, totalSize);
         }
 
         @Override
-        public void a(Throwable e) {
-            super.a(e);
+        public void onUserException(Throwable e) {
+            super.onUserException(e);
         }
 
         @Override
-        public void d() {
-            super.d();
+        public void onStart() {
+            super.onStart();
             // The superclass runs first, then onTaskStart notifies the task callback or the
             // default listener.
             AsyncHttpTask.this.onTaskStart();
         }
 
         @Override
-        public void f() {
-            super.f();
+        public void onCancel() {
+            super.onCancel();
             // The entry is removed before onTaskCancelled so that listeners never see a stale
             // registration.
             REQUEST_REGISTRY.unregister(AsyncHttpTask.this);
@@ -569,7 +571,7 @@ public abstract class AsyncHttpTask<T> {
          * Both keys and values are weak, so the registry keeps neither a task nor its handle
          * alive. Keys compare by identity because AsyncHttpTask does not override equals.
          */
-        private final WeakHashMap<AsyncHttpTask, WeakReference<com.loopj.android.http.q>> requests;
+        private final WeakHashMap<AsyncHttpTask, WeakReference<RequestHandle>> requests;
 
         private RequestRegistry() {
             requests = new WeakHashMap<>();
@@ -580,17 +582,17 @@ public abstract class AsyncHttpTask<T> {
          * a(true) is invoked.
          */
         public void cancelRequest(AsyncHttpTask task) {
-            WeakReference<com.loopj.android.http.q> ref = this.requests.get(task);
-            com.loopj.android.http.q requestHandle = ref == null ? null : ref.get();
+            WeakReference<RequestHandle> ref = this.requests.get(task);
+            RequestHandle requestHandle = ref == null ? null : ref.get();
             if (requestHandle != null) {
-                if (!requestHandle.b() || !requestHandle.a()) {
-                    requestHandle.a(true);
+                if (!requestHandle.isFinished() || !requestHandle.isCancelled()) {
+                    requestHandle.cancel(true);
                     this.requests.remove(task);
                 }
             }
         }
 
-        public void register(AsyncHttpTask task, com.loopj.android.http.q requestHandle) {
+        public void register(AsyncHttpTask task, RequestHandle requestHandle) {
             // Registering the same task again replaces its earlier handle.
             requests.put(task, new WeakReference<>(requestHandle));
         }

@@ -3,7 +3,7 @@ package com.solnorix.http;
 import android.app.Activity;
 import android.app.Dialog;
 
-import com.solnorix.http.dialog.DialogFactory;
+import com.solnorix.http.dialog.DialogCreator;
 
 public abstract class DialogTaskCallback<T> extends AsyncHttpTask<T> {
 
@@ -11,7 +11,7 @@ public abstract class DialogTaskCallback<T> extends AsyncHttpTask<T> {
 
     private Dialog loadingDialog;
 
-    private DialogFactory dialogFactory;
+    private DialogCreator dialogFactory;
 
     public DialogTaskCallback(Activity context) {
         super(context);
@@ -44,7 +44,7 @@ public abstract class DialogTaskCallback<T> extends AsyncHttpTask<T> {
     /**
      * Factory used on each start to build the loading dialog; null means no dialog.
      */
-    public void setListener(DialogFactory dialogFactory) {
+    public void setListener(DialogCreator dialogFactory) {
         this.dialogFactory = dialogFactory;
     }
 

@@ -2,6 +2,7 @@ package com.solnorix.http;
 
 import android.text.TextUtils;
 
+import com.loopj.android.http.AsyncHttpClient;
 import com.solnorix.http.bean.HttpHostProxy;
 import com.solnorix.http.callback.RequestCallback;
 
@@ -10,9 +11,9 @@ import java.util.Map;
 import org.apache.http.conn.ssl.SSLSocketFactory;
 
 /**
- * manage {@link com.loopj.android.http.a}
+ * manage {@link AsyncHttpClient}
  *
- * @see com.loopj.android.http.a
+ * @see AsyncHttpClient
  */
 public class HttpClientManager {
 
@@ -22,7 +23,7 @@ public class HttpClientManager {
      */
     private static final HttpClientManager INSTANCE = new HttpClientManager();
 
-    private final com.loopj.android.http.a client;
+    private final AsyncHttpClient client;
 
     private HttpClientConfiguration configuration;
 
@@ -51,15 +52,15 @@ public class HttpClientManager {
         final Map<String, String> headers = configuration.getHeaders();
         if (headers != null && !headers.isEmpty()) {
             for (String key : headers.keySet()) {
-                client.a(key, headers.get(key));
+                client.addHeader(key, headers.get(key));
             }
         }
 
-        client.b(configuration.getConnectTimeout());
-        client.c(configuration.getResponseTimeout());
-        client.a(configuration.getMaxConnections());
-        client.a(configuration.getRetry(), configuration.getRetryTimeout());
-        client.a(configuration.getEnableRedirects());
+        client.setConnectTimeout(configuration.getConnectTimeout());
+        client.setResponseTimeout(configuration.getResponseTimeout());
+        client.setMaxConnections(configuration.getMaxConnections());
+        client.setMaxRetriesAndTimeout(configuration.getRetry(), configuration.getRetryTimeout());
+        client.setEnableRedirects(configuration.getEnableRedirects());
 
         // Both values are overwritten on every call. A configuration without a listener or
         // response option therefore clears the previous default.
@@ -72,7 +73,7 @@ public class HttpClientManager {
         SSLSocketFactory sslSocketFactory = configuration.getSslSocketFactory();
         // Without a factory, any factory set earlier stays in place.
         if (sslSocketFactory != null) {
-            client.a(sslSocketFactory);
+            client.setSSLSocketFactory(sslSocketFactory);
         }
     }
 
@@ -80,9 +81,9 @@ public class HttpClientManager {
         if (proxy != null) {
             // Credentials are used only when both the user name and the password are non-empty.
             if (TextUtils.isEmpty(proxy.userName) || TextUtils.isEmpty(proxy.password)) {
-                client.a(proxy.hostName, proxy.port);
+                client.setProxy(proxy.hostName, proxy.port);
             } else {
-                client.a(proxy.hostName, proxy.port, proxy.userName, proxy.password);
+                client.setProxy(proxy.hostName, proxy.port, proxy.userName, proxy.password);
             }
         }
     }
@@ -96,6 +97,6 @@ public class HttpClientManager {
     }
 
     public void shutdown() {
-        client.b(true);
+        client.cancelAllRequests(true);
     }
 }

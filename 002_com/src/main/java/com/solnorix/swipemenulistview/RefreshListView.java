@@ -4,12 +4,16 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
+import android.view.View;
 import android.view.animation.LinearInterpolator;
 import android.view.animation.RotateAnimation;
 import android.widget.AbsListView;
 import android.widget.BaseAdapter;
 import android.widget.LinearLayout;
 import android.widget.ListView;
+import android.widget.TextView;
+
+import com.solnorix.merchant.R;
 
 /**
  * ListView that calls a footer listener once the last row is reached, and records whether a
@@ -179,5 +183,154 @@ public class RefreshListView extends ListView implements AbsListView.OnScrollLis
         headerListener = listener;
         // Registering a header listener is what enables the header.
         headerEnabled = true;
+    }
+
+    /**
+     * Header states; refreshState holds one of them.
+     */
+    static final int RELEASE_TO_REFRESH = 0;
+    static final int PULL_TO_REFRESH = 1;
+    static final int REFRESHING = 2;
+    static final int DONE = 3;
+
+    /**
+     * The pull distance is divided by this, so the header follows the finger at a third of its
+     * speed.
+     */
+    private static final int PULL_RATIO = 3;
+    private boolean recordingPull;
+    private float pullStartY;
+
+    @Override
+    public boolean onTouchEvent(MotionEvent ev) {
+        if (headerEnabled) {
+            switch (ev.getAction()) {
+                case MotionEvent.ACTION_DOWN:
+                    if (firstVisibleItem == 0) {
+                        recordingPull = true;
+                        pullStartY = ev.getY();
+                    }
+                    break;
+                case MotionEvent.ACTION_MOVE:
+                    if (!recordingPull && firstVisibleItem == 0) {
+                        recordingPull = true;
+                        pullStartY = ev.getY();
+                    }
+                    // A sideways gesture never pulls the header.
+                    if (recordingPull && refreshState != REFRESHING && moveDir != MoveDir.X) {
+                        onHeaderPulled((int) (ev.getY() - pullStartY) / PULL_RATIO);
+                    }
+                    break;
+                case MotionEvent.ACTION_UP:
+                case MotionEvent.ACTION_CANCEL:
+                    if (refreshState == PULL_TO_REFRESH) {
+                        changeHeaderState(DONE);
+                    } else if (refreshState == RELEASE_TO_REFRESH) {
+                        changeHeaderState(REFRESHING);
+                        if (headerListener != null) {
+                            headerListener.onHeaderRefresh();
+                        }
+                    }
+                    recordingPull = false;
+                    moveDir = MoveDir.NONE;
+                    break;
+                default:
+                    break;
+            }
+        }
+        return super.onTouchEvent(ev);
+    }
+
+    private void onHeaderPulled(int distance) {
+        final int headerHeight = headerView.getContentHeight();
+        if (refreshState == RELEASE_TO_REFRESH) {
+            setSelection(0);
+            if (distance <= 0) {
+                changeHeaderState(DONE);
+            } else if (distance < headerHeight) {
+                changeHeaderState(PULL_TO_REFRESH);
+            }
+        } else if (refreshState == PULL_TO_REFRESH) {
+            setSelection(0);
+            if (distance <= 0) {
+                changeHeaderState(DONE);
+            } else if (distance >= headerHeight) {
+                changeHeaderState(RELEASE_TO_REFRESH);
+            }
+        } else if (refreshState == DONE && distance > 0) {
+            changeHeaderState(PULL_TO_REFRESH);
+        }
+        if (refreshState == PULL_TO_REFRESH || refreshState == RELEASE_TO_REFRESH) {
+            headerView.setPadding(0, distance - headerHeight, 0, 0);
+        }
+    }
+
+    void changeHeaderState(int state) {
+        final int previous = refreshState;
+        refreshState = state;
+        switch (state) {
+            case RELEASE_TO_REFRESH:
+                headerView.showArrow(context.getString(R.string.release_to_refresh));
+                if (previous != RELEASE_TO_REFRESH) {
+                    headerView.arrowView.clearAnimation();
+                    headerView.arrowView.startAnimation(arrowUpAnimation);
+                }
+                break;
+            case PULL_TO_REFRESH:
+                headerView.showArrow(context.getString(R.string.pull_to_refresh));
+                // Coming back from release turns the arrow down again.
+                if (previous == RELEASE_TO_REFRESH) {
+                    headerView.arrowView.clearAnimation();
+                    headerView.arrowView.startAnimation(arrowDownAnimation);
+                }
+                break;
+            case REFRESHING:
+                headerView.setPadding(0, 0, 0, 0);
+                headerView.showProgress(context.getString(R.string.pull_to_refresh_refreshing_label));
+                break;
+            default:
+                headerView.setPadding(0, -headerView.getContentHeight(), 0, 0);
+                headerView.showArrow(context.getString(R.string.pull_to_refresh));
+                headerView.arrowView.clearAnimation();
+                break;
+        }
+    }
+
+    /**
+     * Hides the header after a refresh and stamps the update time.
+     */
+    public void onHeaderRefreshComplete() {
+        headerView.updateTimeView.setText(context.getString(R.string.final_update_time) + TimeFormatter.getCurrentTime());
+        changeHeaderState(DONE);
+    }
+
+    /**
+     * Hides the footer after a page has loaded, so reaching the end loads again.
+     */
+    public void onFooterRefreshComplete() {
+        loadingMore = false;
+        footerView.setPadding(0, 0, 0, footerHeight * -1);
+        showFooterText(R.string.listview_foot_loading, true);
+    }
+
+    /**
+     * Shows the footer with the no-more-data text; reaching the end loads nothing until the footer
+     * is enabled again.
+     */
+    void showFooterNoMore() {
+        loadingMore = false;
+        footerView.setPadding(0, 0, 0, 0);
+        showFooterText(R.string.no_more_data, false);
+    }
+
+    private void showFooterText(int textResId, boolean progress) {
+        View progressView = footerView.findViewById(R.id.foot_progress);
+        if (progressView != null) {
+            progressView.setVisibility(progress ? View.VISIBLE : View.GONE);
+        }
+        View textView = footerView.findViewById(R.id.foot_promt);
+        if (textView instanceof TextView) {
+            ((TextView) textView).setText(textResId);
+        }
     }
 }

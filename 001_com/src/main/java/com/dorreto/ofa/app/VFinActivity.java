@@ -15,12 +15,15 @@ import android.widget.Toast;
 import com.dorreto.ofa.log.Logger;
 import com.dorreto.ofa.ui.LoadingDialog;
 import com.dorreto.ofa.utils.DimensionPixelUtil;
+import com.dorreto.paysdk.activity.SDKEntry;
+import com.dorreto.paysdk.engine.Engine;
+import com.dorreto.paysdk.engine.EngineContext;
 
 /**
  * Base activity. onCreate runs a fixed set of hooks in order: getIntentData, init,
  * setEventListener, loadData.
  */
-public abstract class VFinActivity extends FragmentActivity {
+public abstract class VFinActivity extends FragmentActivity implements SDKEntry {
 
 	/** whether the activty is destroy **/
 	private boolean mDestroyed = false;
@@ -229,5 +232,17 @@ public abstract class VFinActivity extends FragmentActivity {
 	public Resources getResources() {
 		Resources res = super.getResources();
 		return res;
+	}
+
+	private Engine mEngine;
+	private EngineContext mEngineContext;
+
+	/**
+	 * Keeps the SDK engine this page started (VFPaySdk launchers are called from any VFinActivity).
+	 */
+	@Override
+	public void bindEngine(Engine engine, EngineContext engineContext) {
+		mEngine = engine;
+		mEngineContext = engineContext;
 	}
 }

@@ -10,7 +10,7 @@ import android.widget.Toast;
 
 import com.dorreto.paysdk.pay.alipay.AlipayUtils;
 import com.dorreto.paysdk.pay.alipay.PayResult;
-import com.solnorix.commons.utils.LogUtil;
+import com.dorreto.ofa.log.Logger;
 
 /**
  * 透明代理支付操作
@@ -43,7 +43,7 @@ public class VFRechargeOnlineAlipayTransparentActivity extends EngineActivity {
 				String resultStatus = payResult.getResultStatus();
 
 				// resultStatus 为“9000”则代表支付成功
-				LogUtil.e(VFRechargeOnlineAlipayTransparentActivity.class
+				Logger.e(VFRechargeOnlineAlipayTransparentActivity.class
 						.getSimpleName(), "onActivityResult resultStatus:"
 						+ resultStatus + "\n  resultString:" + resultInfo);
 

@@ -1,5 +1,7 @@
 package com.dorreto.paysdk.bean;
 
+import com.dorreto.wallet.bean.TradeInfo;
+
 /**
  * Wraps a TradeInfo, not a TradeDetailInfo. It is null until set.
  */

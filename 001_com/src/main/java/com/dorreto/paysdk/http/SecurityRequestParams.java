@@ -4,8 +4,8 @@ import android.util.Base64;
 
 import com.dorreto.ofa.httpclient.RequestParams;
 import com.dorreto.ofa.log.Logger;
-import com.dorreto.ofa.security.RSAUtil;
 import com.dorreto.paysdk.core.AppConfig;
+import com.dorreto.paysdk.utils.RSAUtils;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -221,7 +221,7 @@ public class SecurityRequestParams extends RequestParams {
         String result = "";
         try {
             // getBytes() uses the platform default charset, which on Android is UTF-8.
-            byte[] desKey = RSAUtil.encryptByPublicKey(content.getBytes(), AppConfig.getConfig().getCompanyPublicKey());
+            byte[] desKey = RSAUtils.encryptByPublicKey(content.getBytes(), AppConfig.getConfig().getCompanyPublicKey());
             result = new String(Base64.encode(desKey, Base64.DEFAULT));
         } catch (Exception e) {
             // On any failure the result stays "", and the caller still adds the field with that

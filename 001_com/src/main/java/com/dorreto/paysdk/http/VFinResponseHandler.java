@@ -10,8 +10,8 @@ import com.dorreto.ofa.httpclient.expand.MarkInterface;
 import com.dorreto.ofa.httpclient.expand.QosApiReporter;
 import com.dorreto.paysdk.activity.DialogActivity;
 import com.dorreto.paysdk.activity.RetryPromptActivity;
-import com.solnorix.commons.utils.AppContext;
-import com.solnorix.commons.utils.LogUtil;
+import com.solnorix.commons.utils.ContextHolder;
+import com.dorreto.ofa.log.Logger;
 
 import org.apache.http.Header;
 import org.json.JSONException;
@@ -77,7 +77,7 @@ public abstract class VFinResponseHandler<JSON_TYPE> extends TextHttpResponseHan
 
     @Override
     public void onSuccess(int statusCode, Header[] headers, String responseString) {
-        LogUtil.d("VFinResponseHandle", "success-->" + responseString);
+        Logger.d("VFinResponseHandle", "success-->" + responseString);
         // 204的时候不需要对response进行解析，直接返回
         if (statusCode == 204) {
             fireSuccess(statusCode, headers, null, null);
@@ -169,13 +169,13 @@ public abstract class VFinResponseHandler<JSON_TYPE> extends TextHttpResponseHan
     private void handleSessionTimeout(final int statusCode, final Header[] headers, final ResponseError error) {
         final ErrorHandler errorHandler = ErrorHandler.getInstance();
         if (errorHandler != null) {
-            LogUtil.d(TAG, "re-login start");
+            Logger.d(TAG, "re-login start");
             // onError waits until the handler invokes this callback; if it never does, the caller
             // never hears back.
             errorHandler.handleError(getBindContext(), ErrorCode.SESSION_TIMEOUT, new OnErrorCallback() {
                 @Override
                 public void errorCallback(boolean success, ErrorCode errorCode) {
-                    LogUtil.d(TAG, "re-login wallet is " + (success ? "success" : "failure"));
+                    Logger.d(TAG, "re-login wallet is " + (success ? "success" : "failure"));
                     if (success) {
                         openTimeoutPromptDialog();
                     }
@@ -188,7 +188,7 @@ public abstract class VFinResponseHandler<JSON_TYPE> extends TextHttpResponseHan
                 }
             });
         } else {
-            LogUtil.d(TAG, "error handle is null");
+            Logger.d(TAG, "error handle is null");
             fireError(statusCode, headers, error);
         }
     }
@@ -201,7 +201,7 @@ public abstract class VFinResponseHandler<JSON_TYPE> extends TextHttpResponseHan
         // Falls back to the application context when none is bound.
         Context context = getBindContext();
         if (context == null) {
-            context = AppContext.getContext();
+            context = ContextHolder.getContext();
         }
         Intent intent = new Intent(context, DialogActivity.class);
         try {
@@ -218,7 +218,7 @@ public abstract class VFinResponseHandler<JSON_TYPE> extends TextHttpResponseHan
     private void openTimeoutPromptDialog() {
         Context context = getBindContext();
         if (context == null) {
-            context = AppContext.getContext();
+            context = ContextHolder.getContext();
         }
         Intent intent = new Intent(context, RetryPromptActivity.class);
         try {

@@ -20,7 +20,7 @@ import com.dorreto.paysdk.bean.VoucherResultInfo;
 import com.dorreto.paysdk.bean.WithdrawAccountSuccessInfo;
 import com.dorreto.paysdk.http.JsonUtils;
 import com.dorreto.paysdk.security.VFEncryptData;
-import com.solnorix.commons.utils.AppContext;
+import com.solnorix.commons.utils.ContextHolder;
 
 import java.util.ArrayList;
 
@@ -30,7 +30,7 @@ import org.json.JSONObject;
 public class SDKDataManager {
 
     /**
-     * Built as soon as the class loads, which also opens mPreferences. AppContext.getContext()
+     * Built as soon as the class loads, which also opens mPreferences. ContextHolder.getContext()
      * must already return a context before any code touches this class.
      */
     private static SDKDataManager dataManager = new SDKDataManager();
@@ -156,7 +156,7 @@ public class SDKDataManager {
 
     private SharedPreferences getPreferences() {
         if (null == mPreferences) {
-            mPreferences = AppContext.getContext().getSharedPreferences(DATA_PREFS_FILE_NAME,
+            mPreferences = ContextHolder.getContext().getSharedPreferences(DATA_PREFS_FILE_NAME,
                     Context.MODE_PRIVATE);
         }
         return mPreferences;

@@ -9,7 +9,7 @@ import com.dorreto.paysdk.http.VFinHttpClient;
 import com.dorreto.paysdk.security.VFEncryptData;
 import com.dorreto.paysdk.view.PaymentDialog;
 import com.dorreto.paysdk.view.PaymentView;
-import com.solnorix.commons.utils.LogUtil;
+import com.dorreto.ofa.log.Logger;
 
 import org.apache.cordova.CallbackContext;
 import org.apache.cordova.CordovaPlugin;
@@ -149,7 +149,7 @@ public class VFPayPlugin extends CordovaPlugin {
 
                         @Override
                         public void onSuccess(int statusCode, Header[] headers, String responseString) {
-                            LogUtil.i("ServiceInvoker", "response : " + responseString);
+                            Logger.i("ServiceInvoker", "response : " + responseString);
 
                             try {
                                 JSONTokener jsonTokener = new JSONTokener(responseString);

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 
 import com.tendcloud.tenddata.TCAgent;
-import com.solnorix.commons.utils.LogUtil;
+import com.dorreto.ofa.log.Logger;
 import com.solnorix.track.Tracker;
 
 import java.util.HashMap;
@@ -32,7 +32,7 @@ public class DefaultTracker extends Tracker {
 
     @Override public void trackEvent(String eventId, String label, HashMap<String, Object> value) {
         // Every event is also written to the debug log before it is sent.
-        LogUtil.d(TAG, String.format("track event %s-%s with values %s", eventId, label, value));
+        Logger.d(TAG, String.format("track event %s-%s with values %s", eventId, label, value));
         TCAgent.onEvent(mContext, eventId, label, value);
     }
 }

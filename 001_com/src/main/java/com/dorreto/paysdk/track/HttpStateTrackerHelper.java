@@ -48,6 +48,39 @@ public class HttpStateTrackerHelper {
             this.fr = fr;
         }
 
+        public HttpReportData() {
+        }
+
+        /**
+         * 请求地址；api 取地址中的路径部分
+         */
+        public void setUrl(String url) {
+            this.url = url;
+            this.api = url == null ? null : android.net.Uri.parse(url).getPath();
+        }
+
+        /**
+         * 上报给宿主的 JSON 文本，throwable 以其文字描述给出
+         */
+        public String toJson() {
+            org.json.JSONObject json = new org.json.JSONObject();
+            try {
+                json.put("url", url);
+                json.put("api", api);
+                json.put("fr", fr);
+                json.put("param", param);
+                json.put("httpStatusCode", httpStatusCode);
+                json.put("errorCode", errorCode);
+                json.put("errorMsg", errorMsg);
+                json.put("time", time);
+                json.put("throwable", throwable == null ? null : throwable.toString());
+                json.put("uuid", uuid);
+            } catch (org.json.JSONException e) {
+                e.printStackTrace();
+            }
+            return json.toString();
+        }
+
         @Override public String toString() {
             return "HttpReportData{" +
                 "url='" + url + '\'' +

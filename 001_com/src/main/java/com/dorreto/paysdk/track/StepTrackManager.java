@@ -3,7 +3,7 @@ package com.dorreto.paysdk.track;
 import android.support.v4.util.LruCache;
 
 import com.dorreto.paysdk.R;
-import com.solnorix.commons.utils.AppContext;
+import com.solnorix.commons.utils.ContextHolder;
 
 import java.util.Random;
 
@@ -14,9 +14,9 @@ public class StepTrackManager {
      */
     private static final int MAX_CACHE_SIZE = 10;
     /**
-     * Resolved when the class loads, so AppContext must already hold a context before first use.
+     * Resolved when the class loads, so ContextHolder must already hold a context before first use.
      */
-    private static final String LABEL_START = AppContext.getContext().getString(R.string.track_step_start);
+    private static final String LABEL_START = ContextHolder.getContext().getString(R.string.track_step_start);
     private static final StepTrackManager INSTANCE = new StepTrackManager();
     private LruCache<Integer, StepTrack> mStepHolder = new LruCache<>(MAX_CACHE_SIZE);
 

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.dorreto.ofa.utils.PhoneUtil;
 import com.dorreto.ofa.utils.SharedPreferenceUtil;
-import com.solnorix.commons.utils.AppContext;
+import com.solnorix.commons.utils.ContextHolder;
 
 import java.util.UUID;
 
@@ -19,7 +19,7 @@ public class ImeiUtils {
     public static String getDeviceId(Context ctx) {
         // A null context falls back to the application context.
         if (ctx == null) {
-            ctx = AppContext.getContext();
+            ctx = ContextHolder.getContext();
         }
         String deviceId = PhoneUtil.getDeviceId(ctx);
         if (TextUtils.isEmpty(deviceId)) {

@@ -16,7 +16,7 @@ import com.dorreto.paysdk.VFSDKResultModel;
 import com.dorreto.paysdk.bean.LoanInfoList;
 import com.dorreto.wallet.R;
 import com.dorreto.wallet.app.BaseActivity;
-import com.dorreto.wallet.app.http.JsonUtils;
+import com.dorreto.paysdk.http.JsonUtils;
 import com.dorreto.wallet.common.DataManager;
 
 public class CreditInfoActivity extends BaseActivity {

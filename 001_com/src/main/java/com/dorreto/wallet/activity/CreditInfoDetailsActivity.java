@@ -27,7 +27,7 @@ import com.dorreto.paysdk.manager.SDKDataManager;
 import com.dorreto.wallet.R;
 import com.dorreto.wallet.app.BaseActivity;
 import com.dorreto.wallet.app.IApplication;
-import com.dorreto.wallet.app.http.JsonUtils;
+import com.dorreto.paysdk.http.JsonUtils;
 import com.dorreto.wallet.bean.AccountInfo;
 import com.dorreto.wallet.bean.MemberDetail;
 import com.dorreto.wallet.bean.UserInfo;

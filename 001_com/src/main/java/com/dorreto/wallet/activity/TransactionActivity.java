@@ -26,7 +26,7 @@ import com.dorreto.paysdk.bean.LoanSummaryWrapper;
 import com.dorreto.wallet.R;
 import com.dorreto.wallet.activity.wallet.TransactionDetailsActivity;
 import com.dorreto.wallet.app.BaseActivity;
-import com.dorreto.wallet.app.http.JsonUtils;
+import com.dorreto.paysdk.http.JsonUtils;
 import com.dorreto.wallet.bean.AccountInfo;
 import com.dorreto.wallet.bean.MemberDetail;
 import com.dorreto.wallet.bean.TradeInfo;

@@ -25,7 +25,7 @@ import com.dorreto.paysdk.VFQueryTypeEnum;
 import com.dorreto.paysdk.VFSDKResultModel;
 import com.dorreto.wallet.R;
 import com.dorreto.wallet.activity.wallet.TransactionDetailsActivity;
-import com.dorreto.wallet.app.http.JsonUtils;
+import com.dorreto.paysdk.http.JsonUtils;
 import com.dorreto.wallet.bean.TradeInfo;
 import com.dorreto.wallet.bean.TradeListInfo;
 import com.dorreto.wallet.bean.UserInfo;

@@ -27,7 +27,7 @@ import com.dorreto.wallet.activity.account.AccountInfomationActivity;
 import com.dorreto.wallet.activity.transfer.MineBankCardActivity;
 import com.dorreto.wallet.activity.wallet.WalletAssetsActivity;
 import com.dorreto.wallet.app.IApplication;
-import com.dorreto.wallet.app.http.JsonUtils;
+import com.dorreto.paysdk.http.JsonUtils;
 import com.dorreto.wallet.app.http.VFinHttpClient;
 import com.dorreto.wallet.app.http.VFinResponseHandler;
 import com.dorreto.wallet.bean.AccountInfo;

@@ -18,7 +18,7 @@ import com.dorreto.paysdk.http.SecurityRequestParams;
 import com.dorreto.paysdk.utils.ImeiUtils;
 import com.dorreto.wallet.activity.login.BindMobileActivity;
 import com.dorreto.wallet.app.BaseActivity;
-import com.dorreto.wallet.app.http.JsonUtils;
+import com.dorreto.paysdk.http.JsonUtils;
 import com.dorreto.wallet.app.http.VFinHttpClient;
 import com.dorreto.wallet.app.http.VFinResponseHandler;
 import com.dorreto.wallet.bean.AccountInfo;

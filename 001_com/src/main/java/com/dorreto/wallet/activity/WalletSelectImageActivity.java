@@ -10,7 +10,7 @@ import android.widget.Toast;
 
 import com.dorreto.wallet.R;
 import com.dorreto.wallet.app.BaseActivity;
-import com.solnorix.commons.utils.LogUtil;
+import com.solnorix.commons.utils.LogUtils;
 import com.solnorix.commons.utils.PictureUtil;
 
 import java.io.File;
@@ -138,7 +138,7 @@ public abstract class WalletSelectImageActivity extends BaseActivity {
                                 FileOutputStream outStream = new FileOutputStream(file);
                                 bm.compress(Bitmap.CompressFormat.JPEG, 100, outStream);
                             } catch (Exception e) {
-                                LogUtil.e(getTAG(), e.toString());
+                                LogUtils.error(getTAG(), e.toString());
                             }
                             return null;
                         }

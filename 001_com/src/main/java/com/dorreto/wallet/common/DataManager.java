@@ -10,7 +10,7 @@ import com.dorreto.paysdk.utils.VFPreferencesUtils;
 import com.dorreto.wallet.bean.AccountInfo;
 import com.dorreto.wallet.bean.MemberDetail;
 import com.dorreto.wallet.bean.UserInfo;
-import com.solnorix.commons.utils.AppContext;
+import com.solnorix.commons.utils.ContextHolder;
 
 /**
  * In-memory cache over per-user stored objects. Getters load from storage under the current UID on
@@ -196,7 +196,7 @@ public class DataManager {
         mLoanInfoList = null;
 
 		// Uses the application context, so callers do not pass one.
-		Context context = AppContext.getContext();
+		Context context = ContextHolder.getContext();
 		VFPreferencesUtils.clearSharePreVlaue(context,
 				VFPreferencesUtils.getUID(context));
 	}

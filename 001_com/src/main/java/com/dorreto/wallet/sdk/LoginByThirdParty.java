@@ -31,7 +31,7 @@ import com.dorreto.wallet.R;
 import com.dorreto.wallet.activity.TransactionActivity;
 import com.dorreto.wallet.activity.WalletMainActivity;
 import com.dorreto.wallet.activity.login.BindMobileActivity;
-import com.dorreto.wallet.app.http.JsonUtils;
+import com.dorreto.paysdk.http.JsonUtils;
 import com.dorreto.wallet.app.http.VFinHttpClient;
 import com.dorreto.wallet.app.http.VFinResponseHandler;
 import com.dorreto.wallet.bean.AccountInfo;
@@ -40,7 +40,7 @@ import com.dorreto.wallet.bean.UserInfo;
 import com.dorreto.wallet.common.Constants;
 import com.dorreto.wallet.common.DataManager;
 import com.dorreto.wallet.common.UserLocalStorage;
-import com.solnorix.commons.utils.LogUtil;
+import com.solnorix.commons.utils.LogUtils;
 
 import org.apache.http.Header;
 import org.json.JSONObject;
@@ -209,7 +209,7 @@ public class LoginByThirdParty
               // stays false and the listener is not told "success".
               if (LoginByThirdParty.sLoginContext != null) {
                 LoginByThirdParty.StartMode startMode = LoginByThirdParty.sLoginContext.mode;
-                LogUtil.d("LoginByThirdParty", new StringBuilder()
+                LogUtils.debug("LoginByThirdParty", new StringBuilder()
                   .append("auto login start mode is ")
                   .append(startMode == null ? "null" : startMode.name()).toString());
                 if (startMode == LoginByThirdParty.StartMode.START_WALLET_MAIN) {
@@ -416,7 +416,7 @@ public class LoginByThirdParty
         mLoadingDialog = new LoadingDialog(context);
         mLoadingDialog.show();
         sLoginContext = new LoginTaskContext((Activity)context, mode, param, listener, stepTrackId);
-        LogUtil.d("LoginByThirdParty", new StringBuilder().append("auto login start mode is ")
+        LogUtils.debug("LoginByThirdParty", new StringBuilder().append("auto login start mode is ")
           .append(sLoginContext.mode == null ? "null" : sLoginContext.mode.name()).toString());
       }
       SecurityRequestParams params = new SecurityRequestParams();

@@ -4,7 +4,7 @@ import com.dorreto.paysdk.http.VFinResponseHandler;
 import com.dorreto.wallet.bean.VerifiedInfo;
 import com.dorreto.wallet.common.Constants;
 import com.dorreto.wallet.utils.VerifiedHelper;
-import com.solnorix.commons.utils.AsyncTask;
+import android.os.AsyncTask;
 
 import org.apache.commons.lang.StringUtils;
 

@@ -13,7 +13,7 @@ import com.dorreto.paysdk.VFSDKResultModel;
 import com.dorreto.wallet.activity.HomeActivity;
 import com.dorreto.wallet.activity.login.BindMobileActivity;
 import com.dorreto.wallet.app.BaseActivity;
-import com.dorreto.wallet.app.http.JsonUtils;
+import com.dorreto.paysdk.http.JsonUtils;
 import com.dorreto.wallet.bean.AccountInfo;
 import com.dorreto.wallet.bean.MemberDetail;
 import com.dorreto.wallet.common.DataManager;

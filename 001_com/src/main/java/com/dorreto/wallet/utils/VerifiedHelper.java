@@ -1,7 +1,7 @@
 package com.dorreto.wallet.utils;
 
 import com.dorreto.wallet.bean.VerifiedInfo;
-import com.solnorix.commons.utils.LogUtil;
+import com.solnorix.commons.utils.LogUtils;
 
 import java.io.IOException;
 import java.io.UnsupportedEncodingException;
@@ -70,7 +70,7 @@ public class VerifiedHelper {
         }
 
         httpPost.setEntity(multipartEntity);
-        LogUtil.v(multipartEntity.toString());
+        LogUtils.debug("VerifiedHelper", multipartEntity.toString());
 
         HttpResponse httpResponse;
         try {

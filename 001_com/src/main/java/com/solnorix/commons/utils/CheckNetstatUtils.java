@@ -9,7 +9,7 @@ public class CheckNetstatUtils {
      * 检查是否是中国移动的网络
      */
     public static boolean checkIsChinaMobileNetwork() {
-        ConnectivityManager cm = (ConnectivityManager) AppContext.getContext()
+        ConnectivityManager cm = (ConnectivityManager) ContextHolder.getContext()
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
 
         NetworkInfo info = cm.getActiveNetworkInfo();

@@ -39,8 +39,8 @@ public final class ConnUtil {
             url = new URL("http://" + address);
             String host = url.getHost();
             int port = url.getPort();
-            LogUtil.d(TAG, "host:" + host);
-            LogUtil.d(TAG, "port:" + port);
+            LogUtils.debug(TAG, "host:" + host);
+            LogUtils.debug(TAG, "port:" + port);
 
             InetAddress ia = InetAddress.getByName(host);
             // getPort returns -1 when the address has no port.
@@ -50,18 +50,18 @@ public final class ConnUtil {
             socket.connect(isa, CONNECT_TIMEOUT);
 
             if (socket.isConnected()) {
-                LogUtil.d(TAG, "address:" + address + "is reachable");
+                LogUtils.debug(TAG, "address:" + address + "is reachable");
                 time = (int) (System.currentTimeMillis() - st);
             }
 
-            LogUtil.d(TAG, "time:" + time);
+            LogUtils.debug(TAG, "time:" + time);
         } catch (IOException e) {
             e.printStackTrace();
-            LogUtil.e(TAG, "address:" + address + "is not reachable"
+            LogUtils.error(TAG, "address:" + address + "is not reachable"
                     + e);
         } catch (Exception e) {
             e.printStackTrace();
-            LogUtil.e(TAG, "address:" + address + "is not reachable"
+            LogUtils.error(TAG, "address:" + address + "is not reachable"
                     + e);
         } finally {
             if (socket != null) {

@@ -20,7 +20,7 @@ public final class DeviceUtils {
      * 获得设备标识，应该不会重复
      */
     public static String getDeviceFingerprint() {
-        Context context = AppContext.getContext();
+        Context context = ContextHolder.getContext();
 
         TelephonyManager TelephonyMgr = (TelephonyManager) context
                 .getSystemService(Context.TELEPHONY_SERVICE);

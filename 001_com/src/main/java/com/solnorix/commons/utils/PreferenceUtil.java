@@ -107,7 +107,7 @@ public class PreferenceUtil {
      * 获取SharedPreferences
      */
     private static SharedPreferences getSharedPreferences(String prefName) {
-        Context context = AppContext.getContext();
+        Context context = ContextHolder.getContext();
         // TextUtils.isEmpty treats null and "" alike, so both reach the default preferences and no
         // file named "" is ever opened.
         return TextUtils.isEmpty(prefName) ? PreferenceManager.getDefaultSharedPreferences(context)

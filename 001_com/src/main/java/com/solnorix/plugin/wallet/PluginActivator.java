@@ -3,7 +3,7 @@ package com.solnorix.plugin.wallet;
 import android.util.Log;
 
 import com.dorreto.wallet.app.IApplication;
-import com.solnorix.commons.utils.AppContext;
+import com.solnorix.commons.utils.ContextHolder;
 
 import org.osgi.framework.BundleActivator;
 import org.osgi.framework.BundleContext;
@@ -32,7 +32,7 @@ public class PluginActivator implements BundleActivator {
                         new QosApiReporter()
         );
 
-        AppContext.init(context.getAndroidContext());
+        ContextHolder.setContext(context.getAndroidContext());
     }
 
     public void stop(BundleContext context) throws Exception {

@@ -8,6 +8,7 @@ import android.widget.Toast;
 import com.dorreto.ofa.log.Logger;
 import com.dorreto.paysdk.activity.SDKActivity;
 import com.dorreto.paysdk.track.StepTrackManager;
+import com.dorreto.wallet.R;
 import com.dorreto.wallet.common.DataManager;
 import com.dorreto.wallet.sdk.LoginByThirdParty;
 import com.dorreto.wallet.sdk.WalletLoginListener;

@@ -32,7 +32,7 @@ public class QosApiReporter extends com.dorreto.ofa.httpclient.expand.QosApiRepo
             if (hostService == null) {
                 throw new Exception("service is null");
             }
-            org.apkplug.Bundle.ApkplugOSGIService(bundleContext, "QosService", 0, new Object[]{data.toJson(), null});
+            hostService.ApkplugOSGIService(bundleContext, "QosService", 0, new Object[]{data.toJson(), null});
 
         } catch (Exception e) {
             Log.e(TAG, "error call HostService.QosService", e);

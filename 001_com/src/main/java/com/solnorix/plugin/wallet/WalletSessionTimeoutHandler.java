@@ -8,7 +8,7 @@ import com.dorreto.paysdk.http.ErrorHandler;
 import com.dorreto.paysdk.http.OnErrorCallback;
 import com.dorreto.wallet.sdk.LoginByThirdParty;
 import com.dorreto.wallet.sdk.WalletLoginListener;
-import com.solnorix.commons.utils.LogUtil;
+import com.solnorix.commons.utils.LogUtils;
 import com.solnorix.host.HostLoginService;
 
 import java.io.UnsupportedEncodingException;
@@ -48,7 +48,7 @@ public class WalletSessionTimeoutHandler extends ErrorHandler {
                         @Override
                         public void onError() {
                             // A failed host login reports SESSION_TIMEOUT as not recovered.
-                            LogUtil.d(TAG, "host re-login failure");
+                            LogUtils.debug(TAG, "host re-login failure");
                             if (null != callback) {
                                 callback.errorCallback(false, ErrorCode.SESSION_TIMEOUT);
                             }
@@ -83,7 +83,7 @@ public class WalletSessionTimeoutHandler extends ErrorHandler {
                         public void onFinished(String s) {
                             // Only the exact string "success" counts as recovered.
                             boolean isSuccess = "success".equals(s);
-                            LogUtil.d(TAG,"wallet re-login is " + (isSuccess ? "success" : "failure"));
+                            LogUtils.debug(TAG,"wallet re-login is " + (isSuccess ? "success" : "failure"));
                             if (null != callback) {
                                 callback.errorCallback(isSuccess, ErrorCode.SESSION_TIMEOUT);
                             }
@@ -91,7 +91,7 @@ public class WalletSessionTimeoutHandler extends ErrorHandler {
                     });
 
         } else {
-            LogUtil.d(TAG,"wallet re-login is failure||tk is null");
+            LogUtils.debug(TAG,"wallet re-login is failure||tk is null");
             if (null != callback) {
                 callback.errorCallback(false, ErrorCode.SESSION_TIMEOUT);
             }

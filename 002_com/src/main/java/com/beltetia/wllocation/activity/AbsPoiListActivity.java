@@ -11,7 +11,7 @@ import com.beltetia.wllocation.LocationClient2;
 import com.beltetia.wllocation.WLLocation;
 import com.beltetia.wllocation.WLLocationClientOption;
 import com.beltetia.wllocation.WLPoi;
-import com.beltetia.wllocation.R;
+import com.solnorix.merchant.R;
 import com.beltetia.wllocation.adapter.PoiListAdapter;
 import com.beltetia.wllocation.util.DistanceCalculator;
 

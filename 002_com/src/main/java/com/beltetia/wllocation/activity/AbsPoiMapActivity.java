@@ -34,7 +34,7 @@ import com.beltetia.wllocation.ResourceIds.Color2;
 import com.beltetia.wllocation.ResourceIds.Drawable2;
 import com.beltetia.wllocation.ResourceIds.Id;
 import com.beltetia.wllocation.ResourceIds.Layout;
-import com.beltetia.wllocation.ResourceIds.Strings;
+import com.beltetia.wllocation.ResourceIds;
 import com.beltetia.wllocation.WLLocation;
 import com.beltetia.wllocation.WLLocationClientOption;
 import com.beltetia.wllocation.WLPoi;
@@ -105,13 +105,13 @@ public abstract class AbsPoiMapActivity extends BaseActivity {
 
     WLPoi selectedPoi;
 
-    AMap.OnCameraChangeListener cameraChangeListener = new PoiMapCameraChangeListener(this);
+    AMap.OnCameraChangeListener cameraChangeListener = new PoiMapCameraListener(this);
 
     /**
      * Uses the DIAL action, which opens the dialer with the number filled in but does not place
      * the call. onContactClick runs after the dialer has been started.
      */
-    private void dialPhone(String phone) {
+    void dialPhone(String phone) {
         Intent intent = new Intent("android.intent.action.DIAL");
         intent.setData(Uri.parse("tel:" + phone));
         startActivity(intent);
@@ -332,7 +332,7 @@ public abstract class AbsPoiMapActivity extends BaseActivity {
         bottomCountLayout.setVisibility(View.VISIBLE);
         bottomHeadLayout.setVisibility(View.GONE);
         arrowUp.setVisibility(View.GONE);
-        String prefix = String.format(getString(Strings.total_poi), category);
+        String prefix = String.format(getString(ResourceIds.String.total_poi), category);
         countPrefix.setText(prefix);
         countView.setText(String.valueOf(pois.size()));
         bottomExpanded = false;
@@ -414,12 +414,12 @@ public abstract class AbsPoiMapActivity extends BaseActivity {
         if (selectedPoi != null) {
             if (TextUtils.isEmpty(selectedPoi.getPhone())) {
                 callButton.setOnClickListener(null);
-                callText.setText(getString(Strings.no_tel));
+                callText.setText(getString(ResourceIds.String.no_tel));
                 callText.setTextColor(getResources().getColor(Color2.deep_gray));
                 telImage.setVisibility(View.GONE);
             } else {
                 callButton.setOnClickListener(dialPhoneClickListener);
-                callText.setText(getString(Strings.cal));
+                callText.setText(getString(ResourceIds.String.cal));
                 callText.setTextColor(getResources().getColor(Color2.green));
                 telImage.setVisibility(View.VISIBLE);
             }
@@ -533,7 +533,7 @@ public abstract class AbsPoiMapActivity extends BaseActivity {
     protected void setPoiType(String poiType) {
         category = poiType;
         titleView.setText(poiType);
-        String prefix = String.format(getString(Strings.total_poi), category);
+        String prefix = String.format(getString(ResourceIds.String.total_poi), category);
         countPrefix.setText(prefix);
     }
 

@@ -10,7 +10,7 @@ import com.amap.api.services.poisearch.PoiSearch;
 import com.solnorix.analytics.Tracker2;
 import com.beltetia.wllocation.WLLocation;
 import com.beltetia.wllocation.WLPoi;
-import com.beltetia.wllocation.ResourceIds.Strings;
+import com.beltetia.wllocation.ResourceIds;
 
 /**
  * Lists POIs of one category found by AMap search around a location, 10 per page.
@@ -36,7 +36,7 @@ public class WLExternalPoiListActivity extends AbsPoiListActivity {
 		category = intent.getStringExtra("type");
 		lastLocation = (WLLocation) intent.getSerializableExtra("INTENT_TARGET_LOCATION");
 		if (category == null) {
-			Toast.makeText(this, getString(Strings.err), Toast.LENGTH_SHORT).show();
+			Toast.makeText(this, getString(ResourceIds.String.err), Toast.LENGTH_SHORT).show();
 			finish();
 		}
 	}
@@ -89,7 +89,7 @@ public class WLExternalPoiListActivity extends AbsPoiListActivity {
 				query.setPageNum(pageIndex);
 				poiSearch.searchPOIAsyn();
 			} else {
-				Toast.makeText(this, getString(Strings.not_more), Toast.LENGTH_SHORT).show();
+				Toast.makeText(this, getString(ResourceIds.String.not_more), Toast.LENGTH_SHORT).show();
 			}
 		}
 	}

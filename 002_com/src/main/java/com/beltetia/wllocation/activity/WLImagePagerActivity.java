@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import com.beltetia.wllocation.ResourceIds.Id;
 import com.beltetia.wllocation.ResourceIds.Layout;
-import com.beltetia.wllocation.ResourceIds.Strings;
+import com.beltetia.wllocation.ResourceIds;
 import com.beltetia.wllocation.WLPoiImage;
 import com.beltetia.wllocation.adapter.PoiImageAdapter;
 import com.beltetia.wllocation.widget.ViewFlow.ViewFlow;
@@ -49,7 +49,7 @@ public class WLImagePagerActivity extends BaseActivity {
 		viewFlow = (ViewFlow) findViewById(Id.image_pager_viewflow);
 		pageNumberView = (TextView) findViewById(Id.image_pager_page_number);
 
-		titleView.setText(Strings.picture);
+		titleView.setText(ResourceIds.String.picture);
 
 		imageAdapter = new PoiImageAdapter(this);
 		imageAdapter.setImages(imageList);

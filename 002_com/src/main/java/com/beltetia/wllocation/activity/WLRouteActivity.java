@@ -224,7 +224,7 @@ public class WLRouteActivity extends BaseActivity implements
         if (locationClient == null) {
             locationClient = new LocationClient2(this, "amap");
             WLLocationClientOption ow = new WLLocationClientOption();
-            ow.setGpsEnabled(true);
+            ow.setOpenGps(true);
             ow.setLocationMode(WLLocationClientOption.WLLocationMode.HYBRID);
             // gcj02 is the coordinate system AMap maps and route search use.
             ow.setCoordinateType("gcj02");

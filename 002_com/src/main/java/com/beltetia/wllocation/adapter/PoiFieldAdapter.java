@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.beltetia.wllocation.WLPoiField;
-import com.beltetia.wllocation.R;
+import com.solnorix.merchant.R;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -11,7 +11,7 @@ import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
 import com.solnorix.cache.PictureLoader;
 import com.beltetia.wllocation.WLPoiImage;
-import com.beltetia.wllocation.R;
+import com.solnorix.merchant.R;
 
 import java.util.ArrayList;
 import java.util.List;

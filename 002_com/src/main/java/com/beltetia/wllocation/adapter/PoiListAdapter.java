@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.beltetia.wllocation.WLPoi;
-import com.beltetia.wllocation.R;
+import com.solnorix.merchant.R;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -34,7 +34,7 @@ public class CSSiteListActivity extends BaseActivity {
      *
      * @param regionId 区域ID
      */
-    private void updateRightButtonText(long regionId) {
+    void updateRightButtonText(long regionId) {
         // -1 stands for no region filter and shows the "all" label instead of a region name.
         if (regionId != -1) {
             titleBar.setRightBtnText(RegionCache.getRegionName(regionId));
@@ -47,7 +47,7 @@ public class CSSiteListActivity extends BaseActivity {
      * 显示所有的CRM下线的数据
      *
      */
-    private void showOrganizations(List<OrganizationVO> items) {
+    void showOrganizations(List<OrganizationVO> items) {
         // items must not be null. An empty list swaps the list for the tip text, and the adapter
         // is still updated.
         if (items.isEmpty()) {

@@ -28,7 +28,7 @@ class CallClickListener implements View.OnClickListener {
   public void onClick(View view) {
     // The sequence returned by begin() is passed on to CallHelper.call, which ties the call to
     // this route path.
-    int sequence = CallSourceManager.getInstance().begin(RoutePaths.paths.pathNearbyVehicle);
+    int sequence = CallSourceManager.getInstance().begin(RoutePaths.Paths.pathNearbyVehicle);
     ArrayList<Phone> phones = new ArrayList<>();
     // "mobiles" must be present, or size() throws. Each number is cleaned and passed with its list
     // position as the third Phone argument.

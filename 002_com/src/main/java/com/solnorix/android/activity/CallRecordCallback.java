@@ -33,7 +33,7 @@ class CallRecordCallback extends CallRecordsTask {
             activity.refreshTime = DateUtils2.formatDate(new Date(), "MM-dd HH:mm:ss");
             activity.listView.setRefreshTime(activity.refreshTime);
             activity.listView.stopRefresh();
-            activity.recordAdapter.clearData();
+            activity.recordAdapter.clearRecords();
             activity.isRefreshing = false;
         } 
         
@@ -41,11 +41,11 @@ class CallRecordCallback extends CallRecordsTask {
         	activity.listView.stopLoadMore();
         }
         
-        activity.recordAdapter.addData(records);
+        activity.recordAdapter.addRecords(records);
         activity.recordAdapter.notifyDataSetChanged();
         
         // The empty view replaces the list only when the adapter holds no rows overall.
-        if (activity.recordAdapter.getData().isEmpty()) {
+        if (activity.recordAdapter.getRecords().isEmpty()) {
         	activity.emptyView.setVisibility(View.VISIBLE);
         	activity.listView.setVisibility(View.GONE);
         	
@@ -55,13 +55,12 @@ class CallRecordCallback extends CallRecordsTask {
 
         // 不足一页，没有更多数据
         if (records.size() < 10) {
-        	activity.listView.setNoMoreData(true);
+        	activity.listView.setPullLoadEnable(false);
         }
     }
 
     @Override
-    protected void onSucceed(Object result) {
-        // The raw PagingEntity cast means any other result type throws ClassCastException.
+    protected void onSucceed(PagingEntity<CallRecord> result) {
         showCallRecords((PagingEntity) result);
     }
 }

@@ -54,7 +54,7 @@ public class CreateQRActivity extends BaseActivity {
      *
      * @param showProgress Indicate that we should show a progress dialog, or not
      */
-    private void loadStoreDetail(boolean showProgress) {
+    void loadStoreDetail(boolean showProgress) {
         Map<String, Object> params = new HashMap<String, Object>();
         new StoreDetailTask2(this, this, showProgress).execute(new RequestParams2(params));
     }

@@ -17,7 +17,7 @@ class DismissDialogListener extends DialogActionAdapter {
     }
 
     @Override
-    public void onButtonClick(BaseDialog dialog, View view) {
+    public void onSingleButtonClick(BaseDialog dialog, View view) {
         dialog.dismiss();
     }
 

@@ -11,7 +11,7 @@ import com.solnorix.android.bean.StoreBusiness;
 import com.solnorix.commons.activity.BaseActivity;
 import com.solnorix.commons.control.task.RequestParams2;
 import com.solnorix.commons.data.RegionCache;
-import com.solnorix.commons.utils.Validator;
+import com.solnorix.commons.utils.PhoneUtils;
 import com.solnorix.merchant.R;
 
 import java.util.HashMap;
@@ -359,7 +359,7 @@ public class EditStoreActivity extends BaseActivity implements View.OnClickListe
         {
             showToast(R.string.store_edit_tip);
         }
-        else if (!Validator.isMobileNumber(mobileEdit.getText().toString().trim()))
+        else if (!PhoneUtils.isValidMobile(mobileEdit.getText().toString().trim()))
         {
             showToast(R.string.tel_number_error);
         }

@@ -102,7 +102,7 @@ class GarageSearchTask extends OnlineVehicleTask {
     }
 
     @Override
-    protected void onSucceed(Object result) {
+    protected void onSucceed(OnlineVehicleBean result) {
         OnlineVehicleBean bean = (OnlineVehicleBean) result;
         onBeanLoaded(bean);
     }

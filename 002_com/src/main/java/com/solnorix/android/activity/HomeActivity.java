@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.umeng.update.UmengUpdateAgent;
 import com.solnorix.android.login.UserType;
 import com.solnorix.commons.activity.BaseActivity;
-import com.solnorix.commons.control.handler.LogoutTask;
+import com.solnorix.commons.control.task.LogoutTask;
 import com.solnorix.commons.control.task.RequestParams2;
 import com.solnorix.commons.data.UserCache;
 import com.solnorix.commons.utils.UmengUpdateHelper;

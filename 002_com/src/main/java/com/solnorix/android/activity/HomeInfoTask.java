@@ -3,7 +3,7 @@ package com.solnorix.android.activity;
 import android.app.Activity;
 import android.view.View;
 
-import com.solnorix.android.utils.MerchanInfoCache;
+import com.solnorix.android.utils.MerchantInfoStore;
 import com.solnorix.commons.bean.MerchanInfo;
 import com.solnorix.commons.control.task.MerchantProfileTask;
 import com.solnorix.commons.data.UserCache;
@@ -42,7 +42,7 @@ class HomeInfoTask extends MerchantProfileTask {
             homeActivity.communicationCostsText.setVisibility(View.VISIBLE);
 
             // 保存数据
-            MerchanInfoCache.save(merchanInfo);
+            MerchantInfoStore.saveMerchantInfo(merchanInfo);
 
             // An empty mobile number from the server never clears the cached one.
             String tel = merchanInfo.getMobile();
@@ -53,7 +53,7 @@ class HomeInfoTask extends MerchantProfileTask {
     }
 
     @Override
-    protected void onSucceed(Object result) {
+    protected void onSucceed(MerchanInfo result) {
         showHomeInfo((MerchanInfo) result);
     }
 

@@ -33,7 +33,7 @@ class MyLocationCheckedListener implements CompoundButton.OnCheckedChangeListene
             Region region = null;
             if (addressComponent != null) {
                 region = new Region(Integer.MAX_VALUE, addressComponent.getCity());
-                region.setLat((int) (addressComponent.getILatitude() * 1E6));
+                region.setLat((int) (addressComponent.getLatitude() * 1E6));
                 region.setLng((int) (addressComponent.getLongitude() * 1E6));
 
                 if (region != null)

@@ -15,6 +15,7 @@ import com.solnorix.android.adapter.ImagePagerAdapter;
 import com.solnorix.android.bean.MyStoreDetail;
 import com.solnorix.android.bean.Promotions;
 import com.solnorix.commons.activity.BaseActivity;
+import com.solnorix.commons.control.task.RequestParams2;
 import com.solnorix.commons.utils.ScreenUtils;
 import com.solnorix.merchant.R;
 

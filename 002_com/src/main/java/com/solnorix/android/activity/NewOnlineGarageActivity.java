@@ -82,9 +82,9 @@ public class NewOnlineGarageActivity extends BaseActivity {
             WLLocationClientOption option = new WLLocationClientOption();
             option.setNeedAddress(false);
             option.setLocationMode(WLLocationClientOption.WLLocationMode.HYBRID);
-            option.setCoordType("gcj02");
+            option.setCoordinateType("gcj02");
             locationClient.setOption(option);
-            locationClient.setListener(new LocationResultListener(this));
+            locationClient.setListener(new GarageLocationListener(this));
         }
         locationClient.start();
     }
@@ -93,7 +93,7 @@ public class NewOnlineGarageActivity extends BaseActivity {
      * Removes JSON array brackets and quotes, so ["a","b"] becomes a,b. Null or empty input gives
      * "".
      */
-    private String stripJsonChars(String content) {
+    String stripJsonChars(String content) {
         return StringUtils.isEmpty(content) ? "" : content.replaceAll("\\[", "").replaceAll("\\]", "").replaceAll("\"", "");
     }
 
@@ -133,7 +133,7 @@ public class NewOnlineGarageActivity extends BaseActivity {
                 params.put("minLng", topLeftLat.longitude);
 
                 swiftText.setText(SearchState.getCityFilter());
-                new VehicleSearchTask(this, this).execute(new RequestParams2(params));
+                new GarageSearchTask(this, this).execute(new RequestParams2(params));
             }
         }
     }
@@ -163,12 +163,12 @@ public class NewOnlineGarageActivity extends BaseActivity {
         boundBottom = bottom - 10;
     }
 
-    private void showMarkerInfo(Marker marker) {
+    void showMarkerInfo(Marker marker) {
         marker.showInfoWindow();
         infoWindowShown = true;
     }
 
-    private void hideMarkerInfo(Marker marker) {
+    void hideMarkerInfo(Marker marker) {
         if (marker != null) {
             marker.hideInfoWindow();
             infoWindowShown = false;
@@ -199,9 +199,9 @@ public class NewOnlineGarageActivity extends BaseActivity {
     }
 
     protected void initListeners() {
-        findViewById(R.id.imgChange).setOnClickListener(new ViewChangeClickListener(this));
-        searchButton.setOnClickListener(new SearchClickListener(this));
-        findViewById(R.id.btnLocate).setOnClickListener(new LocateClickListener(this));
+        findViewById(R.id.imgChange).setOnClickListener(new GarageRefreshClickListener(this));
+        searchButton.setOnClickListener(new GarageFilterClickListener(this));
+        findViewById(R.id.btnLocate).setOnClickListener(new GarageLocateClickListener(this));
 
         // The info window views are inflated once and shared through the adapter for every marker.
         tipView = LayoutInflater.from(this).inflate(R.layout.online_vehicle_tip, null);
@@ -218,8 +218,8 @@ public class NewOnlineGarageActivity extends BaseActivity {
         Button callBtn = (Button) tipView.findViewById(R.id.btnCall);
 
         // aMap is set by initMapView, so this must run after it.
-        aMap.setOnMarkerClickListener(new VehicleMarkerClickListener(this));
-        aMap.setInfoWindowAdapter(new VehicleInfoWindowAdapter(this, verifyImgView, orderImgView, commentView, lastLocateTimeView, plateNumView, contactView, directionView, smsBtn, locateAddressView, callBtn));
+        aMap.setOnMarkerClickListener(new GarageMarkerClickListener(this));
+        aMap.setInfoWindowAdapter(new GarageInfoWindowAdapter(this, verifyImgView, orderImgView, commentView, lastLocateTimeView, plateNumView, contactView, directionView, smsBtn, locateAddressView, callBtn));
         aMap.setOnMapClickListener(new MapClickListener(this));
     }
 
@@ -259,7 +259,7 @@ public class NewOnlineGarageActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // A 10 s timeout with 1 s ticks covers each vehicle request.
-        loadTimer = new LoadTimeoutTimer(this, 10 * 1000, 1000);
+        loadTimer = new GarageCountDownTimer(this, 10 * 1000, 1000);
         vehicles = new ArrayList<OnlineVehicle>();
         // The map must exist before initListeners, which registers listeners on aMap.
         initMapView(savedInstanceState);

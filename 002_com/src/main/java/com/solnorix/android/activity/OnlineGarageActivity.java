@@ -375,7 +375,7 @@ public class OnlineGarageActivity extends BaseActivity {
 		if (profile != null) {
 			Region currentRegion = RegionCache.getRegion(profile.getCityId());
 			if (addressComponent != null) {
-				LatLng center = new LatLng(addressComponent.getILatitude(), addressComponent.getLongitude());
+				LatLng center = new LatLng(addressComponent.getLatitude(), addressComponent.getLongitude());
 				mapStatusBuilder.target(center);
 			}
 			mapStatusBuilder.zoom(12.0f);

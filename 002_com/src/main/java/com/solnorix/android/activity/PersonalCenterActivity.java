@@ -13,7 +13,7 @@ import com.solnorix.android.path.RoutePaths;
 import com.solnorix.android.utils.MerchantInfoStore;
 import com.solnorix.commons.activity.BaseActivity;
 import com.solnorix.commons.bean.MerchanInfo;
-import com.solnorix.commons.control.account.LogoutTask;
+import com.solnorix.commons.control.task.LogoutTask;
 import com.solnorix.commons.control.task.RequestParams2;
 import com.solnorix.commons.data.UserCache;
 import com.solnorix.commons.utils.AppUtils;
@@ -40,7 +40,7 @@ public class PersonalCenterActivity extends BaseActivity implements View.OnClick
 	/**
 	 * Null info does nothing. An empty name or mobile keeps whatever text the view already shows.
 	 */
-	private void showMerchantInfo(MerchanInfo info){
+	void showMerchantInfo(MerchanInfo info){
 		if(info != null){
 			String sellerName = info.getSellerName();
 			if(StringUtils.isNotEmpty(sellerName)){

@@ -10,9 +10,9 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.solnorix.android.utils.MerchantInfoHolder;
+import com.solnorix.android.utils.MerchantInfoStore;
 import com.solnorix.commons.activity.BaseActivity;
-import com.solnorix.commons.utils.QrCodeUtils;
+import com.solnorix.commons.utils.QRCodeUtils;
 import com.solnorix.merchant.R;
 
 import java.text.DecimalFormat;
@@ -55,7 +55,7 @@ public class QRActivity extends BaseActivity {
      */
     private void fillData() {
         // 商家名称
-        String sellerName = MerchantInfoHolder.getMerchantInfo().getSellerName();
+        String sellerName = MerchantInfoStore.loadMerchantInfo().getSellerName();
         // Views keep their layout text when a value is empty or null; the same holds for each
         // field below.
         if (StringUtils.isNotEmpty(sellerName)) {
@@ -85,7 +85,7 @@ public class QRActivity extends BaseActivity {
         int qrSize = getScreenSize()[0] * 3 / 4;
         // Square code sized to three quarters of the screen width, e.g. a 1080 px wide screen
         // gives 810x810. The bitmap is kept in qrBitmap.
-        qrBitmap = QrCodeUtils.createQrBitmap(getIntent().getStringExtra("qr_content"), qrSize, qrSize);
+        qrBitmap = QRCodeUtils.createQrBitmap(getIntent().getStringExtra("qr_content"), qrSize, qrSize);
         qrCodeImage.setImageBitmap(qrBitmap);
     }
 

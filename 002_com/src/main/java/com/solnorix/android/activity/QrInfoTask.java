@@ -34,7 +34,7 @@ class QrInfoTask extends QrCodeCreateTask {
     }
 
     @Override
-    protected void onSucceed(Object result) {
+    protected void onSucceed(QrInfo result) {
         handleQrInfo((QrInfo) result);
     }
 

@@ -22,7 +22,7 @@ class RechargeSiteClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View view) {
 		// First choice: a merchant address plus a known city region for the selected region.
-		if (LocationCache.getCurrentMerchantAddress() != null &&
+		if (LocationCache.getCurrentAddress() != null &&
 				RegionCache.getRegion(RegionCache.getCityId(LocationCache.getSelectedRegion().getId())) != null) {
 			Intent intent = new Intent(activity, CSSiteListActivity.class);
 			intent.putExtra("pid", LocationCache.getSelectedRegion().getParent());

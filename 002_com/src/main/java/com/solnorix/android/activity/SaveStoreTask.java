@@ -39,7 +39,7 @@ class SaveStoreTask extends UpdateSellerTask {
     }
 
     @Override
-    protected void onSucceed(Object result) {
+    protected void onSucceed(Void result) {
         handleSaved((Void) result);
     }
 

@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import com.solnorix.analytics.Tracker2;
 import com.solnorix.android.bean.SmsModelInfo;
-import com.solnorix.android.utils.MerchantInfoHolder;
+import com.solnorix.android.utils.MerchantInfoStore;
 import com.solnorix.android.view.FixGridLayout;
 import com.solnorix.commons.activity.BaseActivity;
 import com.solnorix.commons.app.AppConstants;
@@ -99,7 +99,7 @@ public class SendSmsActivity extends BaseActivity {
             String templateName = AppConstants.defaultValueC == null ? getString(R.string.app_name)
                     : AppConstants.defaultValueC;
             String sellerName = "", mobile = "";
-            MerchanInfo info = MerchantInfoHolder.getMerchantInfo();
+            MerchanInfo info = MerchantInfoStore.loadMerchantInfo();
             if (info != null) {
                 mobile = info.getMobile();
                 sellerName = info.getSellerName();

@@ -3,13 +3,12 @@ package com.solnorix.android.activity;
 import android.app.Activity;
 import android.text.InputFilter;
 
-import com.solnorix.android.api.task.SmsModelInfoTask;
 import com.solnorix.android.bean.SmsModelInfo;
 
 /**
  * Applies the SMS template info to the send screen.
  */
-class SmsModelTask extends SmsModelInfoTask {
+class SmsModelTask extends com.solnorix.android.request.task.SendSmsTask {
 	final SendSmsActivity activity;
 
 	SmsModelTask(SendSmsActivity activity, Activity context) {

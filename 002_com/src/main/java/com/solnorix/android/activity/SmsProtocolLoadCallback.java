@@ -49,7 +49,7 @@ class SmsProtocolLoadCallback extends VehicleBankTask {
      * The result is cast to String, so any other type throws ClassCastException.
      */
     @Override
-    protected void onSucceed(Object result) {
+    protected void onSucceed(String result) {
         showHtml((String) result);
     }
 }

@@ -29,16 +29,16 @@ class SmsRecordCallback extends SmsRecordsTask {
             activity.refreshTime = DateUtils2.formatDate(new Date(), "MM-dd HH:mm:ss");
             activity.listView.setRefreshTime(activity.refreshTime);
             activity.listView.stopRefresh();
-            activity.smsRecordAdapter.clearData();
+            activity.smsRecordAdapter.clear();
             activity.refreshing = false;
         }
         if (activity.loadingMore) {
             activity.listView.stopLoadMore();
         }
-        activity.smsRecordAdapter.addData(result);
+        activity.smsRecordAdapter.addRecords(result);
         activity.smsRecordAdapter.notifyDataSetChanged();
         // The empty view replaces the list only when the adapter holds no rows at all.
-        if (activity.smsRecordAdapter.getData().isEmpty()) {
+        if (activity.smsRecordAdapter.getRecords().isEmpty()) {
             activity.emptyView.setVisibility(View.VISIBLE);
             activity.listView.setVisibility(View.GONE);
         }  else {
@@ -46,12 +46,12 @@ class SmsRecordCallback extends SmsRecordsTask {
         }
         // A page shorter than 10 records is taken as the last one, so load-more is turned off.
         if (result.size() < 10) {
-            activity.listView.setNoMoreData(true);
+            activity.listView.setPullLoadEnable(false);
         }
     }
 
     @Override
-    protected void onSucceed(Object result) {
+    protected void onSucceed(List<SmsRecord> result) {
         showRecords((List<SmsRecord>) result);
     }
 }

@@ -2,9 +2,13 @@ package com.solnorix.android.activity;
 
 import android.app.Activity;
 
-import com.solnorix.commons.control.task.RemoteServiceTask;
+import com.solnorix.commons.control.task.MembershipCheckCallback;
+import com.solnorix.commons.control.task.RequestParams2;
+import com.solnorix.commons.control.task.SignInTask;
 
-class SplashRequestTask extends RemoteServiceTask {
+import java.util.HashMap;
+
+class SplashRequestTask extends SignInTask {
 
     final MerchantSplashActivity activity;
 
@@ -19,4 +23,12 @@ class SplashRequestTask extends RemoteServiceTask {
         return activity.getChannelName();
     }
 
+    /**
+     * 自动登录后的会员判断：会员有效时进入首页，否则由启动页转到登录页
+     */
+    @Override
+    public void getMerChantTask() {
+        new MembershipCheckCallback(activity, activity)
+                .execute(new RequestParams2(new HashMap<String, Object>()));
+    }
 }

@@ -58,8 +58,7 @@ class StoreDetailTask extends SellerDetailTask {
     }
 
     @Override
-    protected void onSucceed(Object result) {
-        // A result that is not a MyStoreDetail throws ClassCastException here.
+    protected void onSucceed(MyStoreDetail result) {
         MyStoreDetail storeDetail = (MyStoreDetail) result;
         onDetailLoaded(storeDetail);
 

@@ -50,7 +50,7 @@ class StoreDetailTask2 extends SellerDetailTask {
     }
 
     @Override
-    protected void onSucceed(Object result) {
+    protected void onSucceed(MyStoreDetail result) {
         bindDetail((MyStoreDetail) result);
     }
 

@@ -76,6 +76,16 @@ public class VehicleFilterActivity extends SwipeBackActivity {
     String selectedRegion = "";
     int pageSize = 10;
 
+    /**
+     * 搜索范围（公里）
+     */
+    int searchDistance = 10;
+
+    /**
+     * 筛选条件摘要
+     */
+    String filterSummary = SearchState.getCityFilter();
+
     HashMap<String, Object> extraParams;
 
     /**

@@ -28,7 +28,7 @@ class VehicleFilterResetListener implements View.OnClickListener {
         // into the fresh search object.
         activity.myLocationRadio.setChecked(true);
 
-        activity.boxStructureAdapter.clearSelection();
+        activity.boxStructureAdapter.clearChecked();
         activity.boxStructureAdapter.notifyDataSetChanged();
 
         activity.loadMaxEdit.setText("");

@@ -42,7 +42,7 @@ class VehicleListTask extends OnlineVehicleTask {
   }
 
   @Override
-  protected void onSucceed(Object object) {
+  protected void onSucceed(OnlineVehicleBean object) {
     // Success is routed to onVehiclesLoaded, which calls super.onSucceed itself.
     onVehiclesLoaded((OnlineVehicleBean) object);
   }

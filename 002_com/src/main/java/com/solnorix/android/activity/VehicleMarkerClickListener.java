@@ -170,7 +170,7 @@ class VehicleMarkerClickListener implements BaiduMap.OnMarkerClickListener {
         activity.getString(R.string.header_img_url),
         locationInfo.getString("attachmentFolderUrl"), headerImg);
     LogUtils.info(OnlineGarageActivity.logTag, headerImg);
-    PictureLoader.getInstance().displayWithListener(
+    PictureLoader.getInstance().display(
         headerImg, vehicleImage, activity.displayOptions,
         activity.imageLoadingListener);
 

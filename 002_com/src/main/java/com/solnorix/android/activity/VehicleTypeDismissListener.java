@@ -15,7 +15,7 @@ class VehicleTypeDismissListener implements DialogInterface.OnDismissListener {
     public void onDismiss(DialogInterface dialog) {
         // Joins the selected types with commas and drops the trailing one. For example, selections
         // "A" and "B" give "A,B".
-        List<String> vehicleTypes = activity.boxStructureAdapter.getSelectedItems();
+        List<String> vehicleTypes = activity.boxStructureAdapter.getCheckedItems();
         if (!vehicleTypes.isEmpty()) {
             StringBuffer stringBuffer = new StringBuffer();
             for (String type : vehicleTypes) {

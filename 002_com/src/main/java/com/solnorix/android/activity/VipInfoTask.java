@@ -2,7 +2,7 @@ package com.solnorix.android.activity;
 
 import android.app.Activity;
 
-import com.solnorix.android.utils.MerchanInfoCache;
+import com.solnorix.android.utils.MerchantInfoStore;
 import com.solnorix.commons.bean.MerchanInfo;
 import com.solnorix.commons.control.task.MerchantProfileTask;
 import com.solnorix.commons.exception.ErrorCode;
@@ -31,7 +31,7 @@ class VipInfoTask extends MerchantProfileTask {
                 vipServiceActivity.getString(R.string.charge_money_with_unit, merchanInfo.getMemberShipAmount()));
 
             // 保存数据
-            MerchanInfoCache.save(merchanInfo);
+            MerchantInfoStore.saveMerchantInfo(merchanInfo);
         }
     }
 
@@ -44,7 +44,7 @@ class VipInfoTask extends MerchantProfileTask {
     }
 
     @Override
-    protected void onSucceed(Object result) {
+    protected void onSucceed(MerchanInfo result) {
         showVipInfo((MerchanInfo) result);
     }
 

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.Toast;
 
-import com.solnorix.commons.control.task.TaskParams;
+import com.solnorix.commons.control.task.RequestParams2;
 
 import java.util.HashMap;
 
@@ -33,7 +33,7 @@ class EditMarkSaveListener implements View.OnClickListener {
             params.put("id", owner.record.getId());
             params.put("remark", remark);
             EditMarkSaveTask markSaveTask = new EditMarkSaveTask(this, owner.owner.activity, remark);
-            markSaveTask.execute(new TaskParams(params));
+            markSaveTask.execute(new RequestParams2(params));
         } else {
             Toast.makeText(owner.owner.activity, "请填写备注", Toast.LENGTH_SHORT).show();
         }

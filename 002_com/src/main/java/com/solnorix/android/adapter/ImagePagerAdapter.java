@@ -87,7 +87,7 @@ public class ImagePagerAdapter extends PagerAdapter {
         PictureLoader loader = PictureLoader.getInstance();
         String url = imageUrls.get(position);
 
-        loader.displayWithListener(url, imageView, displayOptions,
+        loader.display(url, imageView, displayOptions,
                 new ImageLoadingListener2(this, loadingStateView, imageView));
 
         ((ViewPager) view).addView(imageLayout, 0);

@@ -2,7 +2,7 @@ package com.solnorix.android.nearby;
 
 import android.app.Activity;
 
-import com.solnorix.commons.control.task.BaseTask;
+import com.solnorix.commons.control.task.BaseWLQQTask;
 import com.solnorix.commons.parser.Parser;
 import com.solnorix.commons.parser.StringParser;
 import com.solnorix.commons.utils.HostProvider;
@@ -10,7 +10,7 @@ import com.solnorix.commons.utils.HostProvider;
 /**
  * 添加商家促销信息 异步任务
  */
-public class AddDiscountTask extends BaseTask<String> {
+public class AddDiscountTask extends BaseWLQQTask<String> {
 
     public AddDiscountTask(Activity activity) {
         super(activity);

@@ -29,7 +29,7 @@ class OrderDetailTask extends GetOrderTask {
     }
 
     @Override
-    protected void onSucceed(Object obj) {
+    protected void onSucceed(NewCarOrderBean obj) {
         NewCarOrderBean carOrder = (NewCarOrderBean) obj;
         deliverOrder(carOrder);
     }

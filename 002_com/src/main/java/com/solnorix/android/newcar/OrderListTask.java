@@ -42,7 +42,7 @@ class OrderListTask extends ListOrderTask {
     }
 
     @Override
-    protected void onSucceed(Object obj) {
+    protected void onSucceed(List<NewCarOrderBean> obj) {
         // The task result is expected to be a list of NewCarOrderBean, and the cast is unchecked.
         List<NewCarOrderBean> newCarOrders = (List<NewCarOrderBean>) obj;
         deliverOrders(newCarOrders);

@@ -3,7 +3,7 @@ package com.solnorix.android.osgiservice;
 import android.util.Log;
 
 import com.solnorix.commons.bean.LoginResponse;
-import com.solnorix.commons.control.task.LoginTask;
+import com.solnorix.commons.control.task.SignInTask;
 import com.solnorix.commons.control.task.RequestParams2;
 import com.solnorix.commons.utils.LogUtils;
 import com.solnorix.host.HostLoginService;
@@ -19,7 +19,7 @@ public class HostLoginServiceImpl implements HostLoginService {
     @Override public void loginAsync(final HostLoginCallback callback) {
         Log.d(TAG,"loginAsync");
         // Runs with a null context and empty request parameters.
-        new LoginTask(null) {
+        new SignInTask(null) {
             @Override protected void onSucceed(LoginResponse loginResponse) {
                 // Login info is handled before the callback hears of success.
                 handleLoginInfo(loginResponse);

@@ -23,7 +23,7 @@ class CalledFetchTask extends VoipTask {
     }
 
     @Override
-    protected void onSucceed(Object o) {
+    protected void onSucceed(String o) {
         onNumberFetched((String) o);
     }
 }

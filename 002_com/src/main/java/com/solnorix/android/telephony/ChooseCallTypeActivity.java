@@ -51,9 +51,9 @@ public class ChooseCallTypeActivity extends BaseMenuActivity {
     }
 
     private void bindListeners() {
-        cancelButton.setOnClickListener(new CallTypeCancelClickListener(this));
-        localCallView.setOnClickListener(new LocalCallClickListener(this));
-        netCallView.setOnClickListener(new NetCallClickListener(this));
+        cancelButton.setOnClickListener(new CallTypeCloseListener(this));
+        localCallView.setOnClickListener(new CallTypeCallClickListener(this));
+        netCallView.setOnClickListener(new CallTypeConfirmListener(this));
     }
 
     @Override protected void onCreate(Bundle savedInstanceState) {

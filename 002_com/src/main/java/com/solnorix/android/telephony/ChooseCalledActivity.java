@@ -74,12 +74,12 @@ public class ChooseCalledActivity extends BaseMenuActivity {
     }
 
     private void bindListeners() {
-        agreeCheckBox.setOnCheckedChangeListener(new AgreeCheckListener(this));
-        protocolView.setOnClickListener(new ProtocolClickListener(this));
-        changeCallerButton.setOnClickListener(new ChangeCallerClickListener(this));
-        callButton.setOnClickListener(new CallClickListener(this));
+        agreeCheckBox.setOnCheckedChangeListener(new CalledCheckChangeListener(this));
+        protocolView.setOnClickListener(new CalledFetchClickListener(this));
+        changeCallerButton.setOnClickListener(new PhoneNumberPickerListener(this));
+        callButton.setOnClickListener(new CalledConfirmClickListener(this));
         listView.setOnItemClickListener(new CalledItemClickListener(this));
-        cancelButton.setOnClickListener(new CancelClickListener(this));
+        cancelButton.setOnClickListener(new CalledCloseListener(this));
     }
     //#--------------------------------------------------------------------------
     //#		Instance Methods.
@@ -93,7 +93,7 @@ public class ChooseCalledActivity extends BaseMenuActivity {
         TextView contentView1 = (TextView) contentView.findViewById(R.id.contentTextView);
         contentView1.setText(Html.fromHtml(contentString));
         Button okButton = (Button) contentView.findViewById(R.id.okButton);
-        okButton.setOnClickListener(new NoticeOkClickListener(this, dialog));
+        okButton.setOnClickListener(new DialogDismissListener(this, dialog));
         dialog.setContentView(contentView);
         dialog.show();
     }
@@ -103,7 +103,7 @@ public class ChooseCalledActivity extends BaseMenuActivity {
         // The source type arrives as a string, set by MultiNetCallRequest from essenceSourceType.
         String sourceTypeName = getIntent().getStringExtra("extra_key_source_type");
         params.put("sourceType", sourceTypeName);
-        LoadSourceTypeTask loadSourceTypeTask = new LoadSourceTypeTask(this, this);
+        VoipPriceTask loadSourceTypeTask = new VoipPriceTask(this, this);
         loadSourceTypeTask.execute(new RequestParams2(params));
     }
 

@@ -36,7 +36,7 @@ class DefaultCallerSaveTask extends UpdateVoipMobileTask {
     }
 
     @Override
-    protected void onSucceed(Object o) {
+    protected void onSucceed(Void o) {
         onDefaultSaved((Void) o);
     }
 }

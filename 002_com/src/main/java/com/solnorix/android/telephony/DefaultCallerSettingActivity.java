@@ -52,7 +52,7 @@ public class DefaultCallerSettingActivity extends BaseMenuActivity {
     }
 
     private void bindListeners() {
-        listView.setOnItemClickListener(new CallerSettingItemClickListener(this));
+        listView.setOnItemClickListener(new DefaultCallerItemClickListener(this));
     }
 
     @Override protected void onCreate(Bundle savedInstanceState) {

@@ -44,7 +44,7 @@ public class LocalCallRequest extends BaseCallRequest {
         for (int i = 0; i < phoneNumberList.size(); i++) {
             numbers[i] = phoneNumberList.get(i).getNumber();
         }
-        DialogInterface.OnClickListener listener = new NumberSelectListener(this, context);
+        DialogInterface.OnClickListener listener = new LocalCallChoiceListener(this, context);
         builder.setItems(numbers, listener);
         builder.setNegativeButton(R.string.cancel, null);
         builder.show();

@@ -70,7 +70,7 @@ class SingleCallResponseTask extends CallbackRequestTask {
     }
 
     @Override
-    protected void onSucceed(Object o) {
+    protected void onSucceed(CallResponse o) {
         onCallResponse((CallResponse) o);
     }
 }

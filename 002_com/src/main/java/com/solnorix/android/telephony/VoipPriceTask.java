@@ -26,7 +26,7 @@ class VoipPriceTask extends UnitPriceTask {
     }
 
     @Override
-    protected void onSucceed(Object o) {
+    protected void onSucceed(String o) {
         showPrice((String) o);
     }
 }

@@ -24,8 +24,7 @@ class BillInfoCallback extends OrderSumTask {
     }
 
     @Override
-    protected void onSucceed(Object result) {
-        // Any result that is not a BillInfo throws ClassCastException here.
+    protected void onSucceed(BillInfo result) {
         handleBillInfo((BillInfo) result);
     }
 }

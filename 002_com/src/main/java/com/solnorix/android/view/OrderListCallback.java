@@ -33,7 +33,7 @@ class OrderListCallback extends OrderListTask {
         } else if (!reload && mode != BillInfoView.LoadingMode.REFRESH) {
             //分页加载
             List<OrderInfo> newOrders
-                    = view.adapter.mergeOrders(orders, mode == BillInfoView.LoadingMode.LOAD_NEWEST);
+                    = view.adapter.addOrders(orders, mode == BillInfoView.LoadingMode.LOAD_NEWEST);
             if (mode == BillInfoView.LoadingMode.LOAD_NEWEST) {
                 view.handleLoadNew(newOrders);
             } else if (mode == BillInfoView.LoadingMode.LOAD_MORE) {
@@ -91,7 +91,7 @@ class OrderListCallback extends OrderListTask {
 
     @Override
     @SuppressWarnings("unchecked")
-    protected void onSucceed(Object result) {
+    protected void onSucceed(List<OrderInfo> result) {
         handleOrders((List<OrderInfo>) result);
     }
 }

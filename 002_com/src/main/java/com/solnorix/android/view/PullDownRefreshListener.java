@@ -19,7 +19,7 @@ class PullDownRefreshListener implements OnHeaderRefreshListener {
      * analytics event.
      */
     @Override
-    public void onRefresh() {
+    public void onHeaderRefresh() {
         view.loadData(false, BillInfoView.LoadingMode.REFRESH);
         AnalyticsTracker.getInstance().trackEvent("transaction", view.trackName, "pull_down_refresh", "refresh");
     }

@@ -19,7 +19,7 @@ class PullUpRefreshListener implements OnFooterRefreshListener {
      * state.
      */
     @Override
-    public void onRefresh() {
+    public void onFooterRefresh() {
         view.loadData(false, BillInfoView.LoadingMode.LOAD_MORE);
         AnalyticsTracker.getInstance().trackEvent("transaction", view.trackName, "pull_up_refresh", "refresh");
     }

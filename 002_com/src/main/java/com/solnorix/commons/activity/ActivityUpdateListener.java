@@ -15,9 +15,9 @@ import com.solnorix.commons.app.BelteTiaApplication;
  */
 class ActivityUpdateListener implements UmengUpdateListener {
 
-    final BaseFragmentActivity activity;
+    final BaseActivity activity;
 
-    ActivityUpdateListener(BaseFragmentActivity activity) {
+    ActivityUpdateListener(BaseActivity activity) {
         this.activity = activity;
     }
 

@@ -141,7 +141,7 @@ public abstract class BaseActivity extends BaseMenuActivity implements BaseTitle
         // Reads the keys written in onSaveInstanceState. A missing key puts null into the cache.
         UserCache.setSession((Session) savedInstanceState.getSerializable("session"));
         UserCache.setProfile((UserProfile) savedInstanceState.getSerializable("profile"));
-        LocationCache.setCurrentAddress((AddressComponent) savedInstanceState.getSerializable("gps_located_address"));
+        LocationCache.setCurrentAddress((AddressComponent) savedInstanceState.getParcelable("gps_located_address"));
     }
 
     @Override

@@ -42,11 +42,11 @@ public class DialogActivity extends BaseMenuActivity
     /**
      * 重新登录
      */
-    private void relogin(Activity activity)
+    void relogin(Activity activity)
     {
         try
         {
-            // Closes every activity in the stack first. A failure is only logged, and the home
+            // Closes every activity in the stack first. A failure is only logged, and the login
             // screen still opens.
             ActivityStack.getInstance().finishAll();
         }
@@ -54,7 +54,7 @@ public class DialogActivity extends BaseMenuActivity
         {
             e.printStackTrace();
         }
-        Intent intent = new Intent(activity, ((BelteTiaApplication)activity.getApplication()).getHomeActivityClass());
+        Intent intent = new Intent(activity, ((BelteTiaApplication)activity.getApplication()).getLoginActivityClass());
         startActivity(intent);
         finish();
     }

@@ -8,7 +8,7 @@ import com.solnorix.commons.bean.LoginResponse;
 import com.solnorix.commons.bean.Session;
 import com.solnorix.commons.bean.UserProfile;
 import com.solnorix.commons.control.task.BaseWLQQTask;
-import com.solnorix.commons.control.task.LoginTask;
+import com.solnorix.commons.control.task.SignInTask;
 import com.solnorix.commons.control.task.RequestParams2;
 import com.solnorix.commons.control.task.TaskDelegate;
 import com.solnorix.commons.data.UserCache;
@@ -18,7 +18,7 @@ import com.solnorix.commons.utils.DeviceIdUtils;
  * Logs in again from the dialog. On success it resumes the request that was interrupted, then
  * closes the dialog.
  */
-class DialogLoginTask extends LoginTask {
+class DialogLoginTask extends SignInTask {
 
     final DialogLoginClickListener clickListener;
 

@@ -41,6 +41,8 @@ public abstract class BelteTiaApplication extends Application {
 
     private static Class mainActivityClass;
 
+    private static boolean initialized;
+
     /**
      * Shared failure listener that shows toasts, installed as the default task listener of the
      * HTTP client.
@@ -68,6 +70,13 @@ public abstract class BelteTiaApplication extends Application {
 
     public static Class getMainActivityClass() {
         return mainActivityClass;
+    }
+
+    /**
+     * True once onCreate has finished.
+     */
+    public static boolean isInitialized() {
+        return initialized;
     }
 
     public static boolean isLoggedOn() {
@@ -131,6 +140,7 @@ public abstract class BelteTiaApplication extends Application {
         Tracker2.getInstance().init(this);
 
         initHttpClient();
+        initialized = true;
     }
 
     @Override

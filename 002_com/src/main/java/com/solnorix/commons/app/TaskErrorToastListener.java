@@ -21,16 +21,16 @@ class TaskErrorToastListener implements RequestCallback {
     }
 
     @Override
-    public void onTaskStart(AsyncHttpTask httpTask) {
+    public void onStart(AsyncHttpTask httpTask) {
 
     }
 
     @Override
-    public void onTaskSuccess(AsyncHttpTask httpTask, int i, Object o) {
+    public void handleSuccess(AsyncHttpTask httpTask, int i, Object o) {
     }
 
     @Override
-    public void onTaskFailure(AsyncHttpTask httpTask, int i, Object o, Throwable throwable) {
+    public void handleFailure(AsyncHttpTask httpTask, int i, Object o, Throwable throwable) {
         // A failure whose payload is not a TaskResult, including null, shows nothing.
         if (o instanceof TaskResult) {
             TaskResult.Status status = ((TaskResult) o).getStatus();
@@ -70,7 +70,7 @@ class TaskErrorToastListener implements RequestCallback {
     }
 
     @Override
-    public void onTaskCancelled(AsyncHttpTask task) {
+    public void onCancel(AsyncHttpTask task) {
 
     }
 

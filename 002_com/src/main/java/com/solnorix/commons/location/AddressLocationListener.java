@@ -40,10 +40,10 @@ public class AddressLocationListener implements LocationListener2 {
         if (location == null) {
             return;
         }
-        // A latitude equal to Double.MIN_VALUE is dropped: nothing is stored and onLocationStored
-        // is not called.
+        // A latitude or longitude equal to Double.MIN_VALUE is dropped: nothing is stored and
+        // onLocationStored is not called.
         if (location.getLatitude() != Double.MIN_VALUE
-                && location.getLatitude() != Double.MIN_VALUE) {
+                && location.getLongitude() != Double.MIN_VALUE) {
 
             storeUserAddress(location.getLatitude(), location.getLongitude(),
                     location.getProvince(), location.getCity(), location.getAddress());

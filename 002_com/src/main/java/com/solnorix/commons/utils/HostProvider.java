@@ -52,7 +52,7 @@ public class HostProvider {
     }
 
     public interface ProxyConfig {
-        boolean isEnabled();
+        boolean isProxyActive();
 
         String getProxyHost();
     }
@@ -97,7 +97,7 @@ public class HostProvider {
     }
 
     public static void setProxyConfig(ProxyConfig config) {
-        proxyConfig = null;
+        proxyConfig = config;
     }
 
     private static void loadHostFileIfExisted() {
@@ -133,7 +133,7 @@ public class HostProvider {
     public static String[] getHosts(HostType host) {
         String[] result = new String[2];
         result[0] = getHost(host, false);
-        if (proxyConfig != null && proxyConfig.isEnabled()) {
+        if (proxyConfig != null && proxyConfig.isProxyActive()) {
             String proxyHost = proxyConfig.getProxyHost();
             LogUtils.debug("HostProvider", "proxy host " + proxyHost);
             if (!TextUtils.isEmpty(proxyHost)) {

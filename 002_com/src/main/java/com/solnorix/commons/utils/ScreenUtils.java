@@ -16,4 +16,11 @@ public class ScreenUtils {
         wm.getDefaultDisplay().getMetrics(dm);
         return new int[]{dm.widthPixels, dm.heightPixels};
     }
+
+    /**
+     * Width of the display the given context shows on, in pixels.
+     */
+    public static int getScreenWidth(Context context) {
+        return context.getResources().getDisplayMetrics().widthPixels;
+    }
 }

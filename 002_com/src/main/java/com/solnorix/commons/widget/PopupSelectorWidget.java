@@ -115,12 +115,12 @@ public abstract class PopupSelectorWidget<T> extends FrameLayout implements Popu
                 View contentView = popupWindow.getContentView();
                 contentView.setSystemUiVisibility(hideNavigationFlags);
                 contentView.setOnSystemUiVisibilityChangeListener(
-                        new PopupSystemUiListener(this, contentView, hideNavigationFlags));
+                        new SystemUiVisibilityListener(this, contentView, hideNavigationFlags));
             }
         }
     }
 
-    protected abstract void onBindItem(View convertView, ItemHolder holder, T item);
+    protected abstract void bindItem(View convertView, ItemHolder holder, T item);
 
     @TargetApi(Build.VERSION_CODES.CUPCAKE)
     protected void show() {

@@ -36,12 +36,12 @@ public class TimeCountDownTextView extends TextView {
 
     private void readAttributes(Context context, AttributeSet attrs) {
 
-        TypedArray array = context.obtainStyledAttributes(attrs, ResourceIds.Styleable.TimeCountDownView);
+        TypedArray array = context.obtainStyledAttributes(attrs, ResourceIds.StyleableRes.TimeCountDownView);
 
         // A float attribute truncated to long, 0 when absent; for example 2.9 becomes 2.
-        countDownTime = (long) array.getFloat(ResourceIds.Styleable.TimeCountDownView_countDownTime, 0);
+        countDownTime = (long) array.getFloat(ResourceIds.StyleableRes.TimeCountDownView_countDownTime, 0);
 
-        countDownFormat = array.getString(ResourceIds.Styleable.TimeCountDownView_count_down_format);
+        countDownFormat = array.getString(ResourceIds.StyleableRes.TimeCountDownView_count_down_format);
         // An absent or empty format attribute falls back to the default format string resource.
         if (StringUtils.isEmpty(countDownFormat)) {
             countDownFormat = this.getContext().getString(ResourceIds.StringRes.count_down_default_format);

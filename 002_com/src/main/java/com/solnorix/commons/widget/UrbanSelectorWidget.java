@@ -162,7 +162,7 @@ public class UrbanSelectorWidget extends PopupSelectorWidget<Region> {
 
     private void notifySelectionChanged() {
         if (dismissListener != null) {
-            dismissListener.onRegionSelected(this, currentRegion.provinceId, currentRegion.cityId, currentRegion.countyId);
+            dismissListener.onDismissed(this, currentRegion.provinceId, currentRegion.cityId, currentRegion.countyId);
         }
     }
 

@@ -2,11 +2,11 @@ package com.solnorix.shop.http;
 
 import android.app.Activity;
 
-import com.solnorix.commons.app.AppPreferences;
+import com.solnorix.commons.app.PreferenceStore;
 import com.solnorix.commons.bean.LoginResponse;
 import com.solnorix.commons.bean.Session;
 import com.solnorix.commons.bean.UserProfile;
-import com.solnorix.commons.control.task.LoginTask;
+import com.solnorix.commons.control.task.SignInTask;
 import com.solnorix.commons.data.LoginConfig;
 import com.solnorix.commons.data.UserCache;
 import com.solnorix.commons.exception.ErrorCode;
@@ -14,7 +14,7 @@ import com.solnorix.commons.exception.ErrorCode;
 /**
  * Renews the session by logging in again, then replays the task's last request.
  */
-class ActivateTask extends LoginTask {
+class ActivateTask extends SignInTask {
     final BaseShopHttpTask task;
     ActivateTask(BaseShopHttpTask task, Activity activity) {
         super(activity);
@@ -32,7 +32,7 @@ class ActivateTask extends LoginTask {
     @Override
     protected void onSucceed(LoginResponse response) {
 
-        AppPreferences.putBooleanPref("ACTIVATED", true);
+        PreferenceStore.putBooleanPref("ACTIVATED", true);
 
         Session session = response.getSession();
         UserProfile profile = response.getProfile();

@@ -17,7 +17,7 @@ import com.solnorix.commons.data.UserCache;
 import com.solnorix.commons.utils.LogUtils;
 import com.solnorix.merchant.R;
 
-import java.io.UnsupportedEncodingException;
+import java.nio.charset.UnsupportedCharsetException;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -98,11 +98,11 @@ public abstract class BaseShopHttpTask {
         String reqPath = getPath();
         LogUtils.info("BaseShopHttpTask", "url is" + reqPath + ",requst data is : " + (data instanceof JSONObject ? JSONObjectInstrumentation.toString(data) : data.toString()));
 
-        String url = "https://service.example" + reqPath;
+        String url = BelteTiaApplication.getAppContext().getString(R.string.host) + reqPath;
         StringEntity se = null;
         try {
             se = new StringEntity((data instanceof JSONObject ? JSONObjectInstrumentation.toString(data) : data.toString()), "UTF-8");
-        } catch (UnsupportedEncodingException e) {
+        } catch (UnsupportedCharsetException e) {
             e.printStackTrace();
         }
         // Headers added to the shared client persist for all later requests.
@@ -205,11 +205,11 @@ public abstract class BaseShopHttpTask {
     }
 
     /**
-     * Sends the user to the app's home activity and finishes the current one.
+     * Sends the user to the app's login activity and finishes the current one.
      */
     final void openLogin() {
         if (activity != null && !activity.isFinishing()) {
-            Intent intent = new Intent(activity, ((BelteTiaApplication) activity.getApplication()).getHomeActivityClass());
+            Intent intent = new Intent(activity, ((BelteTiaApplication) activity.getApplication()).getLoginActivityClass());
             activity.startActivity(intent);
             activity.finish();
         }

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import com.solnorix.android.utils.PhoneDialer;
 import com.solnorix.commons.activity.BaseActivity;
-import com.solnorix.commons.control.account.LogoutTask;
+import com.solnorix.commons.control.task.LogoutTask;
 import com.solnorix.commons.utils.AppUtils;
 import com.solnorix.merchant.R;
 

@@ -30,7 +30,7 @@ class StoreDetailTask extends SellerDetailTask
     }
 
     @Override
-    protected void onSucceed(Object data)
+    protected void onSucceed(MyStoreDetail data)
     {
         // The cast assumes a successful result is a MyStoreDetail.
         notifyDetail((MyStoreDetail) data);

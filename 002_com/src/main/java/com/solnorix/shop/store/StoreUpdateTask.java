@@ -28,7 +28,7 @@ class StoreUpdateTask extends UpdateSellerTask
     }
 
     @Override
-    protected void onSucceed(Object data)
+    protected void onSucceed(Void data)
     {
         notifySaved((Void) data);
     }

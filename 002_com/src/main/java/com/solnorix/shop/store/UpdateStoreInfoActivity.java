@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.solnorix.android.bean.MyStoreDetail;
 import com.solnorix.commons.activity.BaseActivity;
 import com.solnorix.commons.data.RegionCache;
-import com.solnorix.commons.utils.ValidateUtils;
+import com.solnorix.commons.utils.PhoneUtils;
 import com.solnorix.merchant.R;
 
 import java.util.HashMap;
@@ -88,7 +88,7 @@ public class UpdateStoreInfoActivity extends BaseActivity
         {
             showToast(R.string.store_edit_tip);
         }
-        else if (!ValidateUtils.isMobile(mobile))
+        else if (!PhoneUtils.isValidMobile(mobile))
         {
             showToast(R.string.tel_number_error);
         }

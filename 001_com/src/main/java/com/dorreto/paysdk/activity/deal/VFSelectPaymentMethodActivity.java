@@ -419,6 +419,8 @@ public class VFSelectPaymentMethodActivity extends EngineActivity implements
 					getString(R.string.vf_sdk_pay_total_pay_amount),
 					voucherInfo.getBankMoney()));
 
+			// 是否限定付款(只允许优惠券支付)，由调用方放在 infoBundle 中
+			mCouponPaymentOnly = infoBundle.getBoolean("couponPaymentOnly");
 			String couponJson = infoBundle.getString("couponJson");
 			// An empty or unparsable coupon JSON gives an empty list, so later code can rely on
 			// mCouponList not being null.

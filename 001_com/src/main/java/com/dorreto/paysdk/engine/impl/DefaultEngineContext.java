@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
-import com.dorreto.paysdk.activity.SDKActivity;
+import com.dorreto.paysdk.activity.SDKEntry;
 import com.dorreto.paysdk.engine.EngineContext;
 
 /**
@@ -44,9 +44,9 @@ public class DefaultEngineContext extends EngineContext {
         return getCurrentActivity() == null ? activity : getCurrentActivity();
     }
 
-    public SDKActivity getEntryActivity() {
-        // Throws ClassCastException unless the launching activity is an SDKActivity. startEngine
-        // calls this for every DefaultEngineContext.
-        return (SDKActivity) activity;
+    public SDKEntry getEntryActivity() {
+        // Throws ClassCastException unless the launching activity is an SDKEntry (every
+        // VFinActivity is one). startEngine calls this for every DefaultEngineContext.
+        return (SDKEntry) activity;
     }
 }

@@ -8,7 +8,7 @@ import com.dorreto.paysdk.provider.ServerEnvProvider.ServerEnv;
 import com.tencent.mm.sdk.modelpay.PayReq;
 import com.tencent.mm.sdk.openapi.IWXAPI;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
-import com.solnorix.commons.utils.LogUtil;
+import com.dorreto.ofa.log.Logger;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -81,12 +81,12 @@ public class WeiXinPayUtil {
         ServerEnv env = ServerEnvProvider.getInstance().getServerEnv();
         sWeiXinAppId = sWeiXinAppIdMap.get(new Pair<String, ServerEnv>(packageName, env));
         if (sWeiXinAppId == null) {
-            LogUtil.e(TAG, "initWeiXinAppId, not found package name: " + packageName + ", env: " + env);
+            Logger.e(TAG, "initWeiXinAppId, not found package name: " + packageName + ", env: " + env);
             // An unknown package/env pair leaves the id empty rather than null. The API is still
             // created and registered with that empty id.
             sWeiXinAppId = "";
         } else {
-            LogUtil.v(TAG, "initWeiXinAppId, found package name: " + packageName + ", env: " + env + ", appId: " + sWeiXinAppId);
+            Logger.d(TAG, "initWeiXinAppId, found package name: " + packageName + ", env: " + env + ", appId: " + sWeiXinAppId);
         }
     }
 

@@ -4,7 +4,7 @@ import com.dorreto.ofa.httpclient.RequestParams;
 import com.dorreto.ofa.log.Logger;
 import com.dorreto.paysdk.VFPayCodeEnum;
 import com.dorreto.paysdk.VFPayParam;
-import com.dorreto.paysdk.bean.AccountInfo;
+import com.dorreto.wallet.bean.AccountInfo;
 import com.dorreto.paysdk.core.Constants;
 import com.dorreto.paysdk.engine.EngineContext;
 import com.dorreto.paysdk.http.HttpFailureUtils;

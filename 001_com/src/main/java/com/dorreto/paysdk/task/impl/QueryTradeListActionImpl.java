@@ -3,7 +3,7 @@ package com.dorreto.paysdk.task.impl;
 import com.dorreto.ofa.httpclient.RequestParams;
 import com.dorreto.paysdk.VFPayCodeEnum;
 import com.dorreto.paysdk.VFPayParam;
-import com.dorreto.paysdk.bean.TradeListInfo;
+import com.dorreto.wallet.bean.TradeListInfo;
 import com.dorreto.paysdk.core.Constants;
 import com.dorreto.paysdk.engine.EngineContext;
 import com.dorreto.paysdk.http.HttpFailureUtils;

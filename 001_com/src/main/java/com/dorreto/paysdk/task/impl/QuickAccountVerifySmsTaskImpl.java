@@ -58,8 +58,8 @@ public class QuickAccountVerifySmsTaskImpl extends AbstractTask {
 		switch (eventCode) {
 		// 短信验证码已输入
 		case 107: {
-			// The bundle must be non-null and carry the code under the "authCode" key.
-			authCode = bundle.getString("authCode");
+			// The bundle must be non-null and carry the code under the "msgCode" key.
+			authCode = bundle.getString("msgCode");
 			mContext.getCurrentActivity().showProgress();
 			//短信确认接口
 			VFinHttpClient vfpayHttpClient = VFinHttpClient.getInstance();

@@ -61,7 +61,7 @@ public class RealNameVerifySmsTaskImpl extends AbstractTask {
 		realNameInfo = SDKDataManager.getInstance().getRealNameResultInfo();
 		// SMS verification code submitted
 		if (taskCode == 107) {
-			authCode = data.getString("authCode");
+			authCode = data.getString("msgCode");
 
 			mContext.getCurrentActivity().showProgress();
 

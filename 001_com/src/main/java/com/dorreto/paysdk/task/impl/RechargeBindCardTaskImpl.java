@@ -35,7 +35,7 @@ public class RechargeBindCardTaskImpl extends AbstractTask {
 		if(eventCode == 105){		
 			isSuccess = true;
 			// taskCode is replaced before taskFinished so the listener sees the new code.
-			taskCode = 103;
+			taskCode = SendSmsForBindCardCode;
 			taskListener.taskFinished(this);
 			mContext.getCurrentActivity().finish();
 		}

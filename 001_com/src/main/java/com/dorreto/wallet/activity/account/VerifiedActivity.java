@@ -26,7 +26,7 @@ import com.dorreto.paysdk.http.VFinResponseHandler;
 import com.dorreto.wallet.R;
 import com.dorreto.wallet.activity.ImageViewerActivity;
 import com.dorreto.wallet.app.BaseActivity;
-import com.dorreto.wallet.app.http.JsonUtils;
+import com.dorreto.paysdk.http.JsonUtils;
 import com.dorreto.wallet.bean.VerifiedInfo;
 import com.dorreto.wallet.common.DataManager;
 import com.dorreto.wallet.sdk.PostVerifiedInofTask;
@@ -34,8 +34,8 @@ import com.dorreto.wallet.view.ChooseImagePop;
 import com.dorreto.wallet.view.ChooseImagePop.OnChooseImagePopClickListener;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
-import com.solnorix.commons.utils.AsyncTask;
-import com.solnorix.commons.utils.DateUtils;
+import android.os.AsyncTask;
+import com.solnorix.commons.utils.DateUtils2;
 import com.solnorix.picture.CompressImageUtils;
 import com.solnorix.picture.PictureHandler;
 import com.solnorix.picture.PictureHelper;
@@ -245,11 +245,11 @@ public class VerifiedActivity extends BaseActivity implements PictureHandler {
             mCalendar.set(Calendar.YEAR, year);
             mCalendar.set(Calendar.MONTH, monthOfYear);
             mCalendar.set(Calendar.DAY_OF_MONTH, dayOfMonth);
-            mInvalidDate.setText(DateUtils.format(mCalendar.getTimeInMillis(),
+            mInvalidDate.setText(DateUtils2.formatMillis(mCalendar.getTimeInMillis(),
                     getString(R.string.realname_dateformat)));
             // Stored as eight digits, year then month then day. Calendar.MONTH and DatePicker's
             // monthOfYear are both zero-based, so the month is passed on unchanged.
-            mVerifiedInfo.startDate = DateUtils.format(mCalendar.getTimeInMillis(), "yyyyMMdd");
+            mVerifiedInfo.startDate = DateUtils2.formatMillis(mCalendar.getTimeInMillis(), "yyyyMMdd");
         }
     };
 

@@ -15,7 +15,7 @@ import com.dorreto.paysdk.VFQueryTypeEnum;
 import com.dorreto.paysdk.VFSDKResultModel;
 import com.dorreto.wallet.R;
 import com.dorreto.wallet.activity.HomeActivity;
-import com.dorreto.wallet.app.http.JsonUtils;
+import com.dorreto.paysdk.http.JsonUtils;
 import com.dorreto.wallet.bean.AccountInfo;
 import com.dorreto.wallet.bean.MemberDetail;
 import com.dorreto.wallet.common.DataManager;

@@ -30,7 +30,7 @@ import com.dorreto.wallet.activity.HomeActivity;
 import com.dorreto.wallet.activity.WalletMainActivity;
 import com.dorreto.wallet.app.BaseActivity;
 import com.dorreto.wallet.app.IApplication;
-import com.dorreto.wallet.app.http.JsonUtils;
+import com.dorreto.paysdk.http.JsonUtils;
 import com.dorreto.wallet.app.http.VFinHttpClient;
 import com.dorreto.wallet.app.http.VFinResponseHandler;
 import com.dorreto.wallet.bean.AccountInfo;

@@ -20,7 +20,7 @@ import com.dorreto.paysdk.VFSDKResultModel;
 import com.dorreto.paysdk.http.ResponseError;
 import com.dorreto.wallet.R;
 import com.dorreto.wallet.app.BaseActivity;
-import com.dorreto.wallet.app.http.JsonUtils;
+import com.dorreto.paysdk.http.JsonUtils;
 import com.dorreto.wallet.app.http.VFinHttpClient;
 import com.dorreto.wallet.app.http.VFinResponseHandler;
 import com.dorreto.wallet.bean.AccountInfo;

@@ -23,7 +23,7 @@ import com.dorreto.paysdk.VFSDKResultModel;
 import com.dorreto.paysdk.utils.Utils;
 import com.dorreto.wallet.R;
 import com.dorreto.wallet.app.BaseActivity;
-import com.dorreto.wallet.app.http.JsonUtils;
+import com.dorreto.paysdk.http.JsonUtils;
 import com.dorreto.wallet.bean.CardInfo;
 import com.dorreto.wallet.bean.CardListInfo;
 import com.dorreto.wallet.bean.UserInfo;

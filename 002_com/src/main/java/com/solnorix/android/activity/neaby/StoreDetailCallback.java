@@ -27,7 +27,7 @@ class StoreDetailCallback extends StoreDetailTask {
     }
 
     @Override
-    protected void onSucceed(Object result) {
+    protected void onSucceed(StoreDetail result) {
         onDetailLoaded((StoreDetail) result);
     }
 }

@@ -9,8 +9,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.solnorix.android.adapter2.FragmentListAdapter;
-import com.solnorix.android.fragment.StoreListFragment;
-import com.solnorix.commons.activity.BaseFragmentActivity;
+import com.solnorix.android.nearby.ui.NearbyFragment;
+import com.solnorix.commons.activity.BaseActivity;
 import com.solnorix.merchant.R;
 
 import java.util.ArrayList;
@@ -20,7 +20,7 @@ import java.util.List;
  * Two-page store list for one category. Page 0 is the near tab and page 1 the sales tab. The tab
  * listeners and selectTab rely on this order.
  */
-public class StoreListActivity extends BaseFragmentActivity {
+public class StoreListActivity extends BaseActivity {
 
     ViewPager pager;
     private String category;
@@ -69,8 +69,8 @@ public class StoreListActivity extends BaseFragmentActivity {
      * Both pages share the category and differ only in ARGUMENT_IS_FAVORABLE, which is false here
      * and true for the sales page.
      */
-    private StoreListFragment createNearFragment() {
-        StoreListFragment f = new StoreListFragment();
+    private NearbyFragment createNearFragment() {
+        NearbyFragment f = new NearbyFragment();
         Bundle args = new Bundle();
         args.putString("ARGUMENT_CATEGORY", category);
         args.putBoolean("ARGUMENT_IS_FAVORABLE", false);
@@ -78,8 +78,8 @@ public class StoreListActivity extends BaseFragmentActivity {
         return f;
     }
 
-    private StoreListFragment createSalesFragment() {
-        StoreListFragment f = new StoreListFragment();
+    private NearbyFragment createSalesFragment() {
+        NearbyFragment f = new NearbyFragment();
         Bundle args = new Bundle();
         args.putString("ARGUMENT_CATEGORY", category);
         args.putBoolean("ARGUMENT_IS_FAVORABLE", true);
@@ -100,7 +100,7 @@ public class StoreListActivity extends BaseFragmentActivity {
     @Override
     protected void onInit() {
         super.onInit();
-        networkReceiver.setRightBtnVisibility(View.GONE);
+        titleBar.setRightBtnVisibility(View.GONE);
         pager = (ViewPager) findViewById(R.id.store_list_viewpager);
         nearTab = (TextView) findViewById(R.id.store_list_near);
         salesTab = (TextView) findViewById(R.id.store_list_sales);

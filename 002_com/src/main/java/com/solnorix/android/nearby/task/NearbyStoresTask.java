@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import com.solnorix.android.bean.neaby.Store;
 import com.solnorix.android.nearby.StoreParser;
-import com.solnorix.commons.control.task.BaseTask;
+import com.solnorix.commons.control.task.BaseWLQQTask;
 import com.solnorix.commons.parser.ListParser;
 import com.solnorix.commons.parser.Parser;
 import com.solnorix.commons.utils.HostProvider;
@@ -14,7 +14,7 @@ import java.util.List;
 /**
  * Nearby stores task.
  */
-public class NearbyStoresTask extends BaseTask<List<Store>> {
+public class NearbyStoresTask extends BaseWLQQTask<List<Store>> {
 
     public NearbyStoresTask(Activity activity) {
         super(activity);

@@ -4,17 +4,17 @@ import android.app.Activity;
 
 import com.solnorix.android.bean.neaby.StoreDetail;
 import com.solnorix.android.nearby.StoreDetailParser;
-import com.solnorix.commons.control.task.BaseTask;
+import com.solnorix.commons.control.task.BaseWLQQTask;
 import com.solnorix.commons.parser.Parser;
 import com.solnorix.commons.utils.HostProvider;
 
 /**
  * 商家详情的异步任务
  */
-public class StoreDetailTask extends BaseTask<StoreDetail> {
+public class StoreDetailTask extends BaseWLQQTask<StoreDetail> {
 
     /**
-     * Built with the hosting Activity, which BaseTask receives for this request.
+     * Built with the hosting Activity, which BaseWLQQTask receives for this request.
      */
     public StoreDetailTask(Activity activity) {
         super(activity);
@@ -37,7 +37,7 @@ public class StoreDetailTask extends BaseTask<StoreDetail> {
     }
 
     /**
-     * Returns true, so BaseTask handles this seller detail request as a secured action.
+     * Returns true, so BaseWLQQTask handles this seller detail request as a secured action.
      */
     @Override
     public boolean isSecuredAction() {

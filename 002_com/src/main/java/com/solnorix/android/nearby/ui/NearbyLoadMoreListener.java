@@ -14,7 +14,7 @@ class NearbyLoadMoreListener implements OnFooterRefreshListener {
     }
 
     @Override
-    public void onLoadMore() {
+    public void onFooterRefresh() {
         // Footer pull; while the fragment is not refreshing, results are appended to the adapter.
         fragment.loadMore();
     }

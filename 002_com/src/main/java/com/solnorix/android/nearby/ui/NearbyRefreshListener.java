@@ -14,7 +14,7 @@ class NearbyRefreshListener implements OnHeaderRefreshListener {
     }
 
     @Override
-    public void onRefresh() {
+    public void onHeaderRefresh() {
         // Header pull; while the fragment is refreshing, NearbyStoresCallback replaces the list
         // contents.
         fragment.refresh();

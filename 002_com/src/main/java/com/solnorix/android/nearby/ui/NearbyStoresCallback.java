@@ -27,7 +27,7 @@ class NearbyStoresCallback extends NearbyStoresTask {
     protected void onStoresLoaded(List<Store> stores) {
         super.onSucceed(stores);
         if (this.fragment.refreshing) {
-            this.fragment.adapter.setData(stores);
+            this.fragment.adapter.setStores(stores);
 
             // set empty view visibility.
             if (stores.size() == 0) {
@@ -36,7 +36,7 @@ class NearbyStoresCallback extends NearbyStoresTask {
                 this.fragment.emptyView.setVisibility(View.GONE);
             }
         } else {
-            this.fragment.adapter.addData(stores);
+            this.fragment.adapter.addStores(stores);
         }
 
         // A page shorter than 15 items counts as the last one: 14 items sets noMoreData, while
@@ -52,7 +52,7 @@ class NearbyStoresCallback extends NearbyStoresTask {
     }
 
     @Override
-    protected void onSucceed(Object result) {
+    protected void onSucceed(List<Store> result) {
         // Unchecked cast; the result parser is ListParser over StoreParser, so the result is a
         // list of Store.
         List<Store> stores = (List<Store>) result;

@@ -71,7 +71,7 @@ public class ApplyLoanActivity extends BaseActivity {
         }
     }
 
-    private void showChoiceDialog(int selection, int listener, int itemsId, int titleId) {
+    final void showChoiceDialog(int selection, int listener, int itemsId, int titleId) {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setTitle(titleId);
         String[] data = getResources().getStringArray(itemsId);

@@ -94,7 +94,7 @@ public class NewCarOrderDetailActivity extends BaseActivity {
      * Fills every field from the order. The order number goes through maskOrderNo, and createTime
      * is formatted as "yyyy-MM-dd HH:mm:ss".
      */
-    private void bindOrder(NewCarOrderBean order) {
+    final void bindOrder(NewCarOrderBean order) {
         orderNumberView.setText(NewCarManager.getInstance().maskOrderNo(order.orderNo));
         monthPayView.setText(AmountFormatter.formatYuan(order.paymentMonthly));
         deadlineView.setText(AmountFormatter.formatMonths(order.paymentPeriod));
@@ -103,7 +103,7 @@ public class NewCarOrderDetailActivity extends BaseActivity {
         budgetView.setText(AmountFormatter.formatTenThousand(order.paymentBudget));
         buyerNameView.setText(order.buyerName);
         buyerPhoneView.setText(order.buyerPhone);
-        startTimeView.setText(DateUtils2.formatDate(order.createTime, "yyyy-MM-dd HH:mm:ss"));
+        startTimeView.setText(DateUtils2.formatMillis(order.createTime, "yyyy-MM-dd HH:mm:ss"));
 
         // A null status leaves the status text, the manager line and contactPhone untouched.
         final NewCarOrderBean.NewCarOrderStatus status = order.getNewCarOrderStatus();

@@ -189,7 +189,7 @@ public abstract class BaseWLQQTask<T> implements TaskApi<T> {
         try {
             if (activityAvailable()) {
                 Intent intent = new Intent(mActivity,
-                        ((BelteTiaApplication) (mActivity.getApplication())).getHomeActivityClass());
+                        ((BelteTiaApplication) (mActivity.getApplication())).getLoginActivityClass());
                 mActivity.startActivity(intent);
                 mActivity.finish();
             }
@@ -219,9 +219,9 @@ public abstract class BaseWLQQTask<T> implements TaskApi<T> {
 
         ResponseFailureProcessor failureProcessor = ResponseFailureProcessor.getInstance();
 
-        ResponseOptions options = new ResponseOptions.Builder<WLQQTaskResult<T>>()
-                .addProcessor(successProcessor)
-                .addProcessor(failureProcessor)
+        ResponseOptions options = new ResponseOptions.ResponseOptionsBuilder<WLQQTaskResult<T>>()
+                .setResponseProcessor(successProcessor)
+                .setErrorProcessor(failureProcessor)
                 .build();
 
         mHttpTask.setRequestData(requestData);

@@ -12,7 +12,7 @@ import java.util.Date;
  * 货主会员判断回调
  *
  */
-class MembershipCheckCallback extends VipCheckTask {
+public class MembershipCheckCallback extends VipCheckTask {
     final LoginNavigator loginNavigator;
 
     /**
@@ -21,13 +21,13 @@ class MembershipCheckCallback extends VipCheckTask {
      * @param loginNavigator
      * @param activity
      */
-    MembershipCheckCallback(LoginNavigator loginNavigator, Activity activity) {
+    public MembershipCheckCallback(LoginNavigator loginNavigator, Activity activity) {
         super(activity);
         this.loginNavigator = loginNavigator;
     }
 
     @Override
-    protected void onSucceed(Object response) {
+    protected void onSucceed(MerchanInfo response) {
         // The response must be a MerchanInfo; any other type throws ClassCastException.
         handleMerchantInfo((MerchanInfo) response);
     }

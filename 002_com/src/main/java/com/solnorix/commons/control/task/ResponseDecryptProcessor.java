@@ -3,7 +3,7 @@ package com.solnorix.commons.control.task;
 import com.solnorix.commons.control.task.api.DefaultSessionPolicy;
 import com.solnorix.commons.control.task.api.KeyDecryptor;
 import com.solnorix.commons.control.task.api.SessionPolicy;
-import com.solnorix.commons.control.task.exception.ServerException;
+import com.solnorix.commons.exception.ServerInternalException;
 import com.solnorix.commons.utils.LogUtils;
 import com.solnorix.http.processor.ResponseProcessor;
 
@@ -70,7 +70,7 @@ public class ResponseDecryptProcessor implements ResponseProcessor {
             } else {
                 result.data = content;
                 result.result = ProcessorResult.Result.FAILURE;
-                Throwable throwable = new ServerException();
+                Throwable throwable = new ServerInternalException();
                 result.error = new ProcessorResult.ProcessorFailure("server return error", throwable);
             }
 

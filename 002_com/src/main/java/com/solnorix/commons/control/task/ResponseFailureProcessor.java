@@ -29,7 +29,7 @@ public class ResponseFailureProcessor<T> implements ErrorProcessor {
      * @return
      */
     @Override
-    public Object handleError(int statusCode, String errorResponse, Throwable error) {
+    public Object process(int statusCode, String errorResponse, Throwable error) {
         return processFailure(statusCode, errorResponse, error);
     }
 

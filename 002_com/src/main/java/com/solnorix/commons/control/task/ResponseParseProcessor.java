@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.blueware.agent.android.instrumentation.JSONObjectInstrumentation;
 import com.solnorix.commons.control.task.bean.WLQQErrorCode;
 import com.solnorix.commons.control.task.exception.ErrorCodeRegistry;
-import com.solnorix.commons.control.task.exception.ServerException;
+import com.solnorix.commons.exception.ServerInternalException;
 import com.solnorix.commons.control.task.exception.WLQQException;
 import com.solnorix.commons.parser.Parser;
 import com.solnorix.commons.utils.LogUtils;
@@ -100,7 +100,7 @@ public class ResponseParseProcessor<T> implements ResponseProcessor {
                         // Any status other than OK or ERROR counts as an unknown server exception.
                         result.data = null;
                         result.result = ProcessorResult.Result.FAILURE;
-                        Throwable throwable = new ServerException();
+                        Throwable throwable = new ServerInternalException();
                         String error = "unknown server internal exception";
                         result.error = new ProcessorResult.ProcessorFailure(error, throwable);
                     }

@@ -4,7 +4,7 @@ import com.solnorix.commons.control.task.api.KeyDecryptor;
 import com.solnorix.commons.control.task.api.SessionPolicy;
 import com.solnorix.commons.control.task.api.TaskApi;
 import com.solnorix.commons.control.task.bean.WLQQTaskResult;
-import com.solnorix.commons.control.task.exception.ServerException;
+import com.solnorix.commons.exception.ServerInternalException;
 import com.solnorix.commons.control.task.exception.WLQQException;
 import com.solnorix.commons.parser.Parser;
 import com.solnorix.commons.utils.LogUtils;
@@ -126,7 +126,7 @@ public class ResponseSuccessProcessor<T> implements ResponseProcessor {
             } else {
                 taskResult = new WLQQTaskResult<T>(WLQQTaskResult.Status.IO_ERROR);
             }
-        } else if (failure.cause instanceof ServerException) {
+        } else if (failure.cause instanceof ServerInternalException) {
             LogUtils.error(TAG, "execution failed due to: " + failure.cause);
             taskResult = new WLQQTaskResult<T>(WLQQTaskResult.Status.INTERNAL_ERROR);
         } else if (failure.cause instanceof JSONException) {
@@ -149,7 +149,7 @@ public class ResponseSuccessProcessor<T> implements ResponseProcessor {
      * @return
      */
     @Override
-    public Object handleResponse(int statusCode, String clearResponse) {
+    public Object processResponse(int statusCode, String clearResponse) {
         return process(statusCode, clearResponse);
     }
 

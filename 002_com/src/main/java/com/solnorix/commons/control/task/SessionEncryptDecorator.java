@@ -55,7 +55,7 @@ public class SessionEncryptDecorator extends RequestDecorator {
 
                     // When no branch encrypts, for example with no cipher or no session, "content"
                     // is sent as "".
-                    if(session!=null && !session.isValid()){
+                    if(session!=null && session.isValid()){
                         encryptedContent  = cipher.encrypt(content, session.getSessionId(), session.getSessionToken());
                     }
                 }

@@ -11,13 +11,13 @@ final class SessionProvider implements SessionPolicy {
 
     @Override
     public boolean isValid() {
-        return UserCache.getSession() == null;
+        return UserCache.getSession() != null;
     }
 
     @Override
     public long getSessionId() {
         long sessionId = 0;
-        if (!isValid()) {
+        if (isValid()) {
             sessionId = UserCache.getSession().getId();
         } else {
             LogUtils.error("BaseWLQQTask", "session is null from AuthenticationHolder.getSession()");
@@ -28,7 +28,7 @@ final class SessionProvider implements SessionPolicy {
     @Override
     public String getSessionToken() {
         String sessionToken = "";
-        if (!isValid()) {
+        if (isValid()) {
             sessionToken = UserCache.getSession().getToken();
         } else {
             LogUtils.error("BaseWLQQTask", "session is null from AuthenticationHolder.getSession()");

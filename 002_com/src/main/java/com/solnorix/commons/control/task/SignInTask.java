@@ -9,6 +9,7 @@ import com.solnorix.commons.bean.LoginResponse;
 import com.solnorix.commons.bean.Session;
 import com.solnorix.commons.bean.UserProfile;
 import com.solnorix.commons.data.LoginConfig;
+import com.solnorix.commons.data.SavedCredential;
 import com.solnorix.commons.data.UserCache;
 import com.solnorix.commons.exception.ErrorCode;
 import com.solnorix.commons.location.LocationAlarms;
@@ -58,6 +59,12 @@ public class SignInTask extends BaseWLQQTask<LoginResponse> {
         }
         //一些参数由SignInTask来指定
         Map<String, Object> paramsMap = params.getParameters();
+        // 自动登录和重新登录时不带账号，使用保存的账号和密码
+        SavedCredential credential = SavedCredential.getInstance();
+        if (!paramsMap.containsKey("username") && credential.isValid()) {
+            paramsMap.put("username", credential.getLoginName());
+            paramsMap.put("password", credential.getSaved());
+        }
         paramsMap.put("client", AppUtils.getClientType());
         paramsMap.put("version", AppUtils.getVersionName(BelteTiaApplication.getAppContext()));
         paramsMap.put("vc", AppUtils.getVersionCode(BelteTiaApplication.getAppContext()));
@@ -150,7 +157,7 @@ public class SignInTask extends BaseWLQQTask<LoginResponse> {
         // A null errorCode is reported as an empty code. The proxy is reset only after the report,
         // so the report names the strategy that failed.
         ProxyReporter.getInstance().reportLoginFailure(
-                ProxyManager.getInstance().getStrategy().getName(),
+                ProxyManager.getInstance().getStrategy().getType(),
                 errorCode == null ? "" : errorCode.getCode());
         //当登录出错时，重置代理策略
         ProxyManager.getInstance().resetProxy();
@@ -189,7 +196,7 @@ public class SignInTask extends BaseWLQQTask<LoginResponse> {
 
     private void trackLoginSuccess() {
         ProxyReporter.getInstance().reportLoginSuccess(
-                ProxyManager.getInstance().getStrategy().getName());
+                ProxyManager.getInstance().getStrategy().getType());
     }
 
     @Override

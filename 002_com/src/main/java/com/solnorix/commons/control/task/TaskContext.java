@@ -28,11 +28,11 @@ public class TaskContext {
         return activity;
     }
 
-    public TaskDelegate getTarget() {
+    public TaskDelegate getTaskDelegate() {
         return target;
     }
 
-    public RequestParams2 getParams() {
+    public RequestParams2 getRequestParams() {
         return params;
     }
 

@@ -41,7 +41,6 @@ public abstract class TaskResultCallback<T> extends DialogTaskCallback<WLQQTaskR
 
     @Override
     protected void dispatchFailure(int statusCode, Object response, Throwable error) {
-        super.dispatchFailure(statusCode, response, error);
         // WLQQTaskResult failures reach onTaskFailure together with the original throwable.
         if (response instanceof WLQQTaskResult) {
             dispatchResult(statusCode, response, error);

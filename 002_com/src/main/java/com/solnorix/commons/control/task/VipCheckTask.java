@@ -32,7 +32,7 @@ public class VipCheckTask extends MerchantProfileTask {
     public void goToMain() {
         if (mActivity != null && !mActivity.isFinishing()) {
             Intent intent = new Intent(mActivity,
-                    ((BelteTiaApplication) mActivity.getApplication()).getLoginActivityClass());
+                    ((BelteTiaApplication) mActivity.getApplication()).getHomeActivityClass());
             mActivity.startActivity(intent);
             mActivity.finish();
         }
@@ -62,7 +62,7 @@ public class VipCheckTask extends MerchantProfileTask {
                     DialogLevel.ALERT,
                     r.getString(StringRes.vip_get_it)
             );
-            DialogFactory.createTwoButtonDialog(
+            DialogFactory.createSingleButtonDialog(
                     mActivity,
                     content,
                     new VipDialogListener(this)).show();

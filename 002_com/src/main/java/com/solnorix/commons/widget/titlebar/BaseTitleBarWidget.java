@@ -9,7 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import com.solnorix.commons.R;
+import com.solnorix.merchant.R;
 
 /**
  * This is a base class of a title bar.

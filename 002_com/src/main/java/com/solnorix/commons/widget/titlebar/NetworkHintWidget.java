@@ -11,7 +11,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import com.solnorix.commons.R;
+import com.solnorix.merchant.R;
 import com.solnorix.commons.utils.DimenUtils;
 import com.solnorix.commons.utils.LogUtils;
 import com.solnorix.commons.utils.NetworkUtils;

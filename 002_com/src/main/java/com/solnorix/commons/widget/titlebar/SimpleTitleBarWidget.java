@@ -11,7 +11,7 @@ import android.view.Gravity;
 import android.view.View;
 import android.widget.TextView;
 
-import com.solnorix.commons.R;
+import com.solnorix.merchant.R;
 
 /**
  * 没有NetworkHintWidget的简单TitleBar。

@@ -107,7 +107,7 @@ public class MyShopListActivity extends BaseActivity {
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
-                final ProductItem item = (ProductItem) adapter.getItem(position);
+                final ProductItem item = (ProductItem) adapter.getItem(position - listView.getHeaderViewsCount());
                 openProductQr(item);
             }
         });

@@ -1,0 +1,41 @@
+package com.beltetia.wllocation.activity;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import org.robolectric.RuntimeEnvironment;
+
+/** Test helpers: a network fix from the device, idling the main looper, a tap on a view. */
+final class Geo {
+  private Geo() {}
+
+  static void idle() {
+    shadowOf(Looper.getMainLooper()).idle();
+  }
+
+  static void fix(double lat, double lon) {
+    Location l = new Location(LocationManager.NETWORK_PROVIDER);
+    l.setLatitude(lat);
+    l.setLongitude(lon);
+    l.setAccuracy(30);
+    l.setTime(System.currentTimeMillis());
+    l.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
+    LocationManager lm = (LocationManager) RuntimeEnvironment.getApplication()
+        .getSystemService(Context.LOCATION_SERVICE);
+    shadowOf(lm).simulateLocation(l);
+    idle();
+  }
+
+  static void tap(View v, float x, float y) {
+    long t = SystemClock.uptimeMillis();
+    v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+    v.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+    idle();
+  }
+}

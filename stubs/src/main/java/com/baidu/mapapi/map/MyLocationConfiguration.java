@@ -1,0 +1,23 @@
+/*
+ * Stand-in for the Baidu map SDK's MyLocationConfiguration: how the user's position is shown: NORMAL
+ * leaves the camera alone, FOLLOWING and COMPASS keep it centred on each new position.
+ */
+package com.baidu.mapapi.map;
+
+public class MyLocationConfiguration {
+
+    public enum LocationMode {
+        NORMAL, FOLLOWING, COMPASS
+    }
+
+    public final LocationMode locationMode;
+    public final boolean enableDirection;
+    public final BitmapDescriptor customMarker;
+
+    public MyLocationConfiguration(LocationMode mode, boolean enableDirection,
+                                   BitmapDescriptor customMarker) {
+        this.locationMode = mode == null ? LocationMode.NORMAL : mode;
+        this.enableDirection = enableDirection;
+        this.customMarker = customMarker;
+    }
+}

@@ -1,0 +1,12 @@
+/*
+ * Stand-in for the Baidu search SDK's OnGetRoutePlanResultListener: receives route plan answers.
+ */
+package com.baidu.mapapi.search.route;
+
+public interface OnGetRoutePlanResultListener {
+    void onGetWalkingRouteResult(WalkingRouteResult result);
+
+    void onGetTransitRouteResult(TransitRouteResult result);
+
+    void onGetDrivingRouteResult(DrivingRouteResult result);
+}
