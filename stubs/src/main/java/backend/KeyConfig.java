@@ -137,6 +137,22 @@ public final class KeyConfig {
                 return new File(dir, HOSTS_PATH);
             }
         }
+        // beside the manifest that Robolectric's test config names
+        try {
+            java.io.InputStream in = Thread.currentThread().getContextClassLoader()
+                    .getResourceAsStream("com/android/tools/test_config.properties");
+            if (in != null) {
+                java.util.Properties config = new java.util.Properties();
+                config.load(in);
+                in.close();
+                String manifest = config.getProperty("android_merged_manifest");
+                File f = manifest == null ? null : new File(new File(manifest).getParentFile(), "res/values/hosts.xml");
+                if (f != null && f.isFile()) {
+                    return f;
+                }
+            }
+        } catch (java.io.IOException ignored) {
+        }
         throw new IllegalStateException("no " + APP_DIR + "/" + HOSTS_PATH + " found from " + System.getProperty("user.dir")
                 + "; set -D" + HOSTS_PROPERTY);
     }

@@ -198,8 +198,7 @@ final class MerchantApi {
             @Override
             public Object answer(Call c) {
                 MerchantState.Merchant m = c.merchant();
-                // the app sends its user id as sellerId
-                if (c.num("sellerId", m.userId) != m.userId) {
+                if (c.num("sellerId", m.sellerId) != m.sellerId) {
                     throw new Refusal(REFUSED, "无权修改该店铺");
                 }
                 m.sellerName = c.required("name", "店铺名称不能为空");
@@ -479,7 +478,8 @@ final class MerchantApi {
                 r.plateNumber = plates.toString();
                 r.count = to.size();
                 r.charges = charges;
-                r.sendTime = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date());
+                // the app reads the send time as epoch milliseconds
+                r.sendTime = String.valueOf(System.currentTimeMillis());
                 m.smsRecords.add(r);
                 return null;
             }

@@ -278,6 +278,44 @@ final class WalletAccountApi {
             }
         });
 
+        // the pay SDK's bind mobile (VFBindMobile): a code to the new mobile, then the code with
+        // the pay password; the session keeps its token
+        api("/my/applyBindMobile.htm", new WalletHandlers.Api() {
+            @Override
+            public Object answer(WalletHandlers.Call c) {
+                WalletState.User u = c.user();
+                String mobile = c.str("mobile");
+                if (!isMobile(mobile)) {
+                    throw new WalletHandlers.Refusal("MOBILE_ERROR", BUSINESS, "请输入正确的手机号");
+                }
+                if (mobile.equals(u.bindPhone)) {
+                    throw new WalletHandlers.Refusal("MOBILE_SAME", BUSINESS, "新手机号与已绑定的手机号相同");
+                }
+                WalletState.User owner = c.state.userByMobile(mobile);
+                if (owner != null && owner != u) {
+                    throw new WalletHandlers.Refusal("MOBILE_EXIST", BUSINESS, "该手机号已被其他账户绑定");
+                }
+                WalletState.SmsTicket t = c.state.sendCode(WalletState.SMS_SET_MOBILE, mobile, u.uid, null);
+                return Json.object("status", 1L, "ticket", t.ticket);
+            }
+        });
+        api("/my/confirmBindMobile.htm", new WalletHandlers.Api() {
+            @Override
+            public Object answer(WalletHandlers.Call c) {
+                WalletState.User u = c.user();
+                c.tradeTicket(u);
+                c.payPassword(u, "payPassword");
+                WalletState.SmsTicket t = checkCode(c.state, c.str("ticket"), WalletState.SMS_SET_MOBILE,
+                        c.str("msgcode"), u.uid);
+                WalletState.User owner = c.state.userByMobile(t.mobile);
+                if (owner != null && owner != u) {
+                    throw new WalletHandlers.Refusal("MOBILE_EXIST", BUSINESS, "该手机号已被其他账户绑定");
+                }
+                u.bindPhone = t.mobile;
+                return Json.object("status", 1L, "ticket", t.ticket);
+            }
+        });
+
         // ---- member chain ----
         api("/my/queryMemberDetail.htm", new WalletHandlers.Api() {
             @Override
@@ -419,7 +457,8 @@ final class WalletAccountApi {
             public Object answer(WalletHandlers.Call c) {
                 WalletState.User u = c.user();
                 c.tradeTicket(u);
-                c.payPassword(u, "paypwd");
+                // the modify flow sends paypwd; the pay SDK's password check (VFCheckPayPwd) payPassword
+                c.payPassword(u, c.data1.containsKey("paypwd") ? "paypwd" : "payPassword");
                 c.session().payPwdCheckedAt = System.currentTimeMillis();
                 return Json.object("status", 1L);
             }

@@ -2178,7 +2178,7 @@ public final class R {
         public static final int save_to_picture=0x7f0a05e9;
         public static final int searchRangeLayout=0x7f0a05ea;
         public static final int searchRangeSpinner=0x7f0a05eb;
-        public static final int search_button=0x7f0a05ec;
+        public static final int search_button=0x7f0a0280;
         public static final int select_city=0x7f0a05ed;
         public static final int service=0x7f0a05ee;
         public static final int store_detail_call=0x7f0a05ef;

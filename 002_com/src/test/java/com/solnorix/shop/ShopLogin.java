@@ -2,8 +2,13 @@ package com.solnorix.shop;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import com.solnorix.android.activity.LoginActivity;
 import com.solnorix.commons.data.UserCache;
@@ -13,6 +18,7 @@ import backend.BackendServer;
 import backend.MerchantState;
 
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
 
 /** For the shop and new-car tests: the back-end stand-in, login of the seeded merchant, waiting. */
 public final class ShopLogin {
@@ -50,5 +56,48 @@ public final class ShopLogin {
             Thread.sleep(20);
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The list once it holds more than n rows (header and footer count). */
+    public static ListView rows(Activity a, int id, final int n) throws InterruptedException {
+        final ListView lv = (ListView) a.findViewById(id);
+        waitFor(new Condition() {
+            @Override
+            public boolean holds() {
+                return lv.getAdapter().getCount() > n;
+            }
+        });
+        return lv;
+    }
+
+    /** The view's text once it has one. */
+    public static String text(View v, int id) throws InterruptedException {
+        final TextView t = (TextView) v.findViewById(id);
+        waitFor(new Condition() {
+            @Override
+            public boolean holds() {
+                return t.getText().length() > 0;
+            }
+        });
+        return t.getText().toString();
+    }
+
+    public static void waitForToast(final String text) throws InterruptedException {
+        waitFor(new Condition() {
+            @Override
+            public boolean holds() {
+                return text.equals(ShadowToast.getTextOfLatestToast());
+            }
+        });
+    }
+
+    public static Intent started(final Activity from) throws InterruptedException {
+        waitFor(new Condition() {
+            @Override
+            public boolean holds() {
+                return shadowOf(from).peekNextStartedActivity() != null;
+            }
+        });
+        return shadowOf(from).getNextStartedActivity();
     }
 }

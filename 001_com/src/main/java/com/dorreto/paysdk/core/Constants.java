@@ -41,6 +41,8 @@ public class Constants
 	public static String VFVouWithraw = AppConfig.getConfig().getPaySDKServer() + "/my/vouWithdraw.htm";// 提现凭证获取
 	public static String VFApplyWithdraw = AppConfig.getConfig().getPaySDKServer() + "/my/applyWithdraw.htm";// 申请提现
 	public static String VFConfirmWithdraw = AppConfig.getConfig().getPaySDKServer() + "/my/confirmWithdraw.htm";// 提现确认
+	public static String VFApplyBindMobile = AppConfig.getConfig().getPaySDKServer() + "/my/applyBindMobile.htm";// 绑定手机：新手机号获取验证码
+	public static String VFConfirmBindMobile = AppConfig.getConfig().getPaySDKServer() + "/my/confirmBindMobile.htm";// 绑定手机确认
 	public static String VFVouTransfer = AppConfig.getConfig().getPaySDKServer() + "/my/vouTransfer.htm";// 转账凭证获取
 	public static String VFApplyTransfer = AppConfig.getConfig().getPaySDKServer() + "/my/applyTransfer.htm";// 申请转账
 	public static String VFConfirmTransfer = AppConfig.getConfig().getPaySDKServer() + "/my/confirmTransfer.htm";// 转账确认

@@ -8,6 +8,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 import com.dorreto.wallet.R;
+import com.dorreto.wallet.common.Constants;
 
 public class FinancialMarketFragment extends com.dorreto.wallet.app.BaseFragment {
 
@@ -37,6 +38,9 @@ public class FinancialMarketFragment extends com.dorreto.wallet.app.BaseFragment
             }
         });
         mWebView.getSettings().setJavaScriptEnabled(true);
+        // the market's start page on the wallet server; its links open FinMarketActivity, which
+        // closes again on a link back to /index.htm
+        mWebView.loadUrl(Constants.httpPrefix + "/index.htm");
     }
 
     @Override

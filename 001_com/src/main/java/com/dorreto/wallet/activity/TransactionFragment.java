@@ -174,7 +174,7 @@ public class TransactionFragment extends com.dorreto.wallet.app.BaseFragment
 
         //设置弹出框所在位置
         int position = SharedPreferenceUtil.getIntValueFromSP(getActivity()
-                .getPackageName(), "pop_position", 0);
+                .getPackageName(), "position", 0);
 
         // The title comes from the saved popup index. Indexes 4 and 5 both give "退款", and any
         // other value gives a null title.

@@ -82,6 +82,8 @@ public class IApplication extends VFinApplication {
 		}
 
 		VFPaySdk.setSDKServer(app.getSDKServerLoc());
+		// 读取公钥：钱包自己的登录请求（data1/data2）在第一次调用 SDK 之前就要加密
+		VFPaySdk.initialize(context);
 		Logger.d(TAG, "env: " + app.getEnv() + ", server: " + app.getServerLoc());
 
 		if (Tracker.getInstance() == null) {

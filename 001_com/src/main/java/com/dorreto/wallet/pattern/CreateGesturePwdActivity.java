@@ -262,9 +262,9 @@ public class CreateGesturePwdActivity extends BaseActivity {
 	}
 
 	private void saveChosenPatternAndFinish() {
-		// Only each cell's column is appended, in drawing order. sbuffer is what userStates saves.
+		// Each cell is appended as row*3+column, in drawing order. sbuffer is what userStates saves.
 		for (LockPatternView.Cell pattern : mChosenPattern) {
-			sbuffer.append(pattern.getColumn());
+			sbuffer.append(pattern.getRow() * 3 + pattern.getColumn());
 		}
 		if(!TextUtils.isEmpty(flag) && flag.equals("login")){
 			userStates();

@@ -128,7 +128,7 @@ public class UnlockGesturePwdActivity extends BaseActivity {
 			StringBuffer sbuffer = new StringBuffer();
 			if (pattern != null) {
 				for (LockPatternView.Cell cell : pattern) {
-					sbuffer.append(cell.getColumn());
+					sbuffer.append(cell.getRow() * 3 + cell.getColumn());
 				}
 
 				Logger.e("解锁mobile: -->" + mMobile);

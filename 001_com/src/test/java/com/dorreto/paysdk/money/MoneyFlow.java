@@ -15,6 +15,10 @@ import android.widget.TextView;
 
 import com.dorreto.paysdk.R;
 import com.dorreto.paysdk.VFPayListener;
+import com.dorreto.paysdk.VFPayParam;
+import com.dorreto.paysdk.VFQueryTypeEnum;
+import com.dorreto.paysdk.http.JsonUtils;
+import com.dorreto.wallet.bean.MemberDetail;
 import com.dorreto.paysdk.VFPaySdk;
 import com.dorreto.paysdk.VFSDKResultModel;
 import com.dorreto.paysdk.http.ResponseError;
@@ -42,6 +46,7 @@ import backend.wallet.WalletState;
 class MoneyFlow {
 	VFSDKResultModel result;
 	int results;
+	PaymentActivity entry;
 
 	final VFPayListener listener = new VFPayListener() {
 		@Override
@@ -55,12 +60,15 @@ class MoneyFlow {
 		return BackendServer.state().wallet;
 	}
 
-	/** Starts the stand-in, resets its state and logs the seeded wallet user in with LoginRequest. */
+	/** Starts the stand-in, resets its state, opens the wallet screen and logs the seeded user in with LoginRequest. */
 	void login() throws Exception {
 		BackendServer.start(18080);
 		wallet().reset();
 		VFPaySdk.running = false;
-		final Activity ctx = Robolectric.buildActivity(Activity.class).setup().get();
+		// the wallet screen first (it opens the SDK, which reads the key the login is encrypted with)
+		entry = Robolectric.buildActivity(PaymentActivity.class).setup().get();
+		idle();
+		final Activity ctx = entry;
 		final boolean[] done = new boolean[1];
 		final LoginRequest request = new LoginRequest(ctx, WalletState.SEED_MOBILE, WalletState.SEED_PASSWORD);
 		request.setResponseHandler(new VFinResponseHandler<UserInfo>(UserInfo.class) {
@@ -85,15 +93,35 @@ class MoneyFlow {
 		});
 	}
 
+	/** Caches the member detail as the login screen does after login (the cashier reads its balance). */
+	void cacheMemberDetail() throws Exception {
+		VFPayParam param = new VFPayParam();
+		param.setUserId(user().getUid());
+		param.setToken(user().getToken());
+		param.setQueryType(VFQueryTypeEnum.QUERY_MEMBER_DETAIL.getQueryType());
+		final boolean[] done = new boolean[1];
+		VFPaySdk.VFMemberDetail(entry, param, null, new VFPayListener() {
+			@Override
+			public void onFinished(VFSDKResultModel model) {
+				DataManager.getInstance().setMemberDetail(entry,
+						JsonUtils.jsonToObject(model.getJsonResult().toString(), MemberDetail.class));
+				done[0] = true;
+			}
+		});
+		waitUntil(new Callable<Boolean>() {
+			public Boolean call() {
+				return done[0];
+			}
+		});
+	}
+
 	UserInfo user() {
 		return DataManager.getInstance().getUserInfo(RuntimeEnvironment.getApplication());
 	}
 
 	/** The wallet screen that starts the SDK (a BaseActivity, so an SDKEntry). */
 	PaymentActivity entry() {
-		PaymentActivity a = Robolectric.buildActivity(PaymentActivity.class).setup().get();
-		idle();
-		return a;
+		return entry;
 	}
 
 	static void idle() {

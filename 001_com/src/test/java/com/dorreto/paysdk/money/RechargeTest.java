@@ -77,8 +77,8 @@ public class RechargeTest {
 		MoneyFlow.payPassword("654321");
 		f.waitResult();
 		assertEquals(new BigDecimal("1000.00"), wallet().user(WalletState.SEED_UID).balance);
-		int refused = f.result.getResultCode();
-		assertEquals(true, refused != 200);
+		// the pay actions hand on the server's message (with the HTTP status as code)
+		assertEquals("支付密码错误", f.result.getMessage());
 
 		f.result = null;
 		VFPaySdk.running = false;

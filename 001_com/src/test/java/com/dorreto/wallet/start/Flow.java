@@ -6,10 +6,23 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.app.Dialog;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.dorreto.wallet.app.http.VFinResponseHandler;
+import com.dorreto.wallet.bean.UserInfo;
+import com.dorreto.wallet.net.LoginRequest;
+
+import org.apache.http.Header;
+import org.json.JSONObject;
+import org.robolectric.shadows.ShadowDialog;
+
 import com.dorreto.paysdk.VFPaySdk;
+import com.dorreto.wallet.app.IApplication;
 import com.dorreto.wallet.common.DataManager;
+import com.solnorix.commons.utils.ContextHolder;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -31,7 +44,60 @@ public class Flow {
 		BackendServer.start(18080);
 		wallet().reset();
 		VFPaySdk.running = false;
+		// statics outlive a test: the wallet starts afresh on this test's application
+		ContextHolder.setContext(RuntimeEnvironment.getApplication());
+		IApplication.onCreate(RuntimeEnvironment.getApplication(), null, null, null, null);
 		DataManager.getInstance().cleanup();
+	}
+
+	/** Logs the user in as LoginActivity does (ticket, then the RSA-encrypted password). */
+	public static void login(String mobile, String password) throws Exception {
+		final Activity ctx = Robolectric.buildActivity(Activity.class).setup().get();
+		final boolean[] done = new boolean[1];
+		final LoginRequest request = new LoginRequest(ctx, mobile, password);
+		request.setResponseHandler(new VFinResponseHandler<UserInfo>(UserInfo.class) {
+			@Override
+			public void onSuccess(int statusCode, Header[] headers, UserInfo user, JSONObject response) {
+				user.setEncryptTicket(request.getEncryptTicket());
+				DataManager.getInstance().setUserInfo(ctx, user);
+				DataManager.getInstance().setEncryptTicket(ctx, request.getEncryptTicket());
+				done[0] = true;
+			}
+		});
+		request.execute();
+		waitUntil(new Callable<Boolean>() {
+			public Boolean call() {
+				return done[0];
+			}
+		});
+	}
+
+	/** Types the digits on the pay-password dialog's keyboard and confirms. */
+	public static void payPassword(String digits) throws Exception {
+		waitUntil(new Callable<Boolean>() {
+			public Boolean call() {
+				Dialog d = ShadowDialog.getLatestDialog();
+				return d != null && d.isShowing() && d.findViewById(com.dorreto.paysdk.R.id.keyboard_view) != null;
+			}
+		});
+		Dialog d = ShadowDialog.getLatestDialog();
+		for (char c : digits.toCharArray()) {
+			key((ViewGroup) d.findViewById(com.dorreto.paysdk.R.id.keyboard_view), String.valueOf(c)).performClick();
+		}
+		d.findViewById(com.dorreto.paysdk.R.id.my_alert_dialog_ok_layout).performClick();
+		idle();
+	}
+
+	private static View key(ViewGroup g, String text) {
+		for (int i = 0; i < g.getChildCount(); i++) {
+			View v = g.getChildAt(i);
+			View k = v instanceof ViewGroup ? key((ViewGroup) v, text)
+					: v instanceof TextView && text.equals(((TextView) v).getText().toString()) ? v : null;
+			if (k != null) {
+				return k;
+			}
+		}
+		return null;
 	}
 
 	public static void idle() {

@@ -63,7 +63,7 @@ public class CallRecordActivity extends BaseActivity implements PullToRefreshLis
 
     @Override
     protected void afterSetup() {
-        super.onInit();
+        super.afterSetup();
 
     }
 

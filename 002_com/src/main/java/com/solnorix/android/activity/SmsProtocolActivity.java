@@ -7,6 +7,7 @@ import android.view.View;
 import android.webkit.WebView;
 
 import com.solnorix.commons.activity.BaseActivity;
+import com.solnorix.commons.utils.AppSettings;
 import com.solnorix.commons.control.task.RequestParams2;
 import com.solnorix.merchant.R;
 
@@ -20,7 +21,7 @@ public class SmsProtocolActivity extends BaseActivity {
     final void dialCustomerService() {
         // ACTION_DIAL only opens the dialer with the number filled in. The user still places the
         // call, so no call permission is needed.
-        Uri uri = Uri.parse("tel:000000000000");
+        Uri uri = Uri.parse("tel:" + AppSettings.getServiceTel());
         Intent intent = new Intent(Intent.ACTION_DIAL, uri);
         startActivity(intent);
     }

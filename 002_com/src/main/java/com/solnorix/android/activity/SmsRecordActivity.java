@@ -85,7 +85,7 @@ public class SmsRecordActivity extends BaseActivity implements PullToRefreshList
 
     @Override
     protected void afterSetup() {
-        super.onInit();
+        super.afterSetup();
     }
 
     @Override

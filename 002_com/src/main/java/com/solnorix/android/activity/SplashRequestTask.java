@@ -2,6 +2,7 @@ package com.solnorix.android.activity;
 
 import android.app.Activity;
 
+import com.solnorix.commons.bean.LoginResponse;
 import com.solnorix.commons.control.task.MembershipCheckCallback;
 import com.solnorix.commons.control.task.RequestParams2;
 import com.solnorix.commons.control.task.SignInTask;
@@ -24,11 +25,29 @@ class SplashRequestTask extends SignInTask {
     }
 
     /**
-     * 自动登录后的会员判断：会员有效时进入首页，否则由启动页转到登录页
+     * 登录结果，会员判断通过后交给监听器(SignInCallback)
+     */
+    private LoginResponse signedIn;
+
+    @Override
+    protected void onSucceed(LoginResponse result) {
+        signedIn = result;
+        super.onSucceed(result);
+    }
+
+    /**
+     * 自动登录后的会员判断：会员有效时进入首页并通知监听器，否则由启动页转到登录页
      */
     @Override
     public void getMerChantTask() {
-        new MembershipCheckCallback(activity, activity)
-                .execute(new RequestParams2(new HashMap<String, Object>()));
+        new MembershipCheckCallback(activity, activity) {
+            @Override
+            public void goToMain() {
+                super.goToMain();
+                if (SplashRequestTask.this.getListener() != null) {
+                    SplashRequestTask.this.getListener().onResult(signedIn);
+                }
+            }
+        }.execute(new RequestParams2(new HashMap<String, Object>()));
     }
 }

@@ -11,7 +11,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import org.robolectric.RuntimeEnvironment;
 
-/** Test helpers: a network fix from the device, idling the main looper, a tap on a view. */
+/** Test helpers: a network fix, idling the main looper, a view's text, the started intent, a tap. */
 final class Geo {
   private Geo() {}
 
@@ -30,6 +30,14 @@ final class Geo {
         .getSystemService(Context.LOCATION_SERVICE);
     shadowOf(lm).simulateLocation(l);
     idle();
+  }
+
+  static String text(android.app.Activity a, int id) {
+    return ((android.widget.TextView) a.findViewById(id)).getText().toString();
+  }
+
+  static android.content.Intent next(android.app.Activity a) {
+    return shadowOf(a).getNextStartedActivity();
   }
 
   static void tap(View v, float x, float y) {

@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.widget.EditText;
 
 import com.solnorix.android.activity.LoginActivity;
@@ -16,6 +15,7 @@ import backend.BackendServer;
 import backend.MerchantState;
 
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
 
 /** Logs the seeded merchant in through the real login screen, and waits for answers. */
 final class Merchant {
@@ -33,6 +33,11 @@ final class Merchant {
 
     /** A paid seeded merchant logged in; returns the screen the login opened (home). */
     static Intent login() {
+        return login(0);
+    }
+
+    /** The same, for a merchant whose profile names the city. */
+    static Intent login(long cityId) {
         for (long end = System.currentTimeMillis() + 120000; BackendServer.getPort() < 0; ) {
             try {
                 BackendServer.start(BackendServer.DEFAULT_PORT);
@@ -40,10 +45,15 @@ final class Merchant {
                 if (System.currentTimeMillis() > end) {
                     throw busy;
                 }
-                SystemClock.sleep(300);
+                try {
+                    Thread.sleep(300);
+                } catch (InterruptedException e) {
+                    throw busy;
+                }
             }
         }
         state().reset();
+        state().merchant(MerchantState.SEED_MOBILE).cityId = cityId;
         state().setMembership(MerchantState.SEED_MOBILE, "2025-01-01", "2099-12-31", 365);
         UserCache.setSession(null);
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
@@ -72,6 +82,9 @@ final class Merchant {
             }
         }
         shadowOf(Looper.getMainLooper()).idle();
+        if (!condition.holds()) {
+            throw new AssertionError("timed out; last toast: " + ShadowToast.getTextOfLatestToast());
+        }
     }
 
     /** The next screen the activity started, by class name. */

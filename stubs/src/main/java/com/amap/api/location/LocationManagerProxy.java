@@ -36,7 +36,8 @@ public class LocationManagerProxy {
     }
 
     public static synchronized LocationManagerProxy getInstance(Context context) {
-        if (instance == null) {
+        // one proxy per application (a new application, as each Robolectric test makes, gets its own)
+        if (instance == null || instance.context != context.getApplicationContext()) {
             instance = new LocationManagerProxy(context);
         }
         return instance;

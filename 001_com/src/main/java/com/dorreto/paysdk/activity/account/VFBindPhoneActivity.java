@@ -38,6 +38,7 @@ import org.json.JSONObject;
 public class VFBindPhoneActivity extends EngineActivity {
 
     private TextView tvPhoneLable;
+    private EditText etMobile;
     private EditText etCode;
     private Button btnGetCode;
     private Button btnSubmit;
@@ -54,12 +55,18 @@ public class VFBindPhoneActivity extends EngineActivity {
     public final static int SendSmsConfirm = 0X6b;
 
     /**
+     * Event code sent with the new mobile under "mobile", to ask for a code to it.
+     */
+    public final static int SendSmsApply = 0X6a;
+
+    /**
      * 初始化控件
      */
     @Override
     public void initWidget() {
 
         tvPhoneLable = (TextView) findViewById(R.id.tv_phone_lable);
+        etMobile = (EditText) findViewById(R.id.et_mobile);
         etCode = (EditText) findViewById(R.id.et_code);
         btnGetCode = (Button) findViewById(R.id.btn_get_code);
         btnSubmit = (Button) findViewById(R.id.btn_submit);
@@ -163,6 +170,11 @@ public class VFBindPhoneActivity extends EngineActivity {
                    resendSms(Constants.VFPayResendSms);
                }else if (mParam.getTradeType()==VFTradeTypeEnum.AUTHENALNAME.getTradeType()){
                    resentRealNameSms();
+               }else if (mParam.getEngineType()==13){
+                   // 绑定手机：验证码发到输入的新手机号
+                   Bundle mobile = new Bundle();
+                   mobile.putString("mobile", etMobile.getText().toString().trim());
+                   getActivityListener().onEvent(SendSmsApply, mobile);
                }
                 requestCode();
             } else if (v.getId() == R.id.btn_submit) {
@@ -291,8 +303,8 @@ public class VFBindPhoneActivity extends EngineActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         // The layout is set before super.onCreate, so findViewById in initWidget finds the views
-        // if the base class calls it from onCreate.
-        setContentView(R.layout.vf_sdk_activity_sms_verification);
+        // if the base class calls it from onCreate. It adds the new mobile to the SMS screen's views.
+        setContentView(R.layout.vf_sdk_activity_bind_mobile);
         super.onCreate(savedInstanceState);
     }
 }

@@ -13,6 +13,7 @@ import com.dorreto.paysdk.http.HttpFailureUtils;
 import com.dorreto.paysdk.http.ResponseError;
 import com.dorreto.paysdk.http.SecurityRequestParams;
 import com.dorreto.paysdk.http.VFinHttpClient;
+import com.dorreto.paysdk.core.Constants;
 import com.dorreto.paysdk.http.VFinResponseHandler;
 import com.dorreto.paysdk.manager.EngineFactory;
 import com.dorreto.paysdk.manager.SDKDataManager;
@@ -71,7 +72,7 @@ public class CheckPayPayTaskImpl extends AbstractTask {
             @Override
             public void onInputComplete(VFEncryptData result) {
                 mDialog.dismiss();
-                VFinHttpClient.getInstance();
+                VFinHttpClient httpClient = VFinHttpClient.getInstance();
                 SecurityRequestParams params = new SecurityRequestParams();
                 // The password travels only as ciphertext in data1. The request ticket, trade
                 // ticket, uid, token and order id go alongside it.
@@ -82,7 +83,7 @@ public class CheckPayPayTaskImpl extends AbstractTask {
                 params.put("token", mParam.getToken());
                 params.put("orderId", order.getOrderId());
 
-                new VFinResponseHandler() {
+                httpClient.post(mContext.getApplicationContext(), Constants.VFCheckPwd, params, new VFinResponseHandler() {
                     @Override
                     public void onSuccess(int statusCode, Header[] headers, Object responseBean, JSONObject response) {
                         // The current activity may already be gone when the response arrives, so
@@ -131,7 +132,7 @@ public class CheckPayPayTaskImpl extends AbstractTask {
                         taskListener.taskFinished(CheckPayPayTaskImpl.this);
                         EngineFactory.getCurrentEngine().finishAllActivity();
                     }
-                };
+                });
             }
         });
         mDialog.show();

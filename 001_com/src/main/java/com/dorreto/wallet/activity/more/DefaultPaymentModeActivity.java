@@ -24,7 +24,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * The chosen row index is saved in shared preferences under "position", keyed by the package name,
+ * The chosen row index is saved in shared preferences under "payment_position", keyed by the package name,
  * and restored in onResume().
  */
 public class DefaultPaymentModeActivity extends BaseActivity {
@@ -52,7 +52,7 @@ public class DefaultPaymentModeActivity extends BaseActivity {
 				// The stored value is a list index, so reordering initData() changes which mode a
 				// saved value points to. For example, a saved 4 means the fifth entry.
 				mPosition = position;
-				SharedPreferenceUtil.setIntDataIntoSP(DefaultPaymentModeActivity.this.getPackageName(), "position", mPosition);
+				SharedPreferenceUtil.setIntDataIntoSP(DefaultPaymentModeActivity.this.getPackageName(), "payment_position", mPosition);
 				paymentAdapter.notifyDataSetChanged();
 				finish();
 			}
@@ -76,7 +76,7 @@ public class DefaultPaymentModeActivity extends BaseActivity {
 	protected void onResume() {
 		super.onResume();
 		// Falls back to 0, the first entry, when nothing has been saved yet.
-		mPosition = SharedPreferenceUtil.getIntValueFromSP(getPackageName(), "position", 0);
+		mPosition = SharedPreferenceUtil.getIntValueFromSP(getPackageName(), "payment_position", 0);
 	}
 	
 	public void AddBankCardIntent(View view){

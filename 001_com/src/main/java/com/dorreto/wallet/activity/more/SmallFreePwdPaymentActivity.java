@@ -14,7 +14,7 @@ import java.util.List;
 
 /**
  * Small password-free payment settings. The on/off state is kept as "checkstate" and the chosen
- * tier index as "position", both in preferences named after the package.
+ * tier index as "free_pwd_position", both in preferences named after the package.
  */
 public class SmallFreePwdPaymentActivity extends BaseActivity implements View.OnClickListener {
 	/**
@@ -57,7 +57,7 @@ public class SmallFreePwdPaymentActivity extends BaseActivity implements View.On
 		slipBtn.setCheck(isChecked);//读取上次记录
 		if(isChecked){
 			// Restores the last chosen tier, or index 0 if none was saved.
-			changeImageViewBg(SharedPreferenceUtil.getIntValueFromSP(spName, "position", 0));
+			changeImageViewBg(SharedPreferenceUtil.getIntValueFromSP(spName, "free_pwd_position", 0));
 		}else{
 			setDefaultImageViewBg();
 		}
@@ -66,8 +66,8 @@ public class SmallFreePwdPaymentActivity extends BaseActivity implements View.On
 			public void OnChanged(boolean CheckState) {
 				if(CheckState){
 					SharedPreferenceUtil.setBooleanDataIntoSP(spName, "checkstate", CheckState);
-					// Reselecting the stored tier also writes "position" again.
-					changeImageViewBg(SharedPreferenceUtil.getIntValueFromSP(spName, "position", 0));
+					// Reselecting the stored tier also writes "free_pwd_position" again.
+					changeImageViewBg(SharedPreferenceUtil.getIntValueFromSP(spName, "free_pwd_position", 0));
 				}else{
 					SharedPreferenceUtil.setBooleanDataIntoSP(spName, "checkstate", CheckState);
 					setDefaultImageViewBg();
@@ -101,7 +101,7 @@ public class SmallFreePwdPaymentActivity extends BaseActivity implements View.On
 	private void changeImageViewBg(int index){
 		// Saved on every call, including restore and switch-on. An index outside 0..4 selects no
 		// image but is still stored.
-		SharedPreferenceUtil.setIntDataIntoSP(spName, "position", index);//记录点中第几个
+		SharedPreferenceUtil.setIntDataIntoSP(spName, "free_pwd_position", index);//记录点中第几个
 		for(int i=0;i<listImg.size();i++){
 			listImg.get(i).setEnabled(true);
 			listImg.get(i).setSelected(i == index ? true : false);
@@ -111,7 +111,7 @@ public class SmallFreePwdPaymentActivity extends BaseActivity implements View.On
 	 * 显示默认按钮
 	 */
 	private void setDefaultImageViewBg(){
-		// Disabling the tiers stops them being picked while off. "position" is left alone, so
+		// Disabling the tiers stops them being picked while off. "free_pwd_position" is left alone, so
 		// switching on restores it.
 		for(int i=0;i<listImg.size();i++){
 			listImg.get(i).setEnabled(false);

@@ -22,7 +22,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Lists fixed payment modes. Tapping a row saves its index under "position" and returns that row's
+ * Lists fixed payment modes. Tapping a row saves its index under "payment_position" and returns that row's
  * "name" and "money" to the caller with RESULT_OK.
  */
 public class SelectPaymentModeActivity extends BaseActivity {
@@ -54,7 +54,7 @@ public class SelectPaymentModeActivity extends BaseActivity {
 				mPosition = position;
 				// Saved to shared preferences so onResume can restore the same row the next time
 				// this screen opens.
-				SharedPreferenceUtil.setIntDataIntoSP(getPackageName(), "position", mPosition);
+				SharedPreferenceUtil.setIntDataIntoSP(getPackageName(), "payment_position", mPosition);
 				paymentAdapter.notifyDataSetChanged();
 				intent = new Intent();
 				// The caller reads the row's text through the "name" and "money" keys.
@@ -72,7 +72,7 @@ public class SelectPaymentModeActivity extends BaseActivity {
 		super.onResume();
 		// Runs on every resume. It falls back to 0, the first row, when no index has been stored
 		// yet.
-		mPosition = SharedPreferenceUtil.getIntValueFromSP(getPackageName(), "position", 0);
+		mPosition = SharedPreferenceUtil.getIntValueFromSP(getPackageName(), "payment_position", 0);
 	}
 
 	/**
@@ -86,7 +86,7 @@ public class SelectPaymentModeActivity extends BaseActivity {
 	}
 
 	/**
-	 * Builds five fixed rows. The saved "position" is a plain index, so reordering or inserting
+	 * Builds five fixed rows. The saved "payment_position" is a plain index, so reordering or inserting
 	 * rows changes which row a stored value points to.
 	 */
 	private void initData() {

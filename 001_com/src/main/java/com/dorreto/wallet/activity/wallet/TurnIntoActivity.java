@@ -30,7 +30,7 @@ public class TurnIntoActivity extends BaseActivity{
 			
 			@Override
 			public void onClick(View v) {
-				startActivity(new Intent(TurnIntoActivity.this, TransferResultActivity.class));
+				startActivity(new Intent(TurnIntoActivity.this, TransferResultActivity.class).putExtra("tag", 1).putExtra("bankname", "").putExtra("money", ""));
 				
 			}
 		});

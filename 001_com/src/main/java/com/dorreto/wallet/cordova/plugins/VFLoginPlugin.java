@@ -34,7 +34,7 @@ public class VFLoginPlugin extends CordovaPlugin {
             this.mRedirectUrl = args.getJSONObject(0).optString("redirectUrl");
             Intent intent = new Intent(IApplication.getInstance().context, LoginActivity.class);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            this.cordova.startActivityForResult(null, intent, REQUEST_CODE_LOGIN);
+            this.cordova.startActivityForResult(this, intent, REQUEST_CODE_LOGIN);
         }
         return true;
     }

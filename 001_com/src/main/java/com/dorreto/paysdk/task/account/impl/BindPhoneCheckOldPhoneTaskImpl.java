@@ -10,15 +10,14 @@ import com.dorreto.paysdk.R;
 import com.dorreto.paysdk.VFPayCodeEnum;
 import com.dorreto.paysdk.VFPayParam;
 import com.dorreto.paysdk.VFSDKResultModel;
-import com.dorreto.paysdk.VFTradeTypeEnum;
-import com.dorreto.paysdk.activity.VFSmsVerificationActivity;
-import com.dorreto.paysdk.activity.VFTransferResultActivity;
+import com.dorreto.paysdk.activity.account.VFBindPhoneActivity;
 import com.dorreto.paysdk.bean.ApplyResultInfo;
 import com.dorreto.paysdk.bean.ResultInfo;
 import com.dorreto.paysdk.core.Constants;
 import com.dorreto.paysdk.engine.EngineContext;
 import com.dorreto.paysdk.http.HttpFailureUtils;
 import com.dorreto.paysdk.http.ResponseError;
+import com.dorreto.paysdk.http.SecurityRequestParams;
 import com.dorreto.paysdk.http.VFinHttpClient;
 import com.dorreto.paysdk.http.VFinResponseHandler;
 import com.dorreto.paysdk.manager.EngineFactory;
@@ -29,8 +28,8 @@ import org.apache.http.Header;
 import org.json.JSONObject;
 
 /**
- * Opens the SMS screen, then on event 107 posts the code to the withdraw confirm endpoint. Every
- * result is tagged as a WITHDRAW trade.
+ * Opens the bind-phone screen. Event 106 (the new mobile) asks for a code to it; event 107 (the code)
+ * binds the mobile, sent with the pay password entered in the previous task.
  */
 public class BindPhoneCheckOldPhoneTaskImpl extends AbstractTask {
 
@@ -40,7 +39,7 @@ public class BindPhoneCheckOldPhoneTaskImpl extends AbstractTask {
 	private boolean isSuccess;
 	private VFPayParam mParam;
 	private ApplyResultInfo resultInfo;
-	private final String WITHDRAW_SUCCESS = "提现成功!";
+	private final String BIND_SUCCESS = "绑定手机成功!";
 
 	public BindPhoneCheckOldPhoneTaskImpl(EngineContext context) {
 		super(context);
@@ -50,7 +49,7 @@ public class BindPhoneCheckOldPhoneTaskImpl extends AbstractTask {
 
 	@Override
 	protected void startTaskDelegate() {
-		Intent intent = new Intent(mContext.getApplicationContext(), VFSmsVerificationActivity.class);
+		Intent intent = new Intent(mContext.getApplicationContext(), VFBindPhoneActivity.class);
 		mContext.startActivity(intent);
 		// The transition is set right after startActivity so it applies to this launch.
 		mContext.getCurrentActivity().overridePendingTransition(R.anim.vf_sdk_tran_next_in, R.anim.vf_sdk_tran_next_out);
@@ -60,20 +59,27 @@ public class BindPhoneCheckOldPhoneTaskImpl extends AbstractTask {
 	public void onEvent(int eventCode, Bundle bundle) {
 		// Apply info is read again on each event, so the ticket comes from the latest apply step.
 		resultInfo = SDKDataManager.getInstance().getApplyInfo();
-		// Only event 107 sends a request, and its bundle must carry "msgCode". Other events are
-		// ignored.
-		if (eventCode == 107) {
+		if (eventCode == VFBindPhoneActivity.SendSmsApply) {
+			applyCode(bundle.getString("mobile"));
+		}
+		// Event 107 carries the code under "msgCode"; it needs the ticket of the code asked for.
+		if (eventCode == 107 && resultInfo == null) {
+			mContext.getCurrentActivity().showShortToast("请先获取验证码!");
+		} else if (eventCode == 107) {
 			String msgCode = bundle.getString("msgCode");
 			mContext.getCurrentActivity().showProgress();
 			VFinHttpClient httpClient = VFinHttpClient.getInstance();
-			RequestParams params = new RequestParams();
+			SecurityRequestParams params = new SecurityRequestParams();
 			
 			params.put("uid", mParam.getUserId());
 			params.put("token", mParam.getToken());
+			params.put("encryptTicket", SDKDataManager.getInstance().getTradeTicket());
 			params.put("ticket", String.valueOf(resultInfo.getTicket()));
-			params.put("authCode", msgCode);
+			params.put("msgcode", msgCode);
+			params.putData1("payPassword", SDKDataManager.getInstance().getEncryptDataResult().getCiphertext());
+			params.setData2(SDKDataManager.getInstance().getRequestTicket().toJSONObject());
 			
-			httpClient.post(mContext.getApplicationContext(), Constants.VFConfirmWithdraw, params,
+			httpClient.post(mContext.getApplicationContext(), Constants.VFConfirmBindMobile, params,
 					new VFinResponseHandler<ResultInfo>(ResultInfo.class) {
 						@Override
 						public void onSuccess(int statusCode, Header[] headers, ResultInfo responseBean, JSONObject response) {
@@ -84,14 +90,9 @@ public class BindPhoneCheckOldPhoneTaskImpl extends AbstractTask {
 							// The listener is notified before the result page opens and before the
 							// screens close.
 							if (responseBean.getStatus() > 0) {
-								extractResult(VFPayCodeEnum.OK.getPayCode(), WITHDRAW_SUCCESS);
+								extractResult(VFPayCodeEnum.OK.getPayCode(), BIND_SUCCESS);
 								// 通知Engine任务执行完毕
 								taskListener.taskFinished(BindPhoneCheckOldPhoneTaskImpl.this);
-								// 跳转到提现结果页
-								Intent intent = new Intent(mContext.getApplicationContext(), VFTransferResultActivity.class);
-								mContext.startActivity(intent);
-								mContext.getCurrentActivity().overridePendingTransition(R.anim.vf_sdk_tran_next_in,
-										R.anim.vf_sdk_tran_next_out);
 								mContext.getCurrentActivity().finish();
 								// 清理掉所有的activity
 								EngineFactory.getCurrentEngine().finishAllActivity();
@@ -102,11 +103,12 @@ public class BindPhoneCheckOldPhoneTaskImpl extends AbstractTask {
 						public void onError(int statusCode, Header[] headers, ResponseError error) {
 							mContext.getCurrentActivity().hideProgress();
 							Logger.e("errorde: ---> " + error.getErrorCode());
-							// Only ILLEGAL_SIGN and ILLEGAL_ARGUMENT end the task. Any other or
-							// empty error code just hides progress and leaves the screen open.
+							// Only ILLEGAL_SIGN and ILLEGAL_ARGUMENT end the task. Any other error
+							// (a wrong code or pay password) is shown and leaves the screen open.
+							mContext.getCurrentActivity().showShortToast(error.getMessage());
 							if (!TextUtils.isEmpty(error.getErrorCode())) {
 								if (error.getErrorCode().equals(ILLEGAL_SIGN)) {
-									// 提现失败
+									// 绑定失败
 									extractResult(error.getCode(), error.getMessage());
 									// 通知Engine任务执行完毕
 									taskListener.taskFinished(BindPhoneCheckOldPhoneTaskImpl.this);
@@ -114,7 +116,7 @@ public class BindPhoneCheckOldPhoneTaskImpl extends AbstractTask {
 								// Unlike ILLEGAL_SIGN, this code also closes the current screen
 								// and every engine activity.
 								if (error.getErrorCode().equals(ILLEGAL_ARGUMENT)) {
-									// 提现失败
+									// 绑定失败
 									extractResult(error.getCode(), error.getMessage());
 									// 通知Engine任务执行完毕
 									taskListener.taskFinished(BindPhoneCheckOldPhoneTaskImpl.this);
@@ -138,6 +140,37 @@ public class BindPhoneCheckOldPhoneTaskImpl extends AbstractTask {
 		}
 	}
 
+	/**
+	 * 新手机号获取验证码，返回的 ticket 保存为申请信息，确认时带上
+	 */
+	private void applyCode(String mobile) {
+		mContext.getCurrentActivity().showProgress();
+		RequestParams params = new RequestParams();
+		params.put("uid", mParam.getUserId());
+		params.put("token", mParam.getToken());
+		params.put("mobile", mobile);
+		VFinHttpClient.getInstance().post(mContext.getApplicationContext(), Constants.VFApplyBindMobile, params,
+				new VFinResponseHandler<ApplyResultInfo>(ApplyResultInfo.class) {
+					@Override
+					public void onSuccess(int statusCode, Header[] headers, ApplyResultInfo responseBean, JSONObject response) {
+						mContext.getCurrentActivity().hideProgress();
+						SDKDataManager.getInstance().setApplyInfo(responseBean);
+					}
+
+					@Override
+					public void onError(int statusCode, Header[] headers, ResponseError error) {
+						mContext.getCurrentActivity().hideProgress();
+						mContext.getCurrentActivity().showShortToast(error.getMessage());
+					}
+
+					@Override
+					public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+						mContext.getCurrentActivity().hideProgress();
+						HttpFailureUtils.handleFailureInfo(mContext.getCurrentActivity(), statusCode, throwable);
+					}
+				});
+	}
+
 	@Override
 	public boolean isSucceed() {
 		return this.isSuccess;
@@ -145,7 +178,6 @@ public class BindPhoneCheckOldPhoneTaskImpl extends AbstractTask {
 
 	private void extractResult(int resultCode, String message) {
 		VFSDKResultModel resultModel = new VFSDKResultModel();
-		resultModel.setTradeType(VFTradeTypeEnum.WITHDRAW.getTradeType());
 		resultModel.setResultCode(resultCode);
 		resultModel.setMessage(message);
 		setResultData(resultModel);

@@ -3,6 +3,7 @@ package com.dorreto.paysdk.task.deal.impl;
 import android.content.Intent;
 import android.os.Bundle;
 
+import com.dorreto.paysdk.VFPayCodeEnum;
 import com.dorreto.paysdk.VFSDKResultModel;
 import com.dorreto.paysdk.activity.deal.VFTransferModeSelectActivity;
 import com.dorreto.paysdk.engine.EngineContext;
@@ -51,7 +52,9 @@ public class TransferModeSelectTaskImpl extends AbstractTask
 		}
 		else if (event == VFTransferModeSelectActivity.BACK)
 		{
-			// Back finishes the task without changing taskCode, and isSucceed still returns true.
+			// Back finishes the task without changing taskCode, and isSucceed still returns true;
+			// the caller gets the cancel as the result.
+			extractResult(VFPayCodeEnum.ERROR_CODE_USER_CANCEL.getPayCode(), "取消转账！");
 			taskListener.taskFinished(this);
 		}
 	}

@@ -58,6 +58,11 @@ public class PayPwdModifyTaskImpl extends AbstractTask {
 		if(code == VFModifyPaymentPwdActivity.CheckPasswordCode){
 			checkPayPassword(code, bundle);
 		}
+		// 用户取消修改支付密码; the screen closes itself
+		if (code == VFModifyPaymentPwdActivity.SET_PAYPWD_CANCEL_CODE) {
+			extractResult(VFPayCodeEnum.ERROR_CODE_USER_CANCEL.getPayCode(), "取消修改支付密码!");
+			taskListener.taskFinished(PayPwdModifyTaskImpl.this);
+		}
 		// Setting the new password always ends the task. Every callback below stores a result,
 		// notifies the listener and closes all SDK activities.
 		if (code == VFModifyPaymentPwdActivity.SetPasswordCode) {

@@ -1,0 +1,80 @@
+package com.dorreto.wallet.screens;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.dorreto.wallet.R;
+import com.dorreto.wallet.common.UserLocalStorage;
+import com.dorreto.wallet.pattern.CreateGesturePwdActivity;
+import com.dorreto.wallet.pattern.UnlockGesturePwdActivity;
+import com.dorreto.wallet.start.Flow;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import backend.wallet.WalletState;
+
+/** W17: a pattern drawn twice is saved for the user; unlock accepts it and refuses another. */
+@RunWith(RobolectricTestRunner.class)
+public class GestureTest {
+
+	@Before
+	public void setUp() throws Exception {
+		Screens.login();
+	}
+
+	private UnlockGesturePwdActivity unlock() {
+		Intent check = new Intent().putExtra("check_gesture_password", true);
+		return Robolectric.buildActivity(UnlockGesturePwdActivity.class, check).setup().get();
+	}
+
+	@Test
+	public void savedPatternUnlocksAndAnotherIsRefused() throws Exception {
+		CreateGesturePwdActivity create = Robolectric.buildActivity(CreateGesturePwdActivity.class).setup().get();
+		Screens.draw(create.findViewById(R.id.gesturepwd_create_lockview), 0, 1, 2, 5);
+		ShadowLooper.idleMainLooper(600, java.util.concurrent.TimeUnit.MILLISECONDS);
+		assertEquals("请再次绘制手势密码", Flow.text(create, R.id.gesturepwd_create_text));
+		Screens.draw(create.findViewById(R.id.gesturepwd_create_lockview), 0, 1, 2, 5);
+		ShadowLooper.idleMainLooper(600, java.util.concurrent.TimeUnit.MILLISECONDS);
+		assertTrue(create.isFinishing());
+		assertTrue(UserLocalStorage.getInstance().getGesturePwdSwitch(WalletState.SEED_MOBILE));
+
+		// the same columns on other rows is another pattern
+		UnlockGesturePwdActivity unlock = unlock();
+		Screens.draw(unlock.findViewById(R.id.gesturepwd_unlock_lockview), 3, 4, 5, 8);
+		assertEquals("密码错误，还可以再输入4次", Flow.text(unlock, R.id.gesturepwd_unlock_text));
+		Screens.draw(unlock.findViewById(R.id.gesturepwd_unlock_lockview), 0, 1, 2, 5);
+		assertEquals(Activity.RESULT_OK, shadowOf(unlock).getResultCode());
+	}
+
+	@Test
+	public void shortOrUnconfirmedPatternIsNotSaved() throws Exception {
+		CreateGesturePwdActivity create = Robolectric.buildActivity(CreateGesturePwdActivity.class).setup().get();
+		Screens.draw(create.findViewById(R.id.gesturepwd_create_lockview), 0, 1, 2);
+		assertEquals("至少连接4个点，请重新绘制", Flow.text(create, R.id.gesturepwd_create_text));
+		Screens.draw(create.findViewById(R.id.gesturepwd_create_lockview), 0, 4, 8, 5);
+		ShadowLooper.idleMainLooper(600, java.util.concurrent.TimeUnit.MILLISECONDS);
+		Screens.draw(create.findViewById(R.id.gesturepwd_create_lockview), 0, 4, 8, 7);
+		assertEquals("与上次绘制不一致，请重新绘制", Flow.text(create, R.id.gesturepwd_create_text));
+		assertEquals("", UserLocalStorage.getInstance().getGesturePwd(WalletState.SEED_MOBILE));
+	}
+
+	@Test
+	public void fiveWrongPatternsEndTheCheck() throws Exception {
+		UserLocalStorage.getInstance().saveGesturePwd(WalletState.SEED_MOBILE, "0125");
+		UnlockGesturePwdActivity unlock = unlock();
+		for (int i = 0; i < 5; i++) {
+			Screens.draw(unlock.findViewById(R.id.gesturepwd_unlock_lockview), 6, 7, 8, 5);
+		}
+		assertEquals(10000, shadowOf(unlock).getResultCode());
+		assertTrue(unlock.isFinishing());
+	}
+}

@@ -1,0 +1,56 @@
+package com.dorreto.wallet.screens;
+
+import android.app.Activity;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.RadioGroup;
+
+import com.dorreto.paysdk.VFPaySdk;
+import com.dorreto.wallet.R;
+import com.dorreto.wallet.activity.WalletMainActivity;
+import com.dorreto.wallet.activity.login.LoginActivity;
+import com.dorreto.wallet.start.Flow;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import backend.wallet.WalletState;
+
+/** What the wallet screen tests share: the seeded user logged in on the login screen, list rows, drawing. */
+class Screens {
+
+	/** Resets the stand-in and logs the seeded user in as the login screen does (ticket, login, member chain). */
+	static void login() throws Exception {
+		Flow.reset();
+		// the SDK reads the key the login is encrypted with on its first use
+		VFPaySdk.initialize(RuntimeEnvironment.getApplication());
+		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+		((RadioGroup) login.findViewById(R.id.login_radiogroup)).findViewWithTag("0").performClick();
+		Flow.type(login, R.id.et_phone, WalletState.SEED_MOBILE);
+		Flow.type(login, R.id.et_pwd, WalletState.SEED_PASSWORD);
+		Flow.click(login, R.id.btn_login);
+		Flow.started(WalletMainActivity.class);
+	}
+
+	/** Row i of a list as its adapter makes it (with the listeners getView sets). */
+	static View row(Activity a, int listId, int i) {
+		ListView list = (ListView) a.findViewById(listId);
+		return list.getAdapter().getView(i, null, list);
+	}
+
+	/** Draws cells (0..8, row*3+column) on a lock pattern view with one touch gesture. */
+	static void draw(View v, int... cells) {
+		long t = SystemClock.uptimeMillis();
+		float w = v.getWidth() / 3f;
+		float h = v.getHeight() / 3f;
+		for (int i = 0; i < cells.length; i++) {
+			float x = (cells[i] % 3) * w + w / 2;
+			float y = (cells[i] / 3) * h + h / 2;
+			MotionEvent e = MotionEvent.obtain(t, t, i == 0 ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_MOVE, x, y, 0);
+			v.dispatchTouchEvent(e);
+		}
+		v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 0, 0, 0));
+	}
+}
