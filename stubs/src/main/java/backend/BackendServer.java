@@ -43,6 +43,8 @@ public final class BackendServer {
         backend.wallet.WalletHandlers.register();
     }
 
+    private static final String RUNNING = "backend.BackendServer.running";
+
     private BackendServer() {
     }
 
@@ -55,6 +57,13 @@ public final class BackendServer {
     public static synchronized int start(int port) {
         if (server != null) {
             return getPort();
+        }
+        // Under Robolectric each sandbox loads its own copy of this class: a copy that starts later takes the
+        // port over from the one before it in this JVM (the JDK's HttpServer is shared by all sandboxes).
+        Object before = System.getProperties().get(RUNNING);
+        if (before instanceof HttpServer && port != 0
+                && ((HttpServer) before).getAddress().getPort() == port) {
+            ((HttpServer) before).stop(0);
         }
         try {
             HttpServer s = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
@@ -70,6 +79,7 @@ public final class BackendServer {
             s.setExecutor(executor);
             s.start();
             server = s;
+            System.getProperties().put(RUNNING, s);
             return getPort();
         } catch (IOException e) {
             throw new IllegalStateException("cannot listen on loopback port " + port, e);
@@ -78,6 +88,7 @@ public final class BackendServer {
 
     public static synchronized void stop() {
         if (server != null) {
+            System.getProperties().remove(RUNNING, server);
             server.stop(0);
             executor.shutdownNow();
             server = null;

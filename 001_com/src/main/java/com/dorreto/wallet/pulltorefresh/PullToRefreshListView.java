@@ -28,6 +28,8 @@ public class PullToRefreshListView extends PullToRefreshBase<ListView> implement
 	protected ListView createRefreshableView(Context context, AttributeSet attrs) {
 		ListView lv = new ListView(context);
 		lv.setId(android.R.id.list);
+		// as the library's list: one header row before the data (callers take position - 1)
+		lv.addHeaderView(new View(context), null, false);
 		return lv;
 	}
 

@@ -128,7 +128,7 @@ class AccountFlow {
 		fail("timed out");
 	}
 
-	/** Opens the next screen of this class the flow starts, as the system would. */
+	/** Opens the next screen of this class the flow starts. */
 	static <T extends Activity> T open(final Class<T> cls) throws Exception {
 		final Intent[] found = new Intent[1];
 		waitUntil(new Callable<Boolean>() {
@@ -182,8 +182,13 @@ class AccountFlow {
 		});
 	}
 
-	/** Confirms the latest AlertDialog (VFShowDialog's prompt). */
-	static void confirmAlert() {
+	/** Waits for VFShowDialog's prompt (an AlertDialog) and confirms it. */
+	static void confirmAlert() throws Exception {
+		waitUntil(new Callable<Boolean>() {
+			public Boolean call() {
+				return ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing();
+			}
+		});
 		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		idle();
 	}
@@ -197,7 +202,7 @@ class AccountFlow {
 		idle();
 	}
 
-	/** Clicks the view showing this text (the buttons wired by android:onClick have no id). */
+	/** Clicks the view showing this text (buttons wired by android:onClick). */
 	static void clickText(Activity a, String text) {
 		View v = find(a.getWindow().getDecorView(), text);
 		assertNotNull(text, v);
@@ -214,15 +219,20 @@ class AccountFlow {
 		idle();
 	}
 
-	/** Waits for the pay-password dialog, types the digits and confirms. */
-	static void payPassword(String digits) throws Exception {
+	/** Waits for the pay-password dialog (PaymentDialog). */
+	static Dialog dialog() throws Exception {
 		waitUntil(new Callable<Boolean>() {
 			public Boolean call() {
 				Dialog d = ShadowDialog.getLatestDialog();
 				return d != null && d.isShowing() && d.findViewById(R.id.keyboard_view) != null;
 			}
 		});
-		Dialog d = ShadowDialog.getLatestDialog();
+		return ShadowDialog.getLatestDialog();
+	}
+
+	/** Types the digits in the pay-password dialog and confirms. */
+	static void payPassword(String digits) throws Exception {
+		Dialog d = dialog();
 		keys(d.getWindow().getDecorView(), digits);
 		d.findViewById(R.id.my_alert_dialog_ok_layout).performClick();
 		idle();

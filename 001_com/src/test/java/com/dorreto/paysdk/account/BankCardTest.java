@@ -26,7 +26,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.Callable;
@@ -126,13 +125,7 @@ public class BankCardTest {
 		f.result = null;
 		VFPaySdk.running = false;
 		startUnbind();
-		AccountFlow.waitUntil(new Callable<Boolean>() {
-			public Boolean call() {
-				return ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
-						&& ShadowDialog.getLatestDialog().findViewById(R.id.keyboard_view) != null;
-			}
-		});
-		ShadowDialog.getLatestDialog().findViewById(R.id.my_alert_dialog_cancel_layout).performClick();
+		AccountFlow.dialog().findViewById(R.id.my_alert_dialog_cancel_layout).performClick();
 		f.waitResult();
 		assertEquals(102, f.result.getResultCode());
 		assertEquals("取消解绑！", f.result.getMessage());

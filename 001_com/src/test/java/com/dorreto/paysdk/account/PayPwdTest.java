@@ -9,6 +9,7 @@ import static com.dorreto.paysdk.account.AccountFlow.type;
 import static com.dorreto.paysdk.account.AccountFlow.wallet;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.widget.TextView;
@@ -26,13 +27,18 @@ import com.dorreto.paysdk.activity.VFSetPaymentPwdActivity;
 import com.dorreto.paysdk.task.impl.FoundPayPwdTaskImpl;
 import com.dorreto.paysdk.task.impl.FoundPayPwdVerifySmsTaskImpl;
 import com.dorreto.paysdk.task.impl.RealNameCheckTaskImpl;
+import com.dorreto.paysdk.task.impl.SetPaymentPwdTaskImpl;
 import com.dorreto.paysdk.task.paypwd.impl.PayPwdModifyTaskImpl;
 import com.dorreto.paysdk.task.paypwd.impl.PayPwdSetTaskImpl;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowActivity;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.Callable;
 
 import backend.wallet.WalletState;
 
@@ -122,6 +128,13 @@ public class PayPwdTest {
 		enter(set, "112233");
 		VFFoundPayPwdActivity sms = open(VFFoundPayPwdActivity.class);
 		task(FoundPayPwdVerifySmsTaskImpl.class);
+		final String first = wallet().lastSmsCode(WalletState.SEED_MOBILE);
+		click(sms, R.id.btn_get_code);
+		AccountFlow.waitUntil(new Callable<Boolean>() {
+			public Boolean call() {
+				return !first.equals(wallet().lastSmsCode(WalletState.SEED_MOBILE));
+			}
+		});
 		type(sms, R.id.et_code, wallet().lastSmsCode(WalletState.SEED_MOBILE));
 		click(sms, R.id.btn_submit);
 		f.waitResult();
@@ -130,7 +143,7 @@ public class PayPwdTest {
 		assertEquals(cipher("112233"), wallet().user(WalletState.SEED_UID).payPwd);
 	}
 
-	private void startCheck() throws Exception {
+	private VFPaymentActivity startCheck() throws Exception {
 		VFPayParam param = AccountFlow.param();
 		VFOrder order = new VFOrder();
 		order.setOrderId("ORDER-1");
@@ -138,7 +151,7 @@ public class PayPwdTest {
 		param.setOrder(order);
 		param.setTradeType(VFTradeTypeEnum.CHECKPAYPWD.getTradeType());
 		VFPaySdk.VFCheckPayPwd(AccountFlow.entry(), param, null, f.listener);
-		open(VFPaymentActivity.class);
+		return open(VFPaymentActivity.class);
 	}
 
 	@Test
@@ -157,5 +170,26 @@ public class PayPwdTest {
 		f.waitResult();
 		assertEquals(105, f.result.getResultCode());
 		assertEquals("支付密码错误", f.result.getMessage());
+	}
+
+	@Test
+	public void checkWithoutPayPasswordSetsOneFirst() throws Exception {
+		f.login(WalletState.PAYEE_MOBILE);
+		VFPaymentActivity pay = startCheck();
+		AccountFlow.confirmAlert();
+		ShadowActivity.IntentForResult request = shadowOf(pay).getNextStartedActivityForResult();
+		VFSetPaymentPwdActivity set = Robolectric.buildActivity(VFSetPaymentPwdActivity.class, request.intent).setup().get();
+		task(SetPaymentPwdTaskImpl.class);
+		enter(set, "135790");
+		enter(set, "135790");
+		AccountFlow.waitUntil(new Callable<Boolean>() {
+			public Boolean call() {
+				return wallet().user(WalletState.PAYEE_UID).payPwd.length() > 0;
+			}
+		});
+		shadowOf(pay).receiveResult(request.intent, Activity.RESULT_OK, null);
+		AccountFlow.payPassword("135790");
+		f.waitResult();
+		assertEquals(200, f.result.getResultCode());
 	}
 }

@@ -1,29 +1,30 @@
 package com.dorreto.paysdk.money;
 
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.dorreto.paysdk.R;
 import com.dorreto.paysdk.VFPayListener;
 import com.dorreto.paysdk.VFPayParam;
-import com.dorreto.paysdk.VFQueryTypeEnum;
-import com.dorreto.paysdk.http.JsonUtils;
-import com.dorreto.wallet.bean.MemberDetail;
 import com.dorreto.paysdk.VFPaySdk;
+import com.dorreto.paysdk.VFQueryTypeEnum;
 import com.dorreto.paysdk.VFSDKResultModel;
-import com.dorreto.paysdk.http.ResponseError;
-import com.dorreto.wallet.app.http.VFinResponseHandler;
+import com.dorreto.paysdk.http.JsonUtils;
+import com.dorreto.paysdk.provider.ServerEnvProvider;
 import com.dorreto.wallet.activity.PaymentActivity;
+import com.dorreto.wallet.app.http.VFinResponseHandler;
+import com.dorreto.wallet.bean.MemberDetail;
 import com.dorreto.wallet.bean.UserInfo;
 import com.dorreto.wallet.common.DataManager;
 import com.dorreto.wallet.net.LoginRequest;
@@ -32,27 +33,30 @@ import org.apache.http.Header;
 import org.json.JSONObject;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.concurrent.Callable;
+import java.math.BigDecimal;
 
 import backend.BackendServer;
 import backend.wallet.WalletState;
 
 /**
- * What the money-flow tests share: the wallet login the way LoginActivity makes it, the wallet screen the SDK
- * starts from, the screens the engine opens, the pay-password keyboard and the result the caller gets.
+ * What the money-flow tests share: the wallet login as LoginActivity makes it, the wallet screen the SDK starts from,
+ * the screens the engine opens, the pay-password keyboard and the result the caller gets.
  */
 class MoneyFlow {
-	VFSDKResultModel result;
-	int results;
-	PaymentActivity entry;
+	interface Cond {
+		boolean ok() throws Exception;
+	}
 
+	VFSDKResultModel result;
+	PaymentActivity entry;
 	final VFPayListener listener = new VFPayListener() {
 		@Override
 		public void onFinished(VFSDKResultModel model) {
 			result = model;
-			results++;
 		}
 	};
 
@@ -60,57 +64,51 @@ class MoneyFlow {
 		return BackendServer.state().wallet;
 	}
 
-	/** Starts the stand-in, resets its state, opens the wallet screen and logs the seeded user in with LoginRequest. */
+	static BigDecimal balance() {
+		return wallet().user(WalletState.SEED_UID).balance;
+	}
+
+	/** Starts the stand-in anew, opens the wallet screen and logs the seeded user in with LoginRequest. */
 	void login() throws Exception {
 		BackendServer.start(18080);
 		wallet().reset();
 		VFPaySdk.running = false;
+		// the wallet's provider of the server environment, as PluginActivator registers it
+		ServerEnvProvider.registerServerEnvProvider(new com.solnorix.plugin.wallet.ServerEnvProvider());
 		// the wallet screen first (it opens the SDK, which reads the key the login is encrypted with)
 		entry = Robolectric.buildActivity(PaymentActivity.class).setup().get();
 		idle();
-		final Activity ctx = entry;
-		final boolean[] done = new boolean[1];
-		final LoginRequest request = new LoginRequest(ctx, WalletState.SEED_MOBILE, WalletState.SEED_PASSWORD);
+		final int[] done = new int[1];
+		final LoginRequest request = new LoginRequest(entry, WalletState.SEED_MOBILE, WalletState.SEED_PASSWORD);
 		request.setResponseHandler(new VFinResponseHandler<UserInfo>(UserInfo.class) {
 			@Override
 			public void onSuccess(int statusCode, Header[] headers, UserInfo user, JSONObject response) {
 				user.setEncryptTicket(request.getEncryptTicket());
-				DataManager.getInstance().setUserInfo(ctx, user);
-				DataManager.getInstance().setEncryptTicket(ctx, request.getEncryptTicket());
-				done[0] = true;
-			}
-
-			@Override
-			public void onError(int statusCode, Header[] headers, ResponseError error) {
-				fail("login: " + error.getMessage());
+				DataManager.getInstance().setUserInfo(entry, user);
+				DataManager.getInstance().setEncryptTicket(entry, request.getEncryptTicket());
+				done[0] = 1;
 			}
 		});
 		request.execute();
-		waitUntil(new Callable<Boolean>() {
-			public Boolean call() {
-				return done[0];
+		waitUntil(new Cond() {
+			public boolean ok() {
+				return done[0] == 1;
 			}
 		});
-	}
-
-	/** Caches the member detail as the login screen does after login (the cashier reads its balance). */
-	void cacheMemberDetail() throws Exception {
-		VFPayParam param = new VFPayParam();
-		param.setUserId(user().getUid());
-		param.setToken(user().getToken());
-		param.setQueryType(VFQueryTypeEnum.QUERY_MEMBER_DETAIL.getQueryType());
-		final boolean[] done = new boolean[1];
-		VFPaySdk.VFMemberDetail(entry, param, null, new VFPayListener() {
+		// the member detail as the login screen caches it (the cashier reads its balance)
+		VFPayParam query = param(0);
+		query.setQueryType(VFQueryTypeEnum.QUERY_MEMBER_DETAIL.getQueryType());
+		VFPaySdk.VFMemberDetail(entry, query, null, new VFPayListener() {
 			@Override
 			public void onFinished(VFSDKResultModel model) {
 				DataManager.getInstance().setMemberDetail(entry,
 						JsonUtils.jsonToObject(model.getJsonResult().toString(), MemberDetail.class));
-				done[0] = true;
+				done[0] = 2;
 			}
 		});
-		waitUntil(new Callable<Boolean>() {
-			public Boolean call() {
-				return done[0];
+		waitUntil(new Cond() {
+			public boolean ok() {
+				return done[0] == 2;
 			}
 		});
 	}
@@ -119,19 +117,23 @@ class MoneyFlow {
 		return DataManager.getInstance().getUserInfo(RuntimeEnvironment.getApplication());
 	}
 
-	/** The wallet screen that starts the SDK (a BaseActivity, so an SDKEntry). */
-	PaymentActivity entry() {
-		return entry;
+	/** The param the wallet screens fill in before they call VFPaySdk. */
+	VFPayParam param(int tradeType) {
+		VFPayParam param = new VFPayParam();
+		param.setUserId(user().getUid());
+		param.setToken(user().getToken());
+		param.setTradeType(tradeType);
+		return param;
 	}
 
 	static void idle() {
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
-	static void waitUntil(Callable<Boolean> done) throws Exception {
+	static void waitUntil(Cond done) throws Exception {
 		for (int i = 0; i < 500; i++) {
 			idle();
-			if (done.call()) {
+			if (done.ok()) {
 				return;
 			}
 			Thread.sleep(20);
@@ -139,11 +141,46 @@ class MoneyFlow {
 		fail("timed out");
 	}
 
+	static void waitText(final Activity a, final int id) throws Exception {
+		waitUntil(new Cond() {
+			public boolean ok() {
+				return ((TextView) a.findViewById(id)).getText().length() > 0;
+			}
+		});
+	}
+
+	static void waitChildren(final Activity a, final int id) throws Exception {
+		waitUntil(new Cond() {
+			public boolean ok() {
+				return ((ViewGroup) a.findViewById(id)).getChildCount() > 0;
+			}
+		});
+	}
+
+	void waitResult() throws Exception {
+		waitUntil(new Cond() {
+			public boolean ok() {
+				return result != null;
+			}
+		});
+	}
+
+	/** Waits for an alert of the flow and presses one of its buttons. */
+	static void answer(final int button) throws Exception {
+		waitUntil(new Cond() {
+			public boolean ok() {
+				return ShadowDialog.getLatestDialog() instanceof AlertDialog;
+			}
+		});
+		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(button).performClick();
+		idle();
+	}
+
 	/** Waits for the intent of the next screen the flow starts. */
 	static Intent started(final Class<?> cls) throws Exception {
 		final Intent[] found = new Intent[1];
-		waitUntil(new Callable<Boolean>() {
-			public Boolean call() {
+		waitUntil(new Cond() {
+			public boolean ok() {
 				Intent i;
 				while ((i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
 					if (i.getComponent() != null && i.getComponent().getClassName().equals(cls.getName())) {
@@ -158,17 +195,29 @@ class MoneyFlow {
 
 	/** Opens the next screen the flow starts, as the system would. */
 	static <T extends Activity> T open(Class<T> cls) throws Exception {
-		T a = Robolectric.buildActivity(cls, started(cls)).setup().get();
-		idle();
-		return a;
+		return controller(cls).get();
 	}
 
-	void waitResult() throws Exception {
-		waitUntil(new Callable<Boolean>() {
-			public Boolean call() {
-				return result != null;
+	static <T extends Activity> ActivityController<T> controller(Class<T> cls) throws Exception {
+		ActivityController<T> c = Robolectric.buildActivity(cls, started(cls)).setup();
+		idle();
+		return c;
+	}
+
+	/** Opens the screen the caller started for a result (a picker), picks a row and hands the result back. */
+	static void pick(Activity caller, int rowId, Class<? extends Activity> cls, final int position) throws Exception {
+		click(caller, rowId);
+		ShadowActivity.IntentForResult req = shadowOf(caller).getNextStartedActivityForResult();
+		Activity picker = Robolectric.buildActivity(cls, req.intent).setup().get();
+		final ListView list = (ListView) picker.findViewById(R.id.list_bank_name);
+		waitUntil(new Cond() {
+			public boolean ok() {
+				return list.getAdapter() != null && list.getAdapter().getCount() > position;
 			}
 		});
+		list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
+		shadowOf(caller).receiveResult(req.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+		idle();
 	}
 
 	static void type(Activity a, int id, String text) {
@@ -182,17 +231,15 @@ class MoneyFlow {
 
 	/** Waits for the pay-password dialog, types the digits on its keyboard and confirms. */
 	static void payPassword(String digits) throws Exception {
-		waitUntil(new Callable<Boolean>() {
-			public Boolean call() {
+		waitUntil(new Cond() {
+			public boolean ok() {
 				Dialog d = ShadowDialog.getLatestDialog();
 				return d != null && d.isShowing() && d.findViewById(R.id.keyboard_view) != null;
 			}
 		});
 		Dialog d = ShadowDialog.getLatestDialog();
-		ViewGroup keyboard = (ViewGroup) d.findViewById(R.id.keyboard_view);
 		for (char c : digits.toCharArray()) {
-			assertNotNull(key(keyboard, String.valueOf(c)));
-			key(keyboard, String.valueOf(c)).performClick();
+			key((ViewGroup) d.findViewById(R.id.keyboard_view), String.valueOf(c)).performClick();
 		}
 		d.findViewById(R.id.my_alert_dialog_ok_layout).performClick();
 		idle();
@@ -201,13 +248,9 @@ class MoneyFlow {
 	private static View key(ViewGroup g, String text) {
 		for (int i = 0; i < g.getChildCount(); i++) {
 			View v = g.getChildAt(i);
-			if (v instanceof ViewGroup) {
-				View k = key((ViewGroup) v, text);
-				if (k != null) {
-					return k;
-				}
-			} else if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
-				return v;
+			View k = v instanceof ViewGroup ? key((ViewGroup) v, text) : null;
+			if (k != null || v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
+				return k != null ? k : v;
 			}
 		}
 		return null;

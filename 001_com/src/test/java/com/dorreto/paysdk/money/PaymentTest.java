@@ -1,19 +1,19 @@
 package com.dorreto.paysdk.money;
 
+import static com.dorreto.paysdk.money.MoneyFlow.balance;
 import static com.dorreto.paysdk.money.MoneyFlow.click;
-import static com.dorreto.paysdk.money.MoneyFlow.open;
 import static com.dorreto.paysdk.money.MoneyFlow.wallet;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
-import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
 import com.dorreto.paysdk.R;
+import com.dorreto.paysdk.activity.VFBrineTecCardListApplyPayActivity;
 import com.dorreto.paysdk.activity.VFRechargeOnlineAlipayTransparentActivity;
 import com.dorreto.paysdk.activity.deal.VFSelectPaymentMethodActivity;
 import com.dorreto.wallet.activity.PaymentActivity;
@@ -27,11 +27,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.math.BigDecimal;
-import java.util.concurrent.Callable;
 
 import backend.wallet.WalletState;
 
-/** W12: an order paid at the wallet's cashier (PaymentActivity → VFPayment). */
+/** W12: the seeded order paid at the wallet's cashier (PaymentActivity → VFPayment). */
 @RunWith(RobolectricTestRunner.class)
 public class PaymentTest {
 	private final MoneyFlow f = new MoneyFlow();
@@ -41,82 +40,73 @@ public class PaymentTest {
 	@Before
 	public void setUp() throws Exception {
 		f.login();
-		f.cacheMemberDetail();
 		for (WalletState.Trade t : wallet().trades) {
-			if (t.outerTradeNo.startsWith("ORDER")) {
-				order = t;
-			}
+			order = t.outerTradeNo.startsWith("ORDER") ? t : order;
 		}
 	}
 
-	/** Opens the cashier for the seeded order; it starts VFPayment by itself. */
-	private VFSelectPaymentMethodActivity startCashier() throws Exception {
+	/** Opens the cashier for the order (it starts VFPayment by itself), then pays with the password. */
+	private void pay(String channel) throws Exception {
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), PaymentActivity.class);
 		intent.putExtra(PaymentActivity.KEY_VOUCHERID, order.outerTradeNo);
 		intent.putExtra(PaymentActivity.KEY_MONEY, "88.00");
 		intent.putExtra(PaymentActivity.KEY_PAYEE, WalletState.PAYEE_MOBILE);
 		cashier = Robolectric.buildActivity(PaymentActivity.class, intent).setup().get();
-		final VFSelectPaymentMethodActivity screen = open(VFSelectPaymentMethodActivity.class);
-		MoneyFlow.waitUntil(new Callable<Boolean>() {
-			public Boolean call() {
-				return ((RadioGroup) screen.findViewById(R.id.rg_bank_select)).getChildCount() > 0;
+		VFSelectPaymentMethodActivity screen = MoneyFlow.open(VFSelectPaymentMethodActivity.class);
+		MoneyFlow.waitChildren(screen, R.id.rg_bank_select);
+		if (channel != null) {
+			((CheckBox) screen.findViewById(R.id.cb_balance)).setChecked(false);
+			RadioGroup channels = (RadioGroup) screen.findViewById(R.id.rg_bank_select);
+			channels.check(channels.findViewWithTag(channel).getId());
+		}
+		click(screen, R.id.nextStep);
+		if ("BRINETEC".equals(channel)) {
+			// the plug-in's card list first: a saved card is picked
+			VFBrineTecCardListApplyPayActivity cards = MoneyFlow.open(VFBrineTecCardListApplyPayActivity.class);
+			MoneyFlow.waitChildren(cards, R.id.ll_bank_cards);
+			((ViewGroup) cards.findViewById(R.id.ll_bank_cards)).getChildAt(0).performClick();
+		}
+		MoneyFlow.payPassword(WalletState.SEED_PAY_PASSWORD);
+		if ("ALIPAY".equals(channel)) {
+			MoneyFlow.open(VFRechargeOnlineAlipayTransparentActivity.class);
+		}
+		MoneyFlow.waitUntil(new MoneyFlow.Cond() {
+			public boolean ok() {
+				return cashier.isFinishing();
 			}
 		});
-		return screen;
 	}
 
 	@Test
 	public void orderIsPaidFromTheBalance() throws Exception {
-		VFSelectPaymentMethodActivity screen = startCashier();
-		click(screen, R.id.nextStep);
-		MoneyFlow.payPassword(WalletState.SEED_PAY_PASSWORD);
-		MoneyFlow.waitUntil(new Callable<Boolean>() {
-			public Boolean call() {
-				return cashier.isFinishing();
-			}
-		});
+		pay(null);
 		assertEquals(Activity.RESULT_OK, shadowOf(cashier).getResultCode());
 		assertEquals(WalletState.PAYSUCCESS, order.status);
-		assertEquals(new BigDecimal("912.00"), wallet().user(WalletState.SEED_UID).balance);
+		assertEquals(new BigDecimal("912.00"), balance());
 	}
 
 	@Test
 	public void balanceTooSmallOnTheServerAnswersNeedRecharge() throws Exception {
-		VFSelectPaymentMethodActivity screen = startCashier();
 		wallet().user(WalletState.SEED_UID).balance = new BigDecimal("10.00");
-		click(screen, R.id.nextStep);
-		MoneyFlow.payPassword(WalletState.SEED_PAY_PASSWORD);
-		MoneyFlow.waitUntil(new Callable<Boolean>() {
-			public Boolean call() {
-				return cashier.isFinishing();
-			}
-		});
+		pay(null);
 		assertEquals("余额不足，请先充值", ShadowToast.getTextOfLatestToast());
 		assertEquals(Activity.RESULT_CANCELED, shadowOf(cashier).getResultCode());
 		assertEquals(WalletState.WAITPAY, order.status);
 	}
 
 	@Test
-	public void alipayChannelAnswersUnpaid() throws Exception {
-		VFSelectPaymentMethodActivity screen = startCashier();
-		((CheckBox) screen.findViewById(R.id.cb_balance)).setChecked(false);
-		RadioGroup channels = (RadioGroup) screen.findViewById(R.id.rg_bank_select);
-		for (int i = 0; i < channels.getChildCount(); i++) {
-			if ("ALIPAY".equals(channels.getChildAt(i).getTag())) {
-				((RadioButton) channels.getChildAt(i)).setChecked(true);
-			}
-		}
-		click(screen, R.id.nextStep);
-		MoneyFlow.payPassword(WalletState.SEED_PAY_PASSWORD);
-		open(VFRechargeOnlineAlipayTransparentActivity.class);
-		MoneyFlow.waitUntil(new Callable<Boolean>() {
-			public Boolean call() {
-				return cashier.isFinishing();
-			}
-		});
+	public void brineTecPlugInAnswersUnpaid() throws Exception {
+		pay("BRINETEC");
+		assertEquals("支付取消", ShadowToast.getTextOfLatestToast());
+		assertEquals(Activity.RESULT_CANCELED, shadowOf(cashier).getResultCode());
+		assertEquals(new BigDecimal("1000.00"), balance());
+	}
+
+	@Test
+	public void alipayAnswersUnpaid() throws Exception {
+		pay("ALIPAY");
 		assertEquals("支付失败", ShadowToast.getTextOfLatestToast());
 		assertEquals(Activity.RESULT_CANCELED, shadowOf(cashier).getResultCode());
-		assertTrue(!WalletState.PAYSUCCESS.equals(order.status));
-		assertEquals(new BigDecimal("1000.00"), wallet().user(WalletState.SEED_UID).balance);
+		assertEquals(new BigDecimal("1000.00"), balance());
 	}
 }

@@ -1,29 +1,31 @@
 package com.dorreto.paysdk.money;
 
+import static com.dorreto.paysdk.money.MoneyFlow.balance;
 import static com.dorreto.paysdk.money.MoneyFlow.click;
 import static com.dorreto.paysdk.money.MoneyFlow.open;
 import static com.dorreto.paysdk.money.MoneyFlow.type;
-import static com.dorreto.paysdk.money.MoneyFlow.wallet;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
-import android.widget.TextView;
+import android.app.AlertDialog;
 
 import com.dorreto.paysdk.R;
-import com.dorreto.paysdk.VFPayParam;
 import com.dorreto.paysdk.VFPaySdk;
-import com.dorreto.paysdk.VFTradeTypeEnum;
+import com.dorreto.paysdk.activity.VFAddWithdrawBankCardActivity;
+import com.dorreto.paysdk.activity.VFSelectBankNameActivity;
 import com.dorreto.paysdk.activity.VFTransferResultActivity;
 import com.dorreto.paysdk.activity.VFWithdrawActivity;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.math.BigDecimal;
-import java.util.concurrent.Callable;
 
 import backend.wallet.WalletState;
 
@@ -37,40 +39,55 @@ public class WithdrawTest {
 		f.login();
 	}
 
-	private VFWithdrawActivity start() throws Exception {
-		VFPayParam param = new VFPayParam();
-		param.setUserId(f.user().getUid());
-		param.setToken(f.user().getToken());
-		param.setTradeType(VFTradeTypeEnum.WITHDRAW.getTradeType());
-		VFPaySdk.VFWithdraw(f.entry(), param, null, f.listener);
-		final VFWithdrawActivity screen = open(VFWithdrawActivity.class);
-		// the limits of /user/queryuserInfo.htm are shown once the auth task is done
-		MoneyFlow.waitUntil(new Callable<Boolean>() {
-			public Boolean call() {
-				return ((TextView) screen.findViewById(R.id.tv_money)).getText().length() > 0;
-			}
-		});
-		return screen;
+	private ActivityController<VFWithdrawActivity> start() throws Exception {
+		VFPaySdk.VFWithdraw(f.entry, f.param(2), null, f.listener);
+		return MoneyFlow.controller(VFWithdrawActivity.class);
+	}
+
+	private void withdraw(VFWithdrawActivity screen, String amount) throws Exception {
+		type(screen, R.id.et_money, amount);
+		click(screen, R.id.btn_withdraw);
+		MoneyFlow.payPassword(WalletState.SEED_PAY_PASSWORD);
+		open(VFTransferResultActivity.class).ActionFinish(null);
+		f.waitResult();
+		assertEquals(200, f.result.getResultCode());
+		assertEquals("提现成功!", f.result.getMessage());
 	}
 
 	@Test
 	public void withdrawTakesMoneyToTheCard() throws Exception {
-		VFWithdrawActivity screen = start();
-		assertEquals("招商银行", ((TextView) screen.findViewById(R.id.tv_bank_name)).getText().toString());
-		type(screen, R.id.et_money, "200.00");
-		click(screen, R.id.btn_withdraw);
-		MoneyFlow.payPassword(WalletState.SEED_PAY_PASSWORD);
-		VFTransferResultActivity done = open(VFTransferResultActivity.class);
-		done.ActionFinish(null);
-		f.waitResult();
-		assertEquals(200, f.result.getResultCode());
-		assertEquals("提现成功!", f.result.getMessage());
-		assertEquals(new BigDecimal("800.00"), wallet().user(WalletState.SEED_UID).balance);
+		VFWithdrawActivity screen = start().get();
+		// the limits of /user/queryuserInfo.htm are shown once the auth task is done
+		MoneyFlow.waitText(screen, R.id.tv_money);
+		assertEquals("招商银行", ((android.widget.TextView) screen.findViewById(R.id.tv_bank_name)).getText());
+		withdraw(screen, "200.00");
+		assertEquals(new BigDecimal("800.00"), balance());
+	}
+
+	@Test
+	public void withoutCardTheCardIsBoundFirst() throws Exception {
+		MoneyFlow.wallet().user(WalletState.SEED_UID).cards.clear();
+		ActivityController<VFWithdrawActivity> withdraw = start();
+		MoneyFlow.answer(AlertDialog.BUTTON_POSITIVE);
+		VFAddWithdrawBankCardActivity card = Robolectric.buildActivity(VFAddWithdrawBankCardActivity.class,
+				shadowOf(withdraw.get()).getNextStartedActivityForResult().intent).setup().get();
+		type(card, R.id.et_account, "6222020200112233445");
+		MoneyFlow.pick(card, R.id.layout_bank, VFSelectBankNameActivity.class, 0);
+		card.ActionFinish(null);
+		MoneyFlow.waitUntil(new MoneyFlow.Cond() {
+			public boolean ok() {
+				return MoneyFlow.wallet().user(WalletState.SEED_UID).cards.size() == 1;
+			}
+		});
+		withdraw.pause().stop().restart().start().resume();
+		withdraw(withdraw.get(), "100.00");
+		assertEquals(new BigDecimal("900.00"), balance());
 	}
 
 	@Test
 	public void tooLargeAmountAndWrongPasswordAreRefused() throws Exception {
-		VFWithdrawActivity screen = start();
+		VFWithdrawActivity screen = start().get();
+		MoneyFlow.waitText(screen, R.id.tv_money);
 		type(screen, R.id.et_money, "1000.01");
 		click(screen, R.id.btn_withdraw);
 		assertEquals("提现金额不能大于可转出金额!", ShadowToast.getTextOfLatestToast());
@@ -79,7 +96,8 @@ public class WithdrawTest {
 		click(screen, R.id.btn_withdraw);
 		MoneyFlow.payPassword("111111");
 		f.waitResult();
+		// the pay actions hand on the server's message (with the HTTP status as code)
 		assertEquals("支付密码错误", f.result.getMessage());
-		assertEquals(new BigDecimal("1000.00"), wallet().user(WalletState.SEED_UID).balance);
+		assertEquals(new BigDecimal("1000.00"), balance());
 	}
 }

@@ -1,11 +1,15 @@
 package com.dorreto.wallet.screens;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.RadioGroup;
+import android.widget.TextView;
 
 import com.dorreto.paysdk.VFPaySdk;
 import com.dorreto.wallet.R;
@@ -15,14 +19,20 @@ import com.dorreto.wallet.start.Flow;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.concurrent.Callable;
 
 import backend.wallet.WalletState;
 
 /** What the wallet screen tests share: the seeded user logged in on the login screen, list rows, drawing. */
 class Screens {
 
-	/** Resets the stand-in and logs the seeded user in as the login screen does (ticket, login, member chain). */
-	static void login() throws Exception {
+	/**
+	 * Resets the stand-in and logs the seeded user in as the login screen does (ticket, login, member chain).
+	 * @return the wallet home it opens
+	 */
+	static Intent login() throws Exception {
 		Flow.reset();
 		// the SDK reads the key the login is encrypted with on its first use
 		VFPaySdk.initialize(RuntimeEnvironment.getApplication());
@@ -31,7 +41,7 @@ class Screens {
 		Flow.type(login, R.id.et_phone, WalletState.SEED_MOBILE);
 		Flow.type(login, R.id.et_pwd, WalletState.SEED_PASSWORD);
 		Flow.click(login, R.id.btn_login);
-		Flow.started(WalletMainActivity.class);
+		return Flow.started(WalletMainActivity.class);
 	}
 
 	/** Row i of a list as its adapter makes it (with the listeners getView sets). */
@@ -52,5 +62,34 @@ class Screens {
 			v.dispatchTouchEvent(e);
 		}
 		v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 0, 0, 0));
+	}
+
+	/** Waits for the SDK's pay-password dialog, types the digits on its keyboard and confirms. */
+	static void payPassword(String digits) throws Exception {
+		Flow.waitUntil(new Callable<Boolean>() {
+			public Boolean call() {
+				Dialog d = ShadowDialog.getLatestDialog();
+				return d != null && d.isShowing() && d.findViewById(com.dorreto.paysdk.R.id.keyboard_view) != null;
+			}
+		});
+		Dialog d = ShadowDialog.getLatestDialog();
+		for (char c : digits.toCharArray()) {
+			key(d.findViewById(com.dorreto.paysdk.R.id.keyboard_view), String.valueOf(c)).performClick();
+		}
+		d.findViewById(com.dorreto.paysdk.R.id.my_alert_dialog_ok_layout).performClick();
+		Flow.idle();
+	}
+
+	private static View key(View v, String text) {
+		if (v instanceof TextView) {
+			return text.equals(((TextView) v).getText().toString()) ? v : null;
+		}
+		for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+			View k = key(((ViewGroup) v).getChildAt(i), text);
+			if (k != null) {
+				return k;
+			}
+		}
+		return null;
 	}
 }

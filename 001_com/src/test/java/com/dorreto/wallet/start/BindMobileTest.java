@@ -75,6 +75,7 @@ public class BindMobileTest {
 		});
 		assertEquals(Activity.RESULT_OK, shadowOf(bind).getResultCode());
 		assertEquals("13700000003", wallet().userByMobile("13700000003").bindPhone);
+		Flow.stopTimer(bind);
 		shadowOf(login).receiveResult(bindIntent, Activity.RESULT_OK, null);
 		started(HomeActivity.class);
 	}
@@ -101,5 +102,6 @@ public class BindMobileTest {
 		click(phone, R.id.btn_submit);
 		toast("绑定手机成功!");
 		assertEquals("13700000004", wallet().userByMobile(WalletState.SEED_MOBILE).bindPhone);
+		Flow.stopTimer(phone);
 	}
 }

@@ -100,6 +100,15 @@ public class Flow {
 		return null;
 	}
 
+	/** Stops a screen's resend countdown: its Timer outlives the screen and would tick into the next test. */
+	public static void stopTimer(Object screen) throws Exception {
+		java.lang.reflect.Field f = screen.getClass().getDeclaredField("mTimer");
+		f.setAccessible(true);
+		if (f.get(screen) != null) {
+			((java.util.Timer) f.get(screen)).cancel();
+		}
+	}
+
 	public static void idle() {
 		shadowOf(Looper.getMainLooper()).idle();
 	}

@@ -71,6 +71,7 @@ public class RegisterTest {
 		});
 		assertEquals(Activity.RESULT_OK, shadowOf(code).getResultCode());
 		assertEquals(MOBILE, wallet().userByMobile(MOBILE).bindPhone);
+		Flow.stopTimer(code);
 	}
 
 	@Test
@@ -93,5 +94,6 @@ public class RegisterTest {
 		click(code, R.id.btn_submit);
 		toast("短信验证码错误");
 		assertTrue(wallet().userByMobile(MOBILE) == null);
+		Flow.stopTimer(code);
 	}
 }

@@ -3,17 +3,20 @@ package com.solnorix.plugin.wallet;
 import android.app.Activity;
 import android.app.Application;
 import android.os.Bundle;
+import android.util.Log;
 
 import com.solnorix.android.osgiservice.ConfigurationServiceImpl;
 import com.solnorix.host.ConfigurationService;
 import com.solnorix.host.HostLoginService;
 import com.solnorix.plugin.wallet.sdk.WalletHelper;
 
+import org.apkplug.Bundle.ApkplugOSGIService;
 import org.apkplug.app.FrameworkFactory;
 import org.osgi.framework.BundleContext;
 import org.robolectric.RuntimeEnvironment;
 
 import java.net.URLEncoder;
+import java.util.Hashtable;
 
 import backend.BackendServer;
 import backend.MerchantState;
@@ -50,6 +53,16 @@ public class HostExample implements Runnable {
         BundleContext ctx = FrameworkFactory.getInstance().start(app).getSystemBundleContext();
         ctx.registerService(ConfigurationService.class, new ConfigurationServiceImpl(), null);
         ctx.registerService(HostLoginService.class, new HostLogin(), null);
+        // the host's generic service; the plug-in reports each wallet request's quality to "QosService"
+        Hashtable<String, Object> hostService = new Hashtable<String, Object>();
+        hostService.put("serviceName", "HostService");
+        ctx.registerService(ApkplugOSGIService.class, new ApkplugOSGIService() {
+            @Override
+            public Object ApkplugOSGIService(BundleContext context, String serviceName, int node, Object... objs) {
+                Log.d("HostService", serviceName + ": " + objs[0]);
+                return null;
+            }
+        }, hostService);
         try {
             new PluginActivator().start(ctx);
         } catch (Exception e) {

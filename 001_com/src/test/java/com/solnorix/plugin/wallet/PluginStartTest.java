@@ -12,6 +12,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 
+import com.dorreto.paysdk.activity.deal.VFSelectPaymentMethodActivity;
 import com.dorreto.paysdk.core.AppConfig;
 import com.dorreto.paysdk.http.ErrorCode;
 import com.dorreto.paysdk.http.OnErrorCallback;
@@ -63,19 +64,25 @@ public class PluginStartTest {
         assertTrue(bridge.isFinishing());
     }
 
-    private PluginBridgeActivity bridge(String tk, String mode) {
+    private PluginBridgeActivity bridge(String tk, String mode, Bundle param) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PluginBridgeActivity.class)
-                .putExtra("tk", tk).putExtra("start_mode", mode).putExtra("param", new Bundle());
+                .putExtra("tk", tk).putExtra("start_mode", mode).putExtra("param", param);
         return Robolectric.buildActivity(PluginBridgeActivity.class, intent).setup().get();
     }
 
     @Test
-    public void historyModeOpensTransactionsAndRefusedTkCloses() throws Exception {
+    public void historyAndPaymentModesOpenTheirScreensAndRefusedTkCloses() throws Exception {
         new HostExample().run();
-        bridge(HostExample.hostTk(), "START_PAYMENT_HISTORY");
+        bridge(HostExample.hostTk(), "START_PAYMENT_HISTORY", new Bundle());
         started(TransactionActivity.class);
 
-        final PluginBridgeActivity refused = bridge("no-such-tk", "START_WALLET_MAIN");
+        Bundle order = new Bundle();
+        order.putString("voucherId", "V1");
+        order.putString("money", "88.00");
+        bridge(HostExample.hostTk(), "START_PAYMENT", order);
+        started(VFSelectPaymentMethodActivity.class);
+
+        final PluginBridgeActivity refused = bridge("no-such-tk", "START_WALLET_MAIN", new Bundle());
         toast("登录凭证已失效，请重新登录");
         assertTrue(refused.isFinishing());
     }

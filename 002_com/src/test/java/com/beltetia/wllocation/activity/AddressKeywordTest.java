@@ -27,6 +27,10 @@ public class AddressKeywordTest {
     Geo.fix(39.9132, 116.4615);
     EditText address = a.findViewById(Id.address_collection_address_edittext);
     assertTrue(address.getText().toString(), address.getText().toString().contains("东三环加油站"));
+    double lon = a.location.getLongitude();
+    Geo.drag(a.findViewById(Id.map), 200, 120, 200); // pan the map: the pin's point and address follow
+    assertTrue(a.location.getLongitude() > lon);
+    assertTrue(address.getText().toString(), address.getText().toString().startsWith("北京市朝阳区"));
     address.performClick();
     ShadowActivity.IntentForResult search = shadowOf(a).getNextStartedActivityForResult();
     assertEquals("010", search.intent.getStringExtra("cityCode"));

@@ -11,7 +11,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import org.robolectric.RuntimeEnvironment;
 
-/** Test helpers: a network fix, idling the main looper, a view's text, the started intent, a tap. */
+/** Test helpers: a network fix, idling the main looper, a view's text, the started intent, a drag, a tap. */
 final class Geo {
   private Geo() {}
 
@@ -38,6 +38,17 @@ final class Geo {
 
   static android.content.Intent next(android.app.Activity a) {
     return shadowOf(a).getNextStartedActivity();
+  }
+
+  /** A quick horizontal drag from x0 to x1: down, two moves, up. */
+  static void drag(View v, float x0, float x1, float y) {
+    long t = SystemClock.uptimeMillis();
+    float[] xs = {x0, (x0 + x1) / 2, x1, x1};
+    int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
+    for (int i = 0; i < 4; i++) {
+      v.dispatchTouchEvent(MotionEvent.obtain(t, t + 15 * i, actions[i], xs[i], y, 0));
+    }
+    idle();
   }
 
   static void tap(View v, float x, float y) {

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 
 import android.content.Intent;
 import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.widget.ListView;
 import com.beltetia.wllocation.ResourceIds.Id;
 import com.beltetia.wllocation.WLPoi;
@@ -47,11 +46,7 @@ public class PoiDetailPagerTest {
     WLImagePagerActivity p = Robolectric.buildActivity(WLImagePagerActivity.class, images).setup().get();
     assertEquals("1/3", Geo.text(p, Id.image_pager_page_number));
     ViewFlow flow = p.findViewById(Id.image_pager_viewflow);
-    long t = SystemClock.uptimeMillis();
-    for (int i = 0; i < 4; i++) { // swipe to the left: down, two moves, up
-      flow.dispatchTouchEvent(MotionEvent.obtain(t, t + 20 * i, i == 0 ? 0 : i == 3 ? 1 : 2, 300 - 100 * Math.min(i, 2), 100, 0));
-    }
-    Geo.idle();
+    Geo.drag(flow, 300, 100, 100); // swipe left
     SystemClock.sleep(1000);
     flow.computeScroll(); // what the next frames draw
     flow.computeScroll();

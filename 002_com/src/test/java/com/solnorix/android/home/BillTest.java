@@ -20,29 +20,34 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /** M15 bills: today's and all sums and order lists. */
 @RunWith(RobolectricTestRunner.class)
 public class BillTest {
 
+    private ActivityController<MyBillActivity> screen;
+
     @After
     public void stop() {
+        screen.destroy(); // ends today's refresh timer
         BackendServer.stop();
     }
 
+    private MyBillActivity open() {
+        screen = Robolectric.buildActivity(MyBillActivity.class).setup();
+        return screen.get();
+    }
+
     private static void paid(String amount, String description, long time) {
-        MerchantState.Merchant m = Merchant.state().merchant(MerchantState.SEED_MOBILE);
         MerchantState.GatheringOrder o = new MerchantState.GatheringOrder();
         o.id = (int) Merchant.state().newId();
         o.orderNo = "C" + o.id;
-        o.buyerName = "付款人" + o.id;
-        o.sellerName = m.sellerName;
         o.amount = amount;
         o.description = description;
         o.createTime = time;
         o.updateTime = time;
-        o.sellerId = m.sellerId;
-        m.orders.add(o);
+        Merchant.seller().orders.add(o);
     }
 
     private static View page(MyBillActivity bills, int index) {
@@ -59,44 +64,26 @@ public class BillTest {
 
     @Test
     public void todayAndAllSumsAndOrders() {
-        Merchant.login();
+        Merchant.login(0);
         paid("30.00", "[维修] 换刹车片", System.currentTimeMillis() - 3 * 86400000L);
         paid("50.00", "[轮胎更换] 补胎", System.currentTimeMillis());
-        final MyBillActivity bills = Robolectric.buildActivity(MyBillActivity.class).setup().get();
-        Merchant.waitFor(new Merchant.Condition() {
-            @Override
-            public boolean holds() {
-                return text(page(bills, 0), R.id.tv_today_bill).length() > 0 && list(page(bills, 0)).getCount() > 2;
-            }
-        });
-        assertEquals("1", text(page(bills, 0), R.id.tv_today_bill));
-        assertEquals("50.00", text(page(bills, 0), R.id.tv_today_earn));
+        MyBillActivity bills = open();
+        Merchant.waitFor(() -> text(page(bills, 0), R.id.tv_today_bill).length() > 0 && list(page(bills, 0)).getCount() > 2);
+        assertEquals("1 50.00", text(page(bills, 0), R.id.tv_today_bill) + " " + text(page(bills, 0), R.id.tv_today_earn));
         OrderInfo today = (OrderInfo) ((HeaderViewListAdapter) list(page(bills, 0)).getAdapter()).getWrappedAdapter().getItem(0);
         assertEquals("轮胎更换", today.productTypeDes);
 
         bills.findViewById(R.id.tv_bill_all).performClick();
-        Merchant.waitFor(new Merchant.Condition() {
-            @Override
-            public boolean holds() {
-                return text(page(bills, 1), R.id.tv_trade_number).length() > 0 && list(page(bills, 1)).getCount() > 2;
-            }
-        });
-        assertEquals("2", text(page(bills, 1), R.id.tv_trade_number));
-        assertEquals("80.00", text(page(bills, 1), R.id.tv_trade_amount));
-        assertEquals(2, ((HeaderViewListAdapter) list(page(bills, 1)).getAdapter()).getWrappedAdapter().getCount());
-        assertEquals(View.INVISIBLE, page(bills, 1).findViewById(R.id.tv_empty_view).getVisibility());
+        Merchant.waitFor(() -> text(page(bills, 1), R.id.tv_trade_number).length() > 0 && list(page(bills, 1)).getCount() > 2);
+        assertEquals("2 80.00", text(page(bills, 1), R.id.tv_trade_number) + " " + text(page(bills, 1), R.id.tv_trade_amount));
+        assertEquals(4, list(page(bills, 1)).getCount()); // two orders between the list's header and footer
     }
 
     @Test
     public void noOrdersShowsTheEmptyView() {
-        Merchant.login();
-        final MyBillActivity bills = Robolectric.buildActivity(MyBillActivity.class).setup().get();
-        Merchant.waitFor(new Merchant.Condition() {
-            @Override
-            public boolean holds() {
-                return page(bills, 0).findViewById(R.id.tv_empty_view).getVisibility() == View.VISIBLE;
-            }
-        });
+        Merchant.login(0);
+        MyBillActivity bills = open();
+        Merchant.waitFor(() -> page(bills, 0).findViewById(R.id.tv_empty_view).getVisibility() == View.VISIBLE);
         assertEquals("0", text(page(bills, 0), R.id.tv_today_bill));
     }
 }

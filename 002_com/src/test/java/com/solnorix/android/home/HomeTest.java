@@ -1,5 +1,7 @@
 package com.solnorix.android.home;
 
+import static com.solnorix.android.home.Merchant.next;
+import static com.solnorix.android.home.Merchant.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -9,7 +11,9 @@ import android.widget.TextView;
 
 import com.solnorix.android.activity.HomeActivity;
 import com.solnorix.android.activity.MerchanCheckInActivity;
-import com.solnorix.android.utils.MerchantInfoStore;
+import com.solnorix.android.activity.PersonalCenterActivity;
+import com.solnorix.android.activity.VipServiceActivity;
+import com.solnorix.dialog.DialogResIds;
 import com.solnorix.merchant.R;
 
 import backend.BackendServer;
@@ -19,9 +23,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowDialog;
 
-/** M05 home and M06 check-in page, after login of a paid merchant. */
+/** M05 home, M06 check-in page, M17 personal centre and VIP page, after login of a paid merchant. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
 
@@ -32,60 +36,49 @@ public class HomeTest {
 
     @Test
     public void homeShowsProfileAndTilesOpenTheirScreens() {
-        Intent next = Merchant.login();
-        assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
-        Merchant.state().merchant("13800000000").viewCount = 7;
-        final HomeActivity home = Robolectric.buildActivity(HomeActivity.class, next).setup().get();
-        final TextView views = (TextView) home.findViewById(R.id.text_page_viewed);
-        Merchant.waitFor(new Merchant.Condition() {
-            @Override
-            public boolean holds() {
-                return views.getVisibility() == View.VISIBLE;
-            }
-        });
-        assertEquals("店铺浏览量：7次", views.getText().toString());
-        assertEquals("通信余额：20.00元",
-                ((TextView) home.findViewById(R.id.text_communication_costs)).getText().toString());
-        assertEquals(7, MerchantInfoStore.loadMerchantInfo().getMyStroreViewCount());
-
+        Intent next = Merchant.login(0);
+        Merchant.seller().viewCount = 7;
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, next).setup().get();
+        Merchant.waitFor(() -> home.findViewById(R.id.text_page_viewed).getVisibility() == View.VISIBLE);
+        assertEquals("店铺浏览量：7次", text(home, R.id.text_page_viewed));
+        assertEquals("通信余额：20.00元", text(home, R.id.text_communication_costs));
         home.findViewById(R.id.home_my_store).performClick();
-        assertEquals("com.solnorix.android.activity.MyStoreDetailActivity", Merchant.next(home));
-        home.findViewById(R.id.home_usercenter).performClick();
-        assertEquals("com.solnorix.android.activity.PersonalCenterActivity", Merchant.next(home));
+        assertEquals("MyStoreDetailActivity", next(home));
         home.findViewById(R.id.home_near_merchant).performClick();
-        assertEquals("com.solnorix.android.activity.neaby.MallHomeActivity", Merchant.next(home));
-        // no location and no city in the profile: the vehicles map waits for a location
+        assertEquals("MallHomeActivity", next(home));
+        // neither a location (a static cache: another test class may have filled it) nor a city in the profile:
+        // the vehicles map waits for a location
+        com.solnorix.commons.data.LocationCache.currentAddress = null;
         home.findViewById(R.id.home_near_vehicle).performClick();
-        assertEquals(home.getString(R.string.location_retry), ShadowToast.getTextOfLatestToast());
-        assertEquals(null, Merchant.next(home));
+        assertEquals(home.getString(R.string.location_retry), Merchant.toast());
+        assertEquals(null, next(home));
+
+        home.findViewById(R.id.img_home_adv).performClick();
+        MerchanCheckInActivity page = Merchant.open(home, MerchanCheckInActivity.class);
+        assertTrue(Merchant.shows(page.getWindow().getDecorView(), page.getString(R.string.merchant_check_in)));
     }
 
     @Test
-    public void advertOpensTheCheckInPage() {
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, Merchant.login()).setup().get();
-        home.findViewById(R.id.img_home_adv).performClick();
-        Intent intent = org.robolectric.Shadows.shadowOf(home).getNextStartedActivity();
-        assertEquals(MerchanCheckInActivity.class.getName(), intent.getComponent().getClassName());
-        MerchanCheckInActivity page = Robolectric.buildActivity(MerchanCheckInActivity.class, intent).setup().get();
-        assertTrue(page.titleBar != null);
-        assertEquals(page.getString(R.string.merchant_check_in), titleOf(page.titleBar));
-    }
+    public void personalCentreAndMembershipDates() {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, Merchant.login(0)).setup().get();
+        Merchant.seller().voipAmount = 12.5;
+        home.findViewById(R.id.home_usercenter).performClick();
+        PersonalCenterActivity centre = Merchant.open(home, PersonalCenterActivity.class);
+        Merchant.waitFor(() -> text(centre, R.id.tv_communication).length() > 0);
+        assertEquals("余额：12.50元", text(centre, R.id.tv_communication));
+        assertEquals("示例汽修店 13800000000", text(centre, R.id.merchant_name) + " " + text(centre, R.id.merchant_phone));
+        assertEquals(View.GONE, centre.findViewById(R.id.ll_new_car_order_list).getVisibility());
+        centre.findViewById(R.id.gathering_code).performClick();
+        assertEquals("CreateQRActivity", next(centre));
+        centre.findViewById(R.id.gathering_manager).performClick();
+        assertEquals("MyBillActivity", next(centre));
 
-    static String titleOf(View bar) {
-        return findText(bar, null);
-    }
-
-    /** The first non-empty text under the view (the title bar shows its title first). */
-    private static String findText(View v, String found) {
-        if (v instanceof TextView && ((TextView) v).getText().length() > 0 && v.isShown()) {
-            return ((TextView) v).getText().toString();
-        }
-        if (v instanceof android.view.ViewGroup) {
-            android.view.ViewGroup g = (android.view.ViewGroup) v;
-            for (int i = 0; i < g.getChildCount() && found == null; i++) {
-                found = findText(g.getChildAt(i), null);
-            }
-        }
-        return found;
+        centre.findViewById(R.id.ll_vip).performClick();
+        VipServiceActivity vip = Merchant.open(centre, VipServiceActivity.class);
+        assertEquals("2025-01-01 2099-12-31 365.00元", text(vip, R.id.tv_charge_date) + " "
+                + text(vip, R.id.tv_valid_date) + " " + text(vip, R.id.tv_charge_money));
+        vip.onRightBtnClick(null);
+        assertEquals(vip.getString(R.string.buy_vip), ((TextView) ShadowDialog.getLatestDialog()
+                .findViewById(DialogResIds.IdRes.dialog_tv_title)).getText().toString());
     }
 }

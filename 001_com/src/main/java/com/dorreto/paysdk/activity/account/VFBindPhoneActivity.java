@@ -118,6 +118,11 @@ public class VFBindPhoneActivity extends EngineActivity {
 
         // Submit stays disabled until a code is typed.
         btnSubmit.setEnabled(false);
+        // restart the countdown instead of running two timers at once
+        if (mTimer != null) {
+            mTimer.cancel();
+        }
+        mResidueTime = 60;
         mTimer = new Timer();
         // Fires at once and then every 1000 ms on the timer's own thread, so the first value shown
         // is 59. Button changes go through runOnUiThread.
@@ -162,19 +167,19 @@ public class VFBindPhoneActivity extends EngineActivity {
                 // Clearing the field also disables submit through the text watcher.
                 etCode.setText("");
                 VFPayParam mParam = SDKDataManager.getInstance().getParam();
-               // Only the recharge, payment and real-name trade types send a resend request. For
-               // any other type the countdown still restarts.
-               if (mParam.getTradeType()==VFTradeTypeEnum.RECHARGE.getTradeType()){
+               // Bind mobile asks for a code to the new mobile; the recharge, payment and real-name
+               // trade types send a resend request. For any other type the countdown still restarts.
+               if (mParam.getEngineType()==13){
+                   // 绑定手机（不设交易类型）：验证码发到输入的新手机号
+                   Bundle mobile = new Bundle();
+                   mobile.putString("mobile", etMobile.getText().toString().trim());
+                   getActivityListener().onEvent(SendSmsApply, mobile);
+               }else if (mParam.getTradeType()==VFTradeTypeEnum.RECHARGE.getTradeType()){
                    resendSms(Constants.VFRechargeResendSms);
                }else if (mParam.getTradeType()==VFTradeTypeEnum.PAYMENT.getTradeType()){
                    resendSms(Constants.VFPayResendSms);
                }else if (mParam.getTradeType()==VFTradeTypeEnum.AUTHENALNAME.getTradeType()){
                    resentRealNameSms();
-               }else if (mParam.getEngineType()==13){
-                   // 绑定手机：验证码发到输入的新手机号
-                   Bundle mobile = new Bundle();
-                   mobile.putString("mobile", etMobile.getText().toString().trim());
-                   getActivityListener().onEvent(SendSmsApply, mobile);
                }
                 requestCode();
             } else if (v.getId() == R.id.btn_submit) {

@@ -45,8 +45,8 @@ public class DefaultEngineContext extends EngineContext {
     }
 
     public SDKEntry getEntryActivity() {
-        // Throws ClassCastException unless the launching activity is an SDKEntry (every
-        // VFinActivity is one). startEngine calls this for every DefaultEngineContext.
-        return (SDKEntry) activity;
+        // null when the launching activity is no SDKEntry (a Cordova page's host, for one);
+        // startEngine then binds no entry.
+        return activity instanceof SDKEntry ? (SDKEntry) activity : null;
     }
 }

@@ -98,7 +98,7 @@ public class FoundPayPwdActivity extends BaseActivity implements View.OnClickLis
 		tvTitleHint = (TextView) findViewById(R.id.tv_title_hint);
 
 		// 获取登录的手机号
-		String phone = SharedPreferenceUtil.getStringValueFromSP(getPackageName(), "phone", "");
+		String phone = SharedPreferenceUtil.getStringValueFromSP(getPackageName(), "mobile", "");
 		tvTitleHint.setText("您正在为账户" + Utils.changePhone(phone)
 				+ "重置支付密码,请选择找回方式");
 

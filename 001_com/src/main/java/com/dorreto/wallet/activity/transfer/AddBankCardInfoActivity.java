@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.dorreto.wallet.R;
 import com.dorreto.wallet.activity.login.RegisterCodeActivity;
 import com.dorreto.wallet.app.BaseActivity;
+import com.dorreto.wallet.bean.TicketInfo;
 import com.dorreto.wallet.utils.Utils;
 
 /**
@@ -56,6 +57,10 @@ public class AddBankCardInfoActivity extends BaseActivity {
 			// fields.
 			intent.putExtra("phone_number", mPhoneNumber);
 			intent.putExtra("flag", 1);
+			// the code screen shows the mobile of the ticket info it is given
+			TicketInfo info = new TicketInfo();
+			info.setMobile(mPhoneNumber);
+			intent.putExtra(RegisterCodeActivity.KEY_TICKET_INFO, info);
 			startActivity(intent);
 		}
 	}

@@ -74,7 +74,7 @@ public class TransactionDetailsActivity extends BaseActivity implements View.OnC
 		if(getIntent().getExtras() != null) {
 			tradeInfo = getIntent().getExtras().getParcelable("tradeInfo");
 			if(getIntent().getExtras().containsKey(KEY_SUPPORT_CREDIT_PAY)) {
-				supportCreditPay  = savedInstanceState.getBoolean(KEY_SUPPORT_CREDIT_PAY);
+				supportCreditPay  = getIntent().getExtras().getBoolean(KEY_SUPPORT_CREDIT_PAY);
 			}
 			initWidget();//初始化组件
 			// The passed-in trade is rendered at once, with no server query on open.

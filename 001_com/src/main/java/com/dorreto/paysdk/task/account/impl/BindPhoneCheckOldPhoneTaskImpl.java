@@ -87,8 +87,7 @@ public class BindPhoneCheckOldPhoneTaskImpl extends AbstractTask {
 							// notice follow only when status is above zero.
 							isSuccess = true;
 							mContext.getCurrentActivity().hideProgress();
-							// The listener is notified before the result page opens and before the
-							// screens close.
+							// The listener is notified before the screens close.
 							if (responseBean.getStatus() > 0) {
 								extractResult(VFPayCodeEnum.OK.getPayCode(), BIND_SUCCESS);
 								// 通知Engine任务执行完毕

@@ -1,0 +1,77 @@
+package com.dorreto.wallet.screens;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+
+import com.dorreto.ofa.utils.SharedPreferenceUtil;
+import com.dorreto.wallet.R;
+import com.dorreto.wallet.activity.TransactionActivity;
+import com.dorreto.wallet.activity.wallet.TransactionDetailsActivity;
+import com.dorreto.wallet.bean.TradeInfo;
+import com.dorreto.wallet.pulltorefresh.PullToRefreshListView;
+import com.dorreto.wallet.start.Flow;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.concurrent.Callable;
+
+/** W13: the trade list from the stand-in, a row opens its detail; the saved filter picks the query. */
+@RunWith(RobolectricTestRunner.class)
+public class TransactionTest {
+
+	@Before
+	public void setUp() throws Exception {
+		Screens.login();
+	}
+
+	private ListView list(TransactionActivity a) {
+		return ((PullToRefreshListView) a.findViewById(R.id.list_transactions)).getRefreshableView();
+	}
+
+	@Test
+	public void listShowsTradesAndRowOpensDetail() throws Exception {
+		final TransactionActivity a = Robolectric.buildActivity(TransactionActivity.class).setup().get();
+		Flow.waitUntil(new Callable<Boolean>() {
+			public Boolean call() {
+				return list(a).getAdapter().getCount() > 1;
+			}
+		});
+		ListView lv = list(a);
+		int i = 1;
+		while (!"1".equals(((TradeInfo) lv.getAdapter().getItem(i)).getTradeType())) {
+			i++;
+		}
+		View row = lv.getAdapter().getView(i, null, lv);
+		assertEquals("充值", ((android.widget.TextView) row.findViewById(R.id.tv_tradetype)).getText().toString());
+		assertEquals("+1000.00", ((android.widget.TextView) row.findViewById(R.id.tv_amount)).getText().toString());
+		lv.performItemClick(row, i, 0);
+		Intent detail = shadowOf(a).getNextStartedActivity();
+		TransactionDetailsActivity d = Flow.start(TransactionDetailsActivity.class, detail);
+		assertEquals("充值", Flow.text(d, R.id.tv_trade_type));
+		assertEquals("+1000.00", Flow.text(d, R.id.tv_pay_money));
+		assertEquals(View.GONE, d.findViewById(R.id.btn_payment).getVisibility());
+		assertEquals(View.GONE, d.findViewById(R.id.layout_remark).getVisibility());
+	}
+
+	@Test
+	public void savedFilterWithNoTradesShowsEmptyView() throws Exception {
+		// 2: withdrawals; the seeded user has none
+		SharedPreferenceUtil.setIntDataIntoSP(RuntimeEnvironment.getApplication().getPackageName(), "position", 2);
+		final TransactionActivity a = Robolectric.buildActivity(TransactionActivity.class).setup().get();
+		Flow.waitUntil(new Callable<Boolean>() {
+			public Boolean call() {
+				return list(a).getEmptyView() == a.findViewById(R.id.tv_emptyview);
+			}
+		});
+		assertEquals(1, list(a).getAdapter().getCount());
+	}
+}
