@@ -7,6 +7,8 @@ import glob, os, re, subprocess, sys, tempfile
 ROOT = os.path.dirname(os.path.dirname(os.path.abspath(__file__)))
 os.chdir(ROOT)
 KEEP = ['com/solnorix/android/activity/MerchantSplashActivity.java']
+# second copies of a class that stands more than once: left out whatever they compile to (README says why)
+SECOND_COPIES = {'001_com': ['com/dorreto/paysdk/plugins/VFPayPlugin.java']}
 
 def classpath(module):
     f = tempfile.mktemp()
@@ -18,7 +20,7 @@ def fixpoint(module, cp):
     src = module + '/src/main/java'
     files = sorted(f[len(src) + 1:] for f in glob.glob(src + '/**/*.java', recursive=True))
     out = tempfile.mkdtemp()
-    excluded = set()
+    excluded = set(SECOND_COPIES.get(module, []))
     while True:
         todo = [src + '/' + f for f in files if f not in excluded]
         lst = os.path.join(out, 'files')

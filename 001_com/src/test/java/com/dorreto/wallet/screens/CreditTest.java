@@ -62,7 +62,13 @@ public class CreditTest {
 		assertEquals("1", Flow.text(bills, R.id.count_payback));
 		assertEquals("1212.00", Flow.text(bills, R.id.amount_payback));
 		Flow.click(bills, R.id.btn_payback);
-		VFCreditPaybackSelectPaymentMethodActivity method = Flow.open(VFCreditPaybackSelectPaymentMethodActivity.class);
+		final VFCreditPaybackSelectPaymentMethodActivity method = Flow.open(VFCreditPaybackSelectPaymentMethodActivity.class);
+		Flow.waitUntil(new Callable<Boolean>() {
+			public Boolean call() {
+				return method.findViewById(com.dorreto.paysdk.R.id.cb_balance).isEnabled()
+						&& Flow.text(method, com.dorreto.paysdk.R.id.tv_balance_available).contains("2000");
+			}
+		});
 		((CheckBox) method.findViewById(com.dorreto.paysdk.R.id.cb_balance)).setChecked(true);
 		Flow.click(method, com.dorreto.paysdk.R.id.nextStep);
 		Screens.payPassword(WalletState.SEED_PAY_PASSWORD);

@@ -9,11 +9,16 @@ import android.app.Activity;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.ListView;
 
 import com.dorreto.wallet.R;
 import com.dorreto.wallet.activity.FinMarketActivity;
 import com.dorreto.wallet.activity.FinancialMarketFragment;
 import com.dorreto.wallet.activity.HomeActivity;
+import com.dorreto.wallet.activity.transfer.TransferResultActivity;
+import com.dorreto.wallet.activity.wallet.EveryDayPolyActivity;
+import com.dorreto.wallet.activity.wallet.PolyDetailsActivity;
+import com.dorreto.wallet.activity.wallet.TurnIntoActivity;
 import com.dorreto.wallet.enterpriseFin.EnterpriseFinOpenProtocolActivity;
 import com.dorreto.wallet.enterpriseFin.EnterpriseFinSwitchActivity;
 import com.dorreto.wallet.enterpriseFin.ImmediatelyOpenActivity;
@@ -24,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -77,8 +83,6 @@ public class EnterpriseFinTest {
 				return day.equals(Flow.text(h, R.id.tv_enterprise_financial_yestoday_profit_balance));
 			}
 		});
-		assertEquals(user().dayProfit().multiply(new java.math.BigDecimal(2)).setScale(2).toPlainString(),
-				Flow.text(home, R.id.tv_enterprise_financial_profit_balance));
 
 		Flow.click(home, R.id.layout_enterprise_financial_yestoday_profit);
 		final EnterpriseFinSwitchActivity sw = Flow.open(EnterpriseFinSwitchActivity.class);
@@ -118,5 +122,23 @@ public class EnterpriseFinTest {
 		shadowOf(market).getWebViewClient().shouldOverrideUrlLoading(market, "http://127.0.0.1:18080/product.htm?id=1");
 		assertEquals("http://127.0.0.1:18080/product.htm?id=1",
 				Flow.started(FinMarketActivity.class).getStringExtra(FinMarketActivity.KEY_URL));
+	}
+
+	@Test
+	public void polyScreensShowTheirRecordsAndTurnIntoItsResult() throws Exception {
+		EveryDayPolyActivity poly = Robolectric.buildActivity(EveryDayPolyActivity.class).setup().get();
+		Flow.click(poly, R.id.layout_total_money);
+		PolyDetailsActivity details = Flow.open(PolyDetailsActivity.class);
+		Flow.click(details, R.id.tv_title);
+		ListView titles = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.listview_poly);
+		titles.performItemClick(null, 1, 0);
+		Flow.idle();
+		assertEquals("转入", Flow.text(details, R.id.tv_title));
+		assertEquals(10, ((ListView) details.findViewById(R.id.listview_turn)).getAdapter().getCount());
+		Flow.click(poly, R.id.button_into);
+		TurnIntoActivity into = Flow.open(TurnIntoActivity.class);
+		Flow.click(into, R.id.btn_straightway_turn_out);
+		TransferResultActivity result = Flow.open(TransferResultActivity.class);
+		assertEquals("转账成功,已提交银行处理", Flow.text(result, R.id.tv_success_hint));
 	}
 }

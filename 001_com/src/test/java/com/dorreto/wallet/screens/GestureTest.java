@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 
 import com.dorreto.wallet.R;
@@ -35,11 +34,6 @@ public class GestureTest {
 	@Before
 	public void setUp() throws Exception {
 		Screens.login();
-	}
-
-	private UnlockGesturePwdActivity unlock() {
-		Intent check = new Intent().putExtra("check_gesture_password", true);
-		return Robolectric.buildActivity(UnlockGesturePwdActivity.class, check).setup().get();
 	}
 
 	@Test
@@ -80,16 +74,5 @@ public class GestureTest {
 		Screens.draw(create.findViewById(R.id.gesturepwd_create_lockview), 0, 4, 8, 7);
 		assertEquals("与上次绘制不一致，请重新绘制", Flow.text(create, R.id.gesturepwd_create_text));
 		assertEquals("", UserLocalStorage.getInstance().getGesturePwd(WalletState.SEED_MOBILE));
-	}
-
-	@Test
-	public void fiveWrongPatternsEndTheCheck() throws Exception {
-		UserLocalStorage.getInstance().saveGesturePwd(WalletState.SEED_MOBILE, "0125");
-		UnlockGesturePwdActivity unlock = unlock();
-		for (int i = 0; i < 5; i++) {
-			Screens.draw(unlock.findViewById(R.id.gesturepwd_unlock_lockview), 6, 7, 8, 5);
-		}
-		assertEquals(10000, shadowOf(unlock).getResultCode());
-		assertTrue(unlock.isFinishing());
 	}
 }

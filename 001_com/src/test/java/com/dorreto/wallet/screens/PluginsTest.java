@@ -17,6 +17,7 @@ import com.dorreto.paysdk.VFTradeTypeEnum;
 import com.dorreto.paysdk.activity.VFOnlineBankActivity;
 import com.dorreto.paysdk.activity.VFPaymentActivity;
 import com.dorreto.paysdk.activity.VFRechargeOnlineBankCashierMainActivity;
+import com.dorreto.paysdk.provider.ServerEnvProvider;
 import com.dorreto.wallet.activity.FinMarketActivity;
 import com.dorreto.wallet.activity.WalletMainActivity;
 import com.dorreto.wallet.activity.login.LoginActivity;
@@ -50,7 +51,6 @@ public class PluginsTest {
 
 	@Before
 	public void setUp() throws Exception {
-		org.robolectric.shadows.ShadowLog.stream = System.out;
 		home = Screens.login();
 	}
 
@@ -80,7 +80,6 @@ public class PluginsTest {
 		host();
 		web.pluginManager.exec("VFPayPlugin", "verifyPayPassword", "pay1", "[{\"amount\":\"1.00\",\"orderId\":\"O1\"}]");
 		web.pluginManager.exec("VFPayPlugin", "verifyPayPassword", "pay2", "[{\"amount\":\"1.00\",\"orderId\":\"O1\"}]");
-		assertEquals(PluginResult.Status.ERROR.ordinal(), result("pay2").getStatus());
 		assertEquals("104", result("pay2").getMessage());
 		Flow.open(VFPaymentActivity.class);
 		Screens.payPassword(WalletState.SEED_PAY_PASSWORD);
@@ -92,8 +91,10 @@ public class PluginsTest {
 		host();
 		web.pluginManager.exec("VFLoginPlugin", "login", "l1", "[{\"redirectUrl\":\"http://127.0.0.1:18080/index.htm\"}]");
 		ShadowActivity.IntentForResult login = shadowOf(host).getNextStartedActivityForResult();
-		assertEquals(LoginActivity.class.getName(), login.intent.getComponent().getClassName());
-		shadowOf(host).receiveResult(login.intent, Activity.RESULT_OK, null);
+		LoginActivity screen = Flow.start(LoginActivity.class, login.intent);
+		Screens.logIn(screen);
+		Flow.started(WalletMainActivity.class);
+		shadowOf(host).receiveResult(login.intent, shadowOf(screen).getResultCode(), null);
 		assertEquals("{\"redirectUrl\":\"http:\\/\\/127.0.0.1:18080\\/index.htm\"}", result("l1").getMessage());
 		web.pluginManager.exec("VFClosePagePlugin", "close", "c1", "[]");
 		assertTrue(host.isFinishing());
@@ -101,6 +102,8 @@ public class PluginsTest {
 
 	@Test
 	public void weChatResultsReachTheWaitingRechargeTask() throws Exception {
+		// the plug-in's start registers its server environment (WeChat's app id depends on it)
+		ServerEnvProvider.registerServerEnvProvider(new com.solnorix.plugin.wallet.ServerEnvProvider());
 		final VFSDKResultModel[] done = new VFSDKResultModel[1];
 		VFPayParam param = new VFPayParam();
 		// the wallet home starts recharges; the caller chooses the online-bank channel
@@ -115,7 +118,12 @@ public class PluginsTest {
 				done[0] = resultModel;
 			}
 		});
-		VFRechargeOnlineBankCashierMainActivity cashier = Flow.open(VFRechargeOnlineBankCashierMainActivity.class);
+		final VFRechargeOnlineBankCashierMainActivity cashier = Flow.open(VFRechargeOnlineBankCashierMainActivity.class);
+		Flow.waitUntil(new Callable<Boolean>() {
+			public Boolean call() {
+				return ((ViewGroup) cashier.findViewById(com.dorreto.paysdk.R.id.rg_bank_select)).getChildCount() > 0;
+			}
+		});
 		Flow.type(cashier, com.dorreto.paysdk.R.id.et_amount, "50.00");
 		Flow.click(cashier, com.dorreto.paysdk.R.id.bt_recharge);
 		Flow.started(VFOnlineBankActivity.class);

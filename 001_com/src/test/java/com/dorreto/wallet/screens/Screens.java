@@ -36,12 +36,16 @@ class Screens {
 		Flow.reset();
 		// the SDK reads the key the login is encrypted with on its first use
 		VFPaySdk.initialize(RuntimeEnvironment.getApplication());
-		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+		logIn(Robolectric.buildActivity(LoginActivity.class).setup().get());
+		return Flow.started(WalletMainActivity.class);
+	}
+
+	/** Types the seeded account and password on the login screen and logs in. */
+	static void logIn(LoginActivity login) {
 		((RadioGroup) login.findViewById(R.id.login_radiogroup)).findViewWithTag("0").performClick();
 		Flow.type(login, R.id.et_phone, WalletState.SEED_MOBILE);
 		Flow.type(login, R.id.et_pwd, WalletState.SEED_PASSWORD);
 		Flow.click(login, R.id.btn_login);
-		return Flow.started(WalletMainActivity.class);
 	}
 
 	/** Row i of a list as its adapter makes it (with the listeners getView sets). */

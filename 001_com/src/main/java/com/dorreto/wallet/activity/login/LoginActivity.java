@@ -286,6 +286,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                     } else {
                         Intent intent = new Intent(LoginActivity.this, WalletMainActivity.class);
                         startActivity(intent);
+                        // a caller that asked for the login (the page's login plug-in) hears of it
+                        setResult(RESULT_OK);
                         commonFinish();
                     }
                 } else {
