@@ -93,11 +93,16 @@ public class MoreFragment extends BaseFragment implements View.OnClickListener {
         layHead.setOnClickListener(this);
         layRealNameVerified.setOnClickListener(this);
         layName.setOnClickListener(this);
+        btnExit = (Button) findViewById(R.id.btn_exit);
+        btnExit.setOnClickListener(this);
     }
 
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
+        case R.id.btn_exit:
+            showLogoutDialog();
+            break;
         }
     }
 

@@ -178,13 +178,14 @@ public class PayPwdTest {
 		VFPaymentActivity pay = startCheck();
 		AccountFlow.confirmAlert();
 		ShadowActivity.IntentForResult request = shadowOf(pay).getNextStartedActivityForResult();
-		VFSetPaymentPwdActivity set = Robolectric.buildActivity(VFSetPaymentPwdActivity.class, request.intent).setup().get();
+		final VFSetPaymentPwdActivity set = Robolectric.buildActivity(VFSetPaymentPwdActivity.class, request.intent).setup().get();
 		task(SetPaymentPwdTaskImpl.class);
 		enter(set, "135790");
 		enter(set, "135790");
+		// the set task has answered (it closes its screen) before the result comes back
 		AccountFlow.waitUntil(new Callable<Boolean>() {
 			public Boolean call() {
-				return wallet().user(WalletState.PAYEE_UID).payPwd.length() > 0;
+				return wallet().user(WalletState.PAYEE_UID).payPwd.length() > 0 && set.isFinishing();
 			}
 		});
 		shadowOf(pay).receiveResult(request.intent, Activity.RESULT_OK, null);

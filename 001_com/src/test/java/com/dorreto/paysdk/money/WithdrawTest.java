@@ -69,14 +69,15 @@ public class WithdrawTest {
 		MoneyFlow.wallet().user(WalletState.SEED_UID).cards.clear();
 		ActivityController<VFWithdrawActivity> withdraw = start();
 		MoneyFlow.answer(AlertDialog.BUTTON_POSITIVE);
-		VFAddWithdrawBankCardActivity card = Robolectric.buildActivity(VFAddWithdrawBankCardActivity.class,
+		final VFAddWithdrawBankCardActivity card = Robolectric.buildActivity(VFAddWithdrawBankCardActivity.class,
 				shadowOf(withdraw.get()).getNextStartedActivityForResult().intent).setup().get();
 		type(card, R.id.et_account, "6222020200112233445");
 		MoneyFlow.pick(card, R.id.layout_bank, VFSelectBankNameActivity.class, 0);
 		card.ActionFinish(null);
 		MoneyFlow.waitUntil(new MoneyFlow.Cond() {
 			public boolean ok() {
-				return MoneyFlow.wallet().user(WalletState.SEED_UID).cards.size() == 1;
+				// the answer handled too (it keeps the new limits and closes the screen)
+				return MoneyFlow.wallet().user(WalletState.SEED_UID).cards.size() == 1 && card.isFinishing();
 			}
 		});
 		withdraw.pause().stop().restart().start().resume();

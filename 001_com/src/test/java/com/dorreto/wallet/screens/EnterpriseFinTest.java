@@ -65,11 +65,13 @@ public class EnterpriseFinTest {
 	public void signShowsProfitsAndSwitchTerminates() throws Exception {
 		HomeActivity home = home(R.id.layout_enterprise_financial);
 		Flow.click(home, R.id.tv_immediately_open);
-		ImmediatelyOpenActivity open = Flow.open(ImmediatelyOpenActivity.class);
+		final ImmediatelyOpenActivity open = Flow.open(ImmediatelyOpenActivity.class);
 		Flow.click(open, R.id.btn_submit);
+		// the result alert, not the loading dialog shown while the request runs
 		Flow.waitUntil(new Callable<Boolean>() {
 			public Boolean call() {
-				return ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing();
+				return ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog() != open.getLoadingDialog()
+						&& ShadowDialog.getLatestDialog().isShowing();
 			}
 		});
 		assertTrue(user().signed);

@@ -10,6 +10,8 @@ import com.dorreto.wallet.R;
 import com.dorreto.wallet.activity.HomeActivity;
 import com.dorreto.wallet.activity.TransactionActivity;
 import com.dorreto.wallet.activity.WalletMainActivity;
+import com.dorreto.wallet.activity.login.LoginActivity;
+import com.dorreto.wallet.common.DataManager;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -65,5 +67,17 @@ public class HomeTest {
 		assertEquals(View.VISIBLE, home.findViewById(R.id.list_transactions).getVisibility());
 		click(home, R.id.layout_tab_my_wallet);
 		assertEquals(View.VISIBLE, home.findViewById(R.id.layout_wallet).getVisibility());
+	}
+
+	@Test
+	public void moreTabLogsOut() throws Exception {
+		HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+		click(home, R.id.layout_tab_more);
+		click(home, R.id.btn_exit);
+		android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+		dialog.findViewById(R.id.my_alert_dialog_ok_layout).performClick();
+		started(LoginActivity.class);
+		assertEquals(null, DataManager.getInstance().getUserInfo(home));
+		assertEquals(true, home.isFinishing());
 	}
 }
