@@ -63,6 +63,7 @@ class AccountFlow {
 
 	/** Resets the stand-in and logs the user in with LoginRequest, as the wallet does. */
 	void login(String mobile) throws Exception {
+		com.dorreto.wallet.start.Flow.settle();
 		BackendServer.start(18080);
 		wallet().reset();
 		VFPaySdk.running = false;
@@ -118,7 +119,8 @@ class AccountFlow {
 	}
 
 	static void waitUntil(Callable<Boolean> done) throws Exception {
-		for (int i = 0; i < 500; i++) {
+		// by the clock, not a count of rounds: a loaded machine (CI may have 2 cores) answers slowly
+		for (long end = System.currentTimeMillis() + 30000; System.currentTimeMillis() < end;) {
 			idle();
 			if (done.call()) {
 				return;

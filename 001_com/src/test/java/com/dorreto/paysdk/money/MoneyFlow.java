@@ -70,6 +70,7 @@ class MoneyFlow {
 
 	/** Starts the stand-in anew, opens the wallet screen and logs the seeded user in with LoginRequest. */
 	void login() throws Exception {
+		com.dorreto.wallet.start.Flow.settle();
 		BackendServer.start(18080);
 		wallet().reset();
 		VFPaySdk.running = false;
@@ -131,7 +132,8 @@ class MoneyFlow {
 	}
 
 	static void waitUntil(Cond done) throws Exception {
-		for (int i = 0; i < 500; i++) {
+		// by the clock, not a count of rounds: a loaded machine (CI may have 2 cores) answers slowly
+		for (long end = System.currentTimeMillis() + 30000; System.currentTimeMillis() < end;) {
 			idle();
 			if (done.ok()) {
 				return;

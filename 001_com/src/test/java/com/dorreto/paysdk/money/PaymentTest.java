@@ -54,6 +54,8 @@ public class PaymentTest {
 		cashier = Robolectric.buildActivity(PaymentActivity.class, intent).setup().get();
 		VFSelectPaymentMethodActivity screen = MoneyFlow.open(VFSelectPaymentMethodActivity.class);
 		MoneyFlow.waitChildren(screen, R.id.rg_bank_select);
+		// the amounts come with a later answer (credit pay allowed?) that ticks the balance again
+		MoneyFlow.waitText(screen, R.id.tv_total_pay);
 		if (channel != null) {
 			((CheckBox) screen.findViewById(R.id.cb_balance)).setChecked(false);
 			RadioGroup channels = (RadioGroup) screen.findViewById(R.id.rg_bank_select);

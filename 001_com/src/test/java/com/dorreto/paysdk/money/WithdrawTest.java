@@ -16,6 +16,8 @@ import com.dorreto.paysdk.activity.VFAddWithdrawBankCardActivity;
 import com.dorreto.paysdk.activity.VFSelectBankNameActivity;
 import com.dorreto.paysdk.activity.VFTransferResultActivity;
 import com.dorreto.paysdk.activity.VFWithdrawActivity;
+import com.dorreto.paysdk.bean.PaymentLimit;
+import com.dorreto.paysdk.manager.SDKDataManager;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -69,15 +71,17 @@ public class WithdrawTest {
 		MoneyFlow.wallet().user(WalletState.SEED_UID).cards.clear();
 		ActivityController<VFWithdrawActivity> withdraw = start();
 		MoneyFlow.answer(AlertDialog.BUTTON_POSITIVE);
-		final VFAddWithdrawBankCardActivity card = Robolectric.buildActivity(VFAddWithdrawBankCardActivity.class,
+		VFAddWithdrawBankCardActivity card = Robolectric.buildActivity(VFAddWithdrawBankCardActivity.class,
 				shadowOf(withdraw.get()).getNextStartedActivityForResult().intent).setup().get();
 		type(card, R.id.et_account, "6222020200112233445");
 		MoneyFlow.pick(card, R.id.layout_bank, VFSelectBankNameActivity.class, 0);
 		card.ActionFinish(null);
 		MoneyFlow.waitUntil(new MoneyFlow.Cond() {
 			public boolean ok() {
-				// the answer handled too (it keeps the new limits and closes the screen)
-				return MoneyFlow.wallet().user(WalletState.SEED_UID).cards.size() == 1 && card.isFinishing();
+				// the answer handled too: the bind task keeps the new card with the limits the screen reloads
+				PaymentLimit limit = SDKDataManager.getInstance().getPaymentLimit();
+				return MoneyFlow.wallet().user(WalletState.SEED_UID).cards.size() == 1 && limit != null
+						&& limit.getTradeCardList() != null && limit.getTradeCardList().size() == 1;
 			}
 		});
 		withdraw.pause().stop().restart().start().resume();

@@ -20,6 +20,7 @@ import org.json.JSONObject;
 import org.robolectric.shadows.ShadowDialog;
 
 import com.dorreto.paysdk.VFPaySdk;
+import com.dorreto.paysdk.http.VFinHttpClient;
 import com.dorreto.wallet.app.IApplication;
 import com.dorreto.wallet.common.DataManager;
 import com.solnorix.commons.utils.ContextHolder;
@@ -29,6 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.Callable;
+import java.util.concurrent.ThreadPoolExecutor;
 
 import backend.BackendServer;
 import backend.wallet.WalletState;
@@ -41,6 +43,7 @@ public class Flow {
 	}
 
 	public static void reset() {
+		settle();
 		BackendServer.start(18080);
 		wallet().reset();
 		VFPaySdk.running = false;
@@ -109,12 +112,38 @@ public class Flow {
 		}
 	}
 
+	/**
+	 * Lets the HTTP answers an earlier test left in flight (the SDK's client and its threads outlive a test) arrive
+	 * and run now, before this test resets the stand-in and the SDK, not in the middle of this test's flow.
+	 */
+	public static void settle() {
+		ThreadPoolExecutor pool = (ThreadPoolExecutor) VFinHttpClient.getInstance().getThreadPool();
+		for (long end = System.currentTimeMillis() + 30000; System.currentTimeMillis() < end;) {
+			try {
+				idle();
+			} catch (RuntimeException e) {
+				// an earlier test's screen is gone: its late answer is not this test's concern
+				e.printStackTrace();
+				continue;
+			}
+			if (pool.getActiveCount() == 0 && shadowOf(Looper.getMainLooper()).isIdle()) {
+				return;
+			}
+			try {
+				Thread.sleep(10);
+			} catch (InterruptedException e) {
+				throw new IllegalStateException(e);
+			}
+		}
+	}
+
 	public static void idle() {
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	public static void waitUntil(Callable<Boolean> done) throws Exception {
-		for (int i = 0; i < 400; i++) {
+		// by the clock, not a count of rounds: a loaded machine (CI may have 2 cores) answers slowly
+		for (long end = System.currentTimeMillis() + 30000; System.currentTimeMillis() < end;) {
 			idle();
 			if (done.call()) {
 				return;

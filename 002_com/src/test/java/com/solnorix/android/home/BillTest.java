@@ -83,7 +83,9 @@ public class BillTest {
     public void noOrdersShowsTheEmptyView() {
         Merchant.login(0);
         MyBillActivity bills = open();
-        Merchant.waitFor(() -> page(bills, 0).findViewById(R.id.tv_empty_view).getVisibility() == View.VISIBLE);
+        // the summary and the order list are two requests that answer in either order
+        Merchant.waitFor(() -> page(bills, 0).findViewById(R.id.tv_empty_view).getVisibility() == View.VISIBLE
+                && text(page(bills, 0), R.id.tv_today_bill).length() > 0);
         assertEquals("0", text(page(bills, 0), R.id.tv_today_bill));
     }
 }

@@ -12,6 +12,7 @@ import org.apache.http.Header;
 import org.apache.http.client.methods.HttpUriRequest;
 import org.apache.http.impl.client.DefaultHttpClient;
 import org.apache.http.message.BasicHeader;
+import org.apache.http.protocol.BasicHttpContext;
 import org.apache.http.protocol.HttpContext;
 
 import java.util.Map;
@@ -70,7 +71,10 @@ public class AsyncHttpClientAdapter extends AsyncHttpClient {
         if (responseHandler instanceof TextHttpResponseHandler) {
             ((TextHttpResponseHandler) responseHandler).bindRequest(context);
         }
-        return wrap(super.sendRequest(client, httpContext, uriRequest, contentType, responseHandler, context));
+        // 每个请求一个子 Context（读取落到共享的 Context，如 Cookie）：loopj 让所有请求共用一个 HttpContext，
+        // 并发时一个请求会读到另一个请求已释放的连接（"Connection has been shut down"）
+        return wrap(super.sendRequest(client, new BasicHttpContext(httpContext), uriRequest, contentType,
+                responseHandler, context));
     }
 
     private void bindParams(com.loopj.android.http.RequestParams params, ResponseHandlerInterface responseHandler) {
