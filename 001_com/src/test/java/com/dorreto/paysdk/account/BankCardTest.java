@@ -35,6 +35,12 @@ import backend.wallet.WalletState;
 /** W14, the SDK part: VFAddBankCard and VFUnBundBankCard as the wallet's card list starts them. */
 @RunWith(RobolectricTestRunner.class)
 public class BankCardTest {
+
+	@org.junit.After
+	public void settleAfterTest() {
+		// no late answer of this test may reach the main looper once it has ended
+		com.dorreto.wallet.start.Flow.settle();
+	}
 	private final AccountFlow f = new AccountFlow();
 
 	@Before

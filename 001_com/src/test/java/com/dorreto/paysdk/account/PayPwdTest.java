@@ -45,6 +45,12 @@ import backend.wallet.WalletState;
 /** W16: the pay password set, modified, found again by SMS and checked for a caller. */
 @RunWith(RobolectricTestRunner.class)
 public class PayPwdTest {
+
+	@org.junit.After
+	public void settleAfterTest() {
+		// no late answer of this test may reach the main looper once it has ended
+		com.dorreto.wallet.start.Flow.settle();
+	}
 	private final AccountFlow f = new AccountFlow();
 
 	/** Types six digits on the screen's keyboard and taps Next. */

@@ -18,6 +18,12 @@ import backend.wallet.WalletState;
 /** W21: the SDK queries as the wallet screens make them, each answering the listener JSON with code 200. */
 @RunWith(RobolectricTestRunner.class)
 public class QueryTest {
+
+	@org.junit.After
+	public void settleAfterTest() {
+		// no late answer of this test may reach the main looper once it has ended
+		com.dorreto.wallet.start.Flow.settle();
+	}
 	private final AccountFlow f = new AccountFlow();
 
 	private JSONObject query(VFQueryTypeEnum type, VFQueryInfo info) throws Exception {

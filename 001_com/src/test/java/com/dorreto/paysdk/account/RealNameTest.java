@@ -28,6 +28,12 @@ import backend.wallet.WalletState;
  */
 @RunWith(RobolectricTestRunner.class)
 public class RealNameTest {
+
+	@org.junit.After
+	public void settleAfterTest() {
+		// no late answer of this test may reach the main looper once it has ended
+		com.dorreto.wallet.start.Flow.settle();
+	}
 	private final AccountFlow f = new AccountFlow();
 
 	@Test

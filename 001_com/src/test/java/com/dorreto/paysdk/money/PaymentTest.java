@@ -33,6 +33,12 @@ import backend.wallet.WalletState;
 /** W12: the seeded order paid at the wallet's cashier (PaymentActivity → VFPayment). */
 @RunWith(RobolectricTestRunner.class)
 public class PaymentTest {
+
+	@org.junit.After
+	public void settleAfterTest() {
+		// no late answer of this test may reach the main looper once it has ended
+		com.dorreto.wallet.start.Flow.settle();
+	}
 	private final MoneyFlow f = new MoneyFlow();
 	private WalletState.Trade order;
 	private PaymentActivity cashier;

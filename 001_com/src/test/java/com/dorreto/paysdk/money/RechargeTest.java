@@ -34,6 +34,12 @@ import backend.wallet.WalletState;
 /** W09: VFRecharge as the wallet starts it, quick (channel 0) and online bank (channel 1). */
 @RunWith(RobolectricTestRunner.class)
 public class RechargeTest {
+
+	@org.junit.After
+	public void settleAfterTest() {
+		// no late answer of this test may reach the main looper once it has ended
+		com.dorreto.wallet.start.Flow.settle();
+	}
 	private final MoneyFlow f = new MoneyFlow();
 
 	@Before

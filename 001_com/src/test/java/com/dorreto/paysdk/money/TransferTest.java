@@ -35,6 +35,12 @@ import backend.wallet.WalletState;
 /** W11: VFTransfer with the wallet's configured transfer mode ("all": the chooser first). */
 @RunWith(RobolectricTestRunner.class)
 public class TransferTest {
+
+	@org.junit.After
+	public void settleAfterTest() {
+		// no late answer of this test may reach the main looper once it has ended
+		com.dorreto.wallet.start.Flow.settle();
+	}
 	private final MoneyFlow f = new MoneyFlow();
 
 	@Before

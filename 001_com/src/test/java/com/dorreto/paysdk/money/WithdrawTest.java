@@ -34,6 +34,12 @@ import backend.wallet.WalletState;
 /** W10: VFWithdraw as the wallet starts it. */
 @RunWith(RobolectricTestRunner.class)
 public class WithdrawTest {
+
+	@org.junit.After
+	public void settleAfterTest() {
+		// no late answer of this test may reach the main looper once it has ended
+		com.dorreto.wallet.start.Flow.settle();
+	}
 	private final MoneyFlow f = new MoneyFlow();
 
 	@Before

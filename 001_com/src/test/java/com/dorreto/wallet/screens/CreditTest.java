@@ -29,6 +29,12 @@ import backend.wallet.WalletState;
 /** W18: credit limit from the wallet home, the bills by status, payback of the ticked loans from the balance. */
 @RunWith(RobolectricTestRunner.class)
 public class CreditTest {
+
+	@org.junit.After
+	public void settleAfterTest() {
+		// no late answer of this test may reach the main looper once it has ended
+		com.dorreto.wallet.start.Flow.settle();
+	}
 	private CreditInfoDetailsActivity bills;
 
 	@Before

@@ -42,6 +42,12 @@ import backend.wallet.WalletState;
 @RunWith(RobolectricTestRunner.class)
 public class EnterpriseFinTest {
 
+	@org.junit.After
+	public void settleAfterTest() {
+		// no late answer of this test may reach the main looper once it has ended
+		com.dorreto.wallet.start.Flow.settle();
+	}
+
 	@Before
 	public void setUp() throws Exception {
 		Screens.login();

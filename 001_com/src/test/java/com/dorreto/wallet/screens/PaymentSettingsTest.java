@@ -38,6 +38,12 @@ import java.io.FileOutputStream;
 /** W20: payment settings (default mode, small password-free tier) kept; the avatar taken, cropped and shown. */
 @RunWith(RobolectricTestRunner.class)
 public class PaymentSettingsTest {
+
+	@org.junit.After
+	public void settleAfterTest() {
+		// no late answer of this test may reach the main looper once it has ended
+		com.dorreto.wallet.start.Flow.settle();
+	}
 	private final String sp = RuntimeEnvironment.getApplication().getPackageName();
 
 	@Before

@@ -43,6 +43,12 @@ import backend.wallet.WalletState;
 /** W22: the Cordova plug-ins (named in res/xml/config.xml) answer the page's calls; a WeChat result reaches the waiting task. */
 @RunWith(RobolectricTestRunner.class)
 public class PluginsTest {
+
+	@org.junit.After
+	public void settleAfterTest() {
+		// no late answer of this test may reach the main looper once it has ended
+		com.dorreto.wallet.start.Flow.settle();
+	}
 	private final Map<String, PluginResult> results = new HashMap<String, PluginResult>();
 	private FinMarketActivity host;
 	private CordovaWebView web;

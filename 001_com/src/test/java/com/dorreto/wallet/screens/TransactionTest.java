@@ -28,6 +28,12 @@ import java.util.concurrent.Callable;
 @RunWith(RobolectricTestRunner.class)
 public class TransactionTest {
 
+	@org.junit.After
+	public void settleAfterTest() {
+		// no late answer of this test may reach the main looper once it has ended
+		com.dorreto.wallet.start.Flow.settle();
+	}
+
 	@Before
 	public void setUp() throws Exception {
 		Screens.login();

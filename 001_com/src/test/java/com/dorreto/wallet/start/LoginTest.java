@@ -30,6 +30,12 @@ import backend.wallet.WalletState;
 /** W04: LoginActivity, the account mode (ticket, RSA-encrypted password) and the Identity/TK mode. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
+
+	@org.junit.After
+	public void settleAfterTest() {
+		// no late answer of this test may reach the main looper once it has ended
+		com.dorreto.wallet.start.Flow.settle();
+	}
 	private LoginActivity login;
 
 	@Before

@@ -29,6 +29,12 @@ import java.util.concurrent.Callable;
 /** W05: RegisterMainActivity (apply) to RegisterCodeActivity (resend, confirm). */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterTest {
+
+	@org.junit.After
+	public void settleAfterTest() {
+		// no late answer of this test may reach the main looper once it has ended
+		com.dorreto.wallet.start.Flow.settle();
+	}
 	private static final String MOBILE = "13700000001";
 	private RegisterMainActivity main;
 

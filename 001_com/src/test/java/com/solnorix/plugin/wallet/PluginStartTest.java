@@ -39,6 +39,12 @@ import java.util.concurrent.Callable;
 @RunWith(RobolectricTestRunner.class)
 public class PluginStartTest {
 
+    @org.junit.After
+    public void settleAfterTest() {
+        // no late answer of this test may reach the main looper once it has ended
+        com.dorreto.wallet.start.Flow.settle();
+    }
+
     @Before
     public void setUp() {
         Flow.reset();
