@@ -57,6 +57,12 @@ public class RechargeTest {
 	private VFSmsVerificationActivity quickToSms() throws Exception {
 		start(0);
 		VFRechargeActivity screen = open(VFRechargeActivity.class);
+		// the screen checks amounts against the limits the SDK's user query brings
+		com.dorreto.wallet.start.Flow.waitUntil(new java.util.concurrent.Callable<Boolean>() {
+			public Boolean call() {
+				return com.dorreto.paysdk.manager.SDKDataManager.getInstance().getPaymentLimit() != null;
+			}
+		});
 		type(screen, R.id.et_money, "0");
 		click(screen, R.id.btn_recharge);
 		assertEquals("请输入正确的充值金额!", ShadowToast.getTextOfLatestToast());
