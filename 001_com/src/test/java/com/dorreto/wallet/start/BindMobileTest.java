@@ -101,6 +101,8 @@ public class BindMobileTest {
 		type(phone, R.id.et_mobile, "13700000004");
 		click(phone, R.id.btn_get_code);
 		smsTo("13700000004", 1);
+		// the code request has answered the screen too before the code is sent
+		Flow.settle();
 		type(phone, R.id.et_code, "000000");
 		click(phone, R.id.btn_submit);
 		toast("短信验证码错误");
