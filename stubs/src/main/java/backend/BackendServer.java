@@ -110,9 +110,9 @@ public final class BackendServer {
         return STATE;
     }
 
-    /** Registers the handler of every request whose path starts with the prefix. */
-    public static void route(String pathPrefix, HttpHandler handler) {
-        ROUTES.put(pathPrefix, handler);
+    /** Registers the handler of every request whose path starts with the prefix; returns the one it replaces. */
+    public static HttpHandler route(String pathPrefix, HttpHandler handler) {
+        return ROUTES.put(pathPrefix, handler);
     }
 
     public static void main(String[] args) throws InterruptedException {

@@ -2,6 +2,8 @@ package com.solnorix.android.activity;
 
 import static com.solnorix.android.activity.MerchantLoginTest.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlarmManager;
@@ -12,14 +14,28 @@ import android.location.LocationManager;
 import android.os.Looper;
 import android.os.SystemClock;
 
+import com.loopj.android.http.AsyncHttpClient;
+import com.sun.net.httpserver.HttpHandler;
+import com.umeng.analytics.MobclickAgent;
 import com.solnorix.commons.bean.AddressComponent;
 import com.solnorix.commons.data.LocationCache;
 import com.solnorix.commons.data.UserCache;
+import com.solnorix.commons.proxy.b.ProxyManager;
+import com.solnorix.commons.proxy.common.ProxyType;
 import com.solnorix.commons.receiver.AutoLocationReceiver;
+import com.solnorix.http.AsyncHttpTask;
 
 import backend.BackendServer;
 
+import java.io.File;
+import java.io.FileWriter;
+import java.lang.reflect.Method;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.util.ArrayList;
 import java.util.List;
+
+import org.apache.http.conn.params.ConnRoutePNames;
 
 import org.junit.After;
 import org.junit.Before;
@@ -31,7 +47,8 @@ import org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm;
 
 /**
  * M32: sign-in schedules the three daily location alarms; when one goes off AutoLocationReceiver
- * asks for a fix, and the address of the fix is cached in LocationCache.
+ * asks for a fix, and the address of the fix is cached in LocationCache. A server error at sign-in
+ * switches the proxy strategy and the sign-in is replayed through the proxy.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MerchantLocationTest {
@@ -74,5 +91,48 @@ public class MerchantLocationTest {
         assertEquals(39.9, address.getLatitude(), 0.05);
         assertEquals(116.4, address.getLongitude(), 0.05);
         assertEquals("北京市", address.getCity());
+    }
+
+    @Test
+    public void serverErrorAtSignInSwitchesToTheAutoProxy() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        // the online parameter names the stand-in itself as the auto proxy; the probed outside host
+        // resolves to this machine (src/test/resources/outside-hosts), where port 80 listens
+        try (FileWriter config = new FileWriter(new File(app.getFilesDir(), "umeng_online_config.properties"));
+             ServerSocket outside = new ServerSocket(80, 50, InetAddress.getLoopbackAddress())) {
+            config.write("auto_proxy_hosts=127.0.0.1:" + BackendServer.DEFAULT_PORT + "\n");
+            config.close();
+            MobclickAgent.updateOnlineConfig(app);
+            List<String> requests = new ArrayList<>();
+            String sso = "/sso/v1.1/mobile/dispatch.do";
+            HttpHandler[] real = new HttpHandler[1];
+            real[0] = BackendServer.route(sso, exchange -> {
+                requests.add(exchange.getRequestURI().toString());
+                if (requests.size() == 1) {
+                    BackendServer.send(exchange, 500, "text/plain", "error");
+                } else {
+                    real[0].handle(exchange);
+                }
+            });
+            try {
+                MerchantLoginTest.login();
+            } finally {
+                BackendServer.route(sso, real[0]);
+            }
+            assertEquals(ProxyType.AUTO, ProxyManager.getInstance().getStrategy().getType());
+            assertTrue(ProxyManager.getInstance().isProxyActive());
+            assertEquals(2, requests.size());
+            assertFalse(requests.get(0).startsWith("http:"));
+            // the replay went to the proxy, which gets the whole address
+            assertTrue(requests.get(1).startsWith("http://127.0.0.1:" + BackendServer.DEFAULT_PORT + sso));
+        } finally {
+            new File(app.getFilesDir(), "umeng_online_config.properties").delete();
+            MobclickAgent.updateOnlineConfig(app);
+            ProxyManager.getInstance().disableProxy();
+            Method client = AsyncHttpTask.class.getDeclaredMethod("getHttpClient");
+            client.setAccessible(true);
+            ((AsyncHttpClient) client.invoke(null)).getHttpClient().getParams()
+                    .removeParameter(ConnRoutePNames.DEFAULT_PROXY);
+        }
     }
 }
