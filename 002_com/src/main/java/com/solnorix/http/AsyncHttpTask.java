@@ -6,6 +6,7 @@ import android.os.Handler;
 import com.loopj.android.http.RequestParams;
 import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.RequestHandle;
+import com.loopj.android.http.ResponseHandlerInterface;
 import com.loopj.android.http.TextHttpResponseHandler;
 import com.solnorix.commons.thread.WorkerThread;
 import com.solnorix.commons.utils.LogUtils;
@@ -25,7 +26,11 @@ import java.util.Map;
 import java.util.WeakHashMap;
 
 import org.apache.http.Header;
+import org.apache.http.client.methods.HttpUriRequest;
+import org.apache.http.impl.client.DefaultHttpClient;
 import org.apache.http.message.BasicHeader;
+import org.apache.http.protocol.BasicHttpContext;
+import org.apache.http.protocol.HttpContext;
 
 /**
  * An asynchronous get or post request whose response is
@@ -53,7 +58,17 @@ public abstract class AsyncHttpTask<T> {
     private static final RequestRegistry REQUEST_REGISTRY;
 
     static {
-        HTTP_CLIENT = new AsyncHttpClient(false, 80, 443);
+        HTTP_CLIENT = new AsyncHttpClient(false, 80, 443) {
+            @Override
+            protected RequestHandle sendRequest(DefaultHttpClient client, HttpContext httpContext,
+                    HttpUriRequest uriRequest, String contentType, ResponseHandlerInterface responseHandler,
+                    Context context) {
+                // One child context per request (reads fall through to the shared one, such as cookies):
+                // with one shared context, concurrent requests read each other's released connection.
+                return super.sendRequest(client, new BasicHttpContext(httpContext), uriRequest, contentType,
+                        responseHandler, context);
+            }
+        };
         HANDLER = new Handler(WorkerThread.getInstance().getLooper());
         REQUEST_REGISTRY = new RequestRegistry();
     }

@@ -46,7 +46,7 @@ public class AutoProxyStrategy implements ProxyStrategy {
 			LogUtils.debug(AutoProxyStrategy.class.getSimpleName(), "AutoProxyStrategy-->all proxy:" + candidates);
 			String randomHost = pickRandomHost(candidates);
 			LogUtils.debug(AutoProxyStrategy.class.getSimpleName(), "AutoProxyStrategy-->random proxy:" + randomHost);
-			if(ReachabilityUtils.pingHost(randomHost) > 0) {
+			if(ReachabilityUtils.pingHost(randomHost) >= 0) {
 				result = randomHost;
 				break;
 			} else {
