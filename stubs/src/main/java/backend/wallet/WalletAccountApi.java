@@ -61,6 +61,28 @@ final class WalletAccountApi {
                 "transferLimit", money(u.balance), "tradeCardList", cardList(u));
     }
 
+    /** Sends the user's own code of a ticket again. */
+    static final WalletHandlers.Api RESEND_OWN_CODE = new WalletHandlers.Api() {
+        @Override
+        public Object answer(WalletHandlers.Call c) {
+            WalletState.User u = c.user();
+            WalletState.SmsTicket t = c.state.smsTickets.get(c.str("ticket"));
+            if (t == null || t.used || !u.uid.equals(t.uid)) {
+                throw new WalletHandlers.Refusal("SMS_TICKET_INVALID", BUSINESS, "验证码已失效，请重新获取");
+            }
+            c.state.sendCode(t.purpose, t.mobile, t.uid, t);
+            return Json.object("status", 1L, "ticket", t.ticket);
+        }
+    };
+
+    /** Refuses a mobile that another account has bound. */
+    static void notBoundElsewhere(WalletState state, String mobile, WalletState.User u) {
+        WalletState.User owner = state.userByMobile(mobile);
+        if (owner != null && owner != u) {
+            throw new WalletHandlers.Refusal("MOBILE_EXIST", BUSINESS, "该手机号已被其他账户绑定");
+        }
+    }
+
     /** The SMS ticket of the purpose, checked against the code; refuses a wrong, old or used one. */
     static WalletState.SmsTicket checkCode(WalletState state, String ticket, String purpose, String code,
             String uid) {
@@ -244,10 +266,7 @@ final class WalletAccountApi {
                 if (!isMobile(mobile)) {
                     throw new WalletHandlers.Refusal("ILLEGAL_ARGUMENT", BUSINESS, "请输入正确的手机号");
                 }
-                WalletState.User owner = c.state.userByMobile(mobile);
-                if (owner != null && owner != u) {
-                    throw new WalletHandlers.Refusal("MOBILE_EXIST", BUSINESS, "该手机号已被其他账户绑定");
-                }
+                notBoundElsewhere(c.state, mobile, u);
                 WalletState.SmsTicket t = c.state.sendCode(WalletState.SMS_SET_MOBILE, mobile, u.uid, null);
                 return Json.object("status", 1L, "ticket", t.ticket);
             }
@@ -258,10 +277,7 @@ final class WalletAccountApi {
                 WalletState.User u = c.user();
                 WalletState.SmsTicket t = checkCode(c.state, c.str("ticket"), WalletState.SMS_SET_MOBILE,
                         c.str("msgcode"), u.uid);
-                WalletState.User owner = c.state.userByMobile(t.mobile);
-                if (owner != null && owner != u) {
-                    throw new WalletHandlers.Refusal("MOBILE_EXIST", BUSINESS, "该手机号已被其他账户绑定");
-                }
+                notBoundElsewhere(c.state, t.mobile, u);
                 u.bindPhone = t.mobile;
                 // the session carries on under a new token
                 WalletState.Session s = c.session();
@@ -291,10 +307,7 @@ final class WalletAccountApi {
                 if (mobile.equals(u.bindPhone)) {
                     throw new WalletHandlers.Refusal("MOBILE_SAME", BUSINESS, "新手机号与已绑定的手机号相同");
                 }
-                WalletState.User owner = c.state.userByMobile(mobile);
-                if (owner != null && owner != u) {
-                    throw new WalletHandlers.Refusal("MOBILE_EXIST", BUSINESS, "该手机号已被其他账户绑定");
-                }
+                notBoundElsewhere(c.state, mobile, u);
                 WalletState.SmsTicket t = c.state.sendCode(WalletState.SMS_SET_MOBILE, mobile, u.uid, null);
                 return Json.object("status", 1L, "ticket", t.ticket);
             }
@@ -307,10 +320,7 @@ final class WalletAccountApi {
                 c.payPassword(u, "payPassword");
                 WalletState.SmsTicket t = checkCode(c.state, c.str("ticket"), WalletState.SMS_SET_MOBILE,
                         c.str("msgcode"), u.uid);
-                WalletState.User owner = c.state.userByMobile(t.mobile);
-                if (owner != null && owner != u) {
-                    throw new WalletHandlers.Refusal("MOBILE_EXIST", BUSINESS, "该手机号已被其他账户绑定");
-                }
+                notBoundElsewhere(c.state, t.mobile, u);
                 u.bindPhone = t.mobile;
                 return Json.object("status", 1L, "ticket", t.ticket);
             }
@@ -480,18 +490,7 @@ final class WalletAccountApi {
                 return Json.object("status", 1L, "ticket", t.ticket);
             }
         });
-        api("/payPwd/resendMsg.htm", new WalletHandlers.Api() {
-            @Override
-            public Object answer(WalletHandlers.Call c) {
-                WalletState.User u = c.user();
-                WalletState.SmsTicket t = c.state.smsTickets.get(c.str("ticket"));
-                if (t == null || t.used || !u.uid.equals(t.uid)) {
-                    throw new WalletHandlers.Refusal("SMS_TICKET_INVALID", BUSINESS, "验证码已失效，请重新获取");
-                }
-                c.state.sendCode(t.purpose, t.mobile, t.uid, t);
-                return Json.object("status", 1L, "ticket", t.ticket);
-            }
-        });
+        api("/payPwd/resendMsg.htm", RESEND_OWN_CODE);
         api("/payPwd/confirm.htm", new WalletHandlers.Api() {
             @Override
             public Object answer(WalletHandlers.Call c) {

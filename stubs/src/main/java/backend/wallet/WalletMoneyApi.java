@@ -114,6 +114,13 @@ final class WalletMoneyApi {
         }
     }
 
+    /** Refuses an amount over the user's balance. */
+    static void withinBalance(WalletState.User u, BigDecimal a, int code, String message) {
+        if (a.compareTo(u.balance) > 0) {
+            throw new WalletHandlers.Refusal("BALANCE_NOT_ENOUGH", code, message);
+        }
+    }
+
     static void sameAmount(WalletState.Trade t, BigDecimal a) {
         if (t.amount != null && t.amount.compareTo(a) != 0) {
             throw new WalletHandlers.Refusal("AMOUNT_ERROR", BUSINESS, "金额与交易不符");
@@ -461,18 +468,7 @@ final class WalletMoneyApi {
                 return Json.object("status", 1L, "ticket", s.ticket);
             }
         });
-        api("/my/rechargeResendMessage.htm", new WalletHandlers.Api() {
-            @Override
-            public Object answer(WalletHandlers.Call c) {
-                WalletState.User u = c.user();
-                WalletState.SmsTicket s = c.state.smsTickets.get(c.str("ticket"));
-                if (s == null || s.used || !u.uid.equals(s.uid)) {
-                    throw new WalletHandlers.Refusal("SMS_TICKET_INVALID", BUSINESS, "验证码已失效，请重新获取");
-                }
-                c.state.sendCode(s.purpose, s.mobile, s.uid, s);
-                return Json.object("status", 1L, "ticket", s.ticket);
-            }
-        });
+        api("/my/rechargeResendMessage.htm", WalletAccountApi.RESEND_OWN_CODE);
         api("/my/queryCashierBankList.htm", new WalletHandlers.Api() {
             @Override
             public Object answer(WalletHandlers.Call c) {
@@ -522,9 +518,7 @@ final class WalletMoneyApi {
                     throw new WalletHandlers.Refusal("CARD_TYPE_ERROR", BUSINESS, "提现只支持储蓄卡");
                 }
                 limits(c, u, a);
-                if (a.compareTo(u.balance) > 0) {
-                    throw new WalletHandlers.Refusal("BALANCE_NOT_ENOUGH", BUSINESS, "提现金额超过可提现余额");
-                }
+                withinBalance(u, a, BUSINESS, "提现金额超过可提现余额");
                 WalletState.Trade t = c.state.newTrade(u, WalletState.TRADE_WITHDRAW, a);
                 t.memo = c.str("note");
                 t.sellerId = u.uid;
@@ -542,9 +536,7 @@ final class WalletMoneyApi {
                 BigDecimal a = amount(c.secret("bankMoney"));
                 sameAmount(t, a);
                 c.payPassword(u, "payPassword");
-                if (a.compareTo(u.balance) > 0) {
-                    throw new WalletHandlers.Refusal("BALANCE_NOT_ENOUGH", BUSINESS, "提现金额超过可提现余额");
-                }
+                withinBalance(u, a, BUSINESS, "提现金额超过可提现余额");
                 u.balance = u.balance.subtract(a);
                 // the bank pays out later: submitted
                 paid(t, WalletState.SUBMITTED);
@@ -570,9 +562,7 @@ final class WalletMoneyApi {
                     throw new WalletHandlers.Refusal("ACCOUNT_FROZEN", BUSINESS, "收款账户状态异常");
                 }
                 limits(c, u, a);
-                if (a.compareTo(u.balance) > 0) {
-                    throw new WalletHandlers.Refusal("BALANCE_NOT_ENOUGH", BUSINESS, "转账金额超过可转出余额");
-                }
+                withinBalance(u, a, BUSINESS, "转账金额超过可转出余额");
                 WalletState.Trade t = c.state.newTrade(u, WalletState.TRADE_TRANSFER, a);
                 t.memo = c.str("note");
                 t.instid = c.str("instid");
@@ -592,9 +582,7 @@ final class WalletMoneyApi {
                 BigDecimal a = amount(c.secret("bankMoney"));
                 sameAmount(t, a);
                 c.payPassword(u, "payPassword");
-                if (a.compareTo(u.balance) > 0) {
-                    throw new WalletHandlers.Refusal("BALANCE_NOT_ENOUGH", BUSINESS, "转账金额超过可转出余额");
-                }
+                withinBalance(u, a, BUSINESS, "转账金额超过可转出余额");
                 WalletState.User payee = c.state.user(t.payeeUid);
                 u.balance = u.balance.subtract(a);
                 payee.balance = payee.balance.add(a);
@@ -613,9 +601,7 @@ final class WalletMoneyApi {
                 BigDecimal a = amount(c.secret("bankMoney"));
                 String no = cardNo(c.str("bankAccountNum"));
                 limits(c, u, a);
-                if (a.compareTo(u.balance) > 0) {
-                    throw new WalletHandlers.Refusal("BALANCE_NOT_ENOUGH", BUSINESS, "转账金额超过可转出余额");
-                }
+                withinBalance(u, a, BUSINESS, "转账金额超过可转出余额");
                 WalletState.Trade t = c.state.newTrade(u, WalletState.TRADE_TO_CARD, a);
                 t.memo = c.str("note");
                 t.accountNo = no;
@@ -642,9 +628,7 @@ final class WalletMoneyApi {
                     throw new WalletHandlers.Refusal("ILLEGAL_ARGUMENT", BUSINESS, "请选择开户银行");
                 }
                 c.payPassword(u, "payPassword");
-                if (a.compareTo(u.balance) > 0) {
-                    throw new WalletHandlers.Refusal("BALANCE_NOT_ENOUGH", BUSINESS, "转账金额超过可转出余额");
-                }
+                withinBalance(u, a, BUSINESS, "转账金额超过可转出余额");
                 u.balance = u.balance.subtract(a);
                 t.bankCode = c.str("bankCode");
                 t.bankName = bank;
@@ -730,9 +714,7 @@ final class WalletMoneyApi {
                 if (balance.add(credit).add(outside).add(coupons).compareTo(a) != 0) {
                     throw new WalletHandlers.Refusal("AMOUNT_ERROR", BUSINESS, "支付金额分配有误");
                 }
-                if (balance.compareTo(u.balance) > 0) {
-                    throw new WalletHandlers.Refusal("BALANCE_NOT_ENOUGH", NEED_RECHARGE, "余额不足，请先充值");
-                }
+                withinBalance(u, balance, NEED_RECHARGE, "余额不足，请先充值");
                 if (credit.compareTo(u.availableCredit()) > 0) {
                     throw new WalletHandlers.Refusal("CREDIT_NOT_ENOUGH", BUSINESS, "信用额度不足");
                 }
@@ -926,9 +908,7 @@ final class WalletMoneyApi {
                 if (balance.compareTo(a) != 0) {
                     throw new WalletHandlers.Refusal("ILLEGAL_ARGUMENT", BUSINESS, "还款只支持余额支付");
                 }
-                if (balance.compareTo(u.balance) > 0) {
-                    throw new WalletHandlers.Refusal("BALANCE_NOT_ENOUGH", NEED_RECHARGE, "余额不足，请先充值");
-                }
+                withinBalance(u, balance, NEED_RECHARGE, "余额不足，请先充值");
                 for (WalletState.Trade t : list) {
                     t.balancePart = t.amount;
                     settlePayment(c.state, t);
