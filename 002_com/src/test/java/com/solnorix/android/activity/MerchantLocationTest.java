@@ -28,10 +28,10 @@ import com.solnorix.http.AsyncHttpTask;
 import backend.BackendServer;
 
 import java.io.File;
-import java.io.FileWriter;
 import java.lang.reflect.Method;
 import java.net.InetAddress;
 import java.net.ServerSocket;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -98,10 +98,9 @@ public class MerchantLocationTest {
         Context app = RuntimeEnvironment.getApplication();
         // the online parameter names the stand-in itself as the auto proxy; the probed outside host
         // resolves to this machine (src/test/resources/outside-hosts), where port 80 listens
-        try (FileWriter config = new FileWriter(new File(app.getFilesDir(), "umeng_online_config.properties"));
-             ServerSocket outside = new ServerSocket(80, 50, InetAddress.getLoopbackAddress())) {
-            config.write("auto_proxy_hosts=127.0.0.1:" + BackendServer.DEFAULT_PORT + "\n");
-            config.close();
+        File config = new File(app.getFilesDir(), "umeng_online_config.properties");
+        try (ServerSocket outside = new ServerSocket(80, 50, InetAddress.getLoopbackAddress())) {
+            Files.write(config.toPath(), ("auto_proxy_hosts=127.0.0.1:" + BackendServer.DEFAULT_PORT).getBytes());
             MobclickAgent.updateOnlineConfig(app);
             List<String> requests = new ArrayList<>();
             String sso = "/sso/v1.1/mobile/dispatch.do";
@@ -126,7 +125,7 @@ public class MerchantLocationTest {
             // the replay went to the proxy, which gets the whole address
             assertTrue(requests.get(1).startsWith("http://127.0.0.1:" + BackendServer.DEFAULT_PORT + sso));
         } finally {
-            new File(app.getFilesDir(), "umeng_online_config.properties").delete();
+            config.delete();
             MobclickAgent.updateOnlineConfig(app);
             ProxyManager.getInstance().disableProxy();
             Method client = AsyncHttpTask.class.getDeclaredMethod("getHttpClient");
