@@ -715,6 +715,13 @@ final class MerchantApi {
                     return new String[]{o.contacts, o.name, "", ""};
                 }
             }
+        } else if ("DAMCH".equals(type)) {
+            // a redial from the call records: the callee of that record
+            for (MerchantState.CallRecord r : c.merchant().callRecords) {
+                if (r.id == id) {
+                    return new String[]{r.called, r.contact, r.vehicleId == 0 ? "" : String.valueOf(r.vehicleId), r.plateNumber};
+                }
+            }
         } else if (type.contains("BUSINESS")) {
             MerchantState.Merchant m = c.state.merchantBySellerId(id);
             if (m == null) {

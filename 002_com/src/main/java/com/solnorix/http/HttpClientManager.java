@@ -8,6 +8,7 @@ import com.solnorix.http.callback.RequestCallback;
 
 import java.util.Map;
 
+import org.apache.http.conn.params.ConnRoutePNames;
 import org.apache.http.conn.ssl.SSLSocketFactory;
 
 /**
@@ -86,6 +87,10 @@ public class HttpClientManager {
                 client.setProxy(proxy.hostName, proxy.port, proxy.userName, proxy.password);
             }
         }
+    }
+
+    public void clearProxy() {
+        client.getHttpClient().getParams().removeParameter(ConnRoutePNames.DEFAULT_PROXY);
     }
 
     public RequestCallback getListener() {

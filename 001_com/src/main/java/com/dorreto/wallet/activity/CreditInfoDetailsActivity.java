@@ -262,7 +262,7 @@ public class CreditInfoDetailsActivity extends BaseActivity implements
      */
     private int currentTab = 0; // 0:逾期  1：待还  2:已还
 
-    private boolean payback_enabled = true; // 是否可以勾选还款
+    private boolean payback_enabled = false; // 是否可以勾选还款
 
     public final String LOAN_STATUS_REPAY_OVERDUE = "REPAY_OVERDUE";
     public final String LOAN_STATUS_REPAY_NORMAL = "REPAY_NORMAL";

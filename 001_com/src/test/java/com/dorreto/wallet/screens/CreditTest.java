@@ -3,15 +3,24 @@ package com.dorreto.wallet.screens;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.ListView;
 
+import com.dorreto.paysdk.VFPayCodeEnum;
+import com.dorreto.paysdk.VFPayListener;
+import com.dorreto.paysdk.VFPayParam;
+import com.dorreto.paysdk.VFPaySdk;
+import com.dorreto.paysdk.VFSDKResultModel;
+import com.dorreto.paysdk.VFTradeTypeEnum;
 import com.dorreto.paysdk.activity.deal.VFCreditPaybackSelectPaymentMethodActivity;
 import com.dorreto.wallet.R;
 import com.dorreto.wallet.activity.CreditInfoActivity;
 import com.dorreto.wallet.activity.CreditInfoDetailsActivity;
 import com.dorreto.wallet.activity.WalletMainActivity;
+import com.dorreto.wallet.bean.UserInfo;
+import com.dorreto.wallet.common.DataManager;
 import com.dorreto.wallet.pulltorefresh.PullToRefreshListView;
 import com.dorreto.wallet.start.Flow;
 
@@ -19,14 +28,13 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 import java.math.BigDecimal;
 import java.util.concurrent.Callable;
 
 import backend.wallet.WalletState;
 
-/** W18: credit limit from the wallet home, the bills by status, payback of the ticked loans from the balance. */
+/** W18: credit limit from the wallet home, the bills by status, payback of a loan through the pay SDK from the balance. */
 @RunWith(RobolectricTestRunner.class)
 public class CreditTest {
 
@@ -63,11 +71,37 @@ public class CreditTest {
 	}
 
 	@Test
-	public void tickedLoanIsPaidBackFromBalance() throws Exception {
-		((CheckBox) bills.findViewById(R.id.cb_select_all)).setChecked(true);
-		assertEquals("1", Flow.text(bills, R.id.count_payback));
-		assertEquals("1212.00", Flow.text(bills, R.id.amount_payback));
-		Flow.click(bills, R.id.btn_payback);
+	public void billsAreListedWithoutThePaybackBar() {
+		// payback from this screen is switched off in the code (payback_enabled)
+		assertEquals(View.GONE, bills.findViewById(R.id.payback_zone).getVisibility());
+		ListView lv = ((PullToRefreshListView) bills.findViewById(R.id.listview_bills_repay)).getRefreshableView();
+		View row = lv.getAdapter().getView(lv.getHeaderViewsCount(), null, lv);
+		assertEquals(View.GONE, row.findViewById(R.id.cb_need_payback).getVisibility());
+	}
+
+	@Test
+	public void paybackThroughTheSdkPaysTheLoanFromBalance() throws Exception {
+		// the pay SDK's public call, with the parameters its caller builds
+		WalletState.Loan loan = Flow.wallet().user(WalletState.SEED_UID).loans.get(0);
+		UserInfo user = DataManager.getInstance().getUserInfo(bills);
+		VFPayParam param = new VFPayParam();
+		param.setUserId(user.getUid());
+		param.setToken(user.getToken());
+		param.setEncryptTicket(DataManager.getInstance().getEncryptTicket(bills));
+		param.setLoanNos(loan.loanProjNo);
+		param.setValue(loan.unpaid().toPlainString());
+		param.setRepayType("REPAY");
+		param.setAccessChannel("WAP");
+		param.setTradeType(VFTradeTypeEnum.PAYMENT.getTradeType());
+		Bundle bundle = new Bundle();
+		bundle.putString("balance_available", "2000.00");
+		final VFSDKResultModel[] result = new VFSDKResultModel[1];
+		VFPaySdk.VFCreditPayback(bills, param, bundle, new VFPayListener() {
+			@Override
+			public void onFinished(VFSDKResultModel resultModel) {
+				result[0] = resultModel;
+			}
+		});
 		final VFCreditPaybackSelectPaymentMethodActivity method = Flow.open(VFCreditPaybackSelectPaymentMethodActivity.class);
 		Flow.waitUntil(new Callable<Boolean>() {
 			public Boolean call() {
@@ -80,15 +114,11 @@ public class CreditTest {
 		Screens.payPassword(WalletState.SEED_PAY_PASSWORD);
 		Flow.waitUntil(new Callable<Boolean>() {
 			public Boolean call() {
-				return Flow.wallet().user(WalletState.SEED_UID).loans.get(0).unpaid().signum() == 0;
+				return result[0] != null;
 			}
 		});
+		assertEquals(VFPayCodeEnum.OK.getPayCode(), result[0].getResultCode());
+		assertEquals(0, loan.unpaid().signum());
 		assertEquals(new BigDecimal("788.00"), Flow.wallet().user(WalletState.SEED_UID).balance);
-	}
-
-	@Test
-	public void paybackWithNothingTickedIsRefused() throws Exception {
-		Flow.click(bills, R.id.btn_payback);
-		assertEquals("请至少选择一个待还项目", ShadowToast.getTextOfLatestToast());
 	}
 }

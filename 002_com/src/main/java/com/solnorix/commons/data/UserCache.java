@@ -75,10 +75,10 @@ public final class UserCache {
     }
 
     /**
-     * 网络电话的默认主叫号码，未设置时为null
+     * 网络电话的默认主叫号码，未设置时为空串
      */
     public static String getDefaultCaller() {
-        return PreferenceStore.getStringPref(PREF_DEFAULT_CALLER + userId, null);
+        return PreferenceStore.getStringPref(PREF_DEFAULT_CALLER + userId, "");
     }
 
     public static String getCaller() {

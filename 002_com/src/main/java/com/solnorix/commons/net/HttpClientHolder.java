@@ -51,6 +51,8 @@ public class HttpClientHolder {
     public static void resetClient() {
         // The next getClient builds a fresh client with the current timeouts.
         client = null;
+        // The requests' client drops the proxy that sign-in may have set on it.
+        com.solnorix.http.HttpClientManager.getInstance().clearProxy();
     }
 
     public static void setSocketTimeout(int socketTimeout) {

@@ -14,28 +14,25 @@ import android.location.LocationManager;
 import android.os.Looper;
 import android.os.SystemClock;
 
-import com.loopj.android.http.AsyncHttpClient;
 import com.sun.net.httpserver.HttpHandler;
 import com.umeng.analytics.MobclickAgent;
 import com.solnorix.commons.bean.AddressComponent;
 import com.solnorix.commons.data.LocationCache;
+import com.solnorix.commons.control.task.LogoutTask;
 import com.solnorix.commons.data.UserCache;
+import com.solnorix.commons.manager.ActivityStack;
 import com.solnorix.commons.proxy.b.ProxyManager;
 import com.solnorix.commons.proxy.common.ProxyType;
 import com.solnorix.commons.receiver.AutoLocationReceiver;
-import com.solnorix.http.AsyncHttpTask;
 
 import backend.BackendServer;
 
 import java.io.File;
-import java.lang.reflect.Method;
 import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
-
-import org.apache.http.conn.params.ConnRoutePNames;
 
 import org.junit.After;
 import org.junit.Before;
@@ -48,7 +45,8 @@ import org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm;
 /**
  * M32: sign-in schedules the three daily location alarms; when one goes off AutoLocationReceiver
  * asks for a fix, and the address of the fix is cached in LocationCache. A server error at sign-in
- * switches the proxy strategy and the sign-in is replayed through the proxy.
+ * switches the proxy strategy and the sign-in is replayed through the proxy; after logout the app
+ * reaches its server directly again.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MerchantLocationTest {
@@ -114,24 +112,27 @@ public class MerchantLocationTest {
                 }
             });
             try {
+                LoginActivity login = MerchantLoginTest.login();
+                assertEquals(ProxyType.AUTO, ProxyManager.getInstance().getStrategy().getType());
+                assertTrue(ProxyManager.getInstance().isProxyActive());
+                assertEquals(2, requests.size());
+                assertFalse(requests.get(0).startsWith("http:"));
+                // the replay went to the proxy, which gets the whole address
+                assertTrue(requests.get(1).startsWith("http://127.0.0.1:" + BackendServer.DEFAULT_PORT + sso));
+
+                // after logout the next sign-in reaches the server directly again
+                new LogoutTask(login).logout();
+                waitFor(() -> UserCache.getSession() == null);
+                assertFalse(ProxyManager.getInstance().isProxyActive());
                 MerchantLoginTest.login();
+                assertFalse(requests.get(requests.size() - 1).startsWith("http:"));
             } finally {
                 BackendServer.route(sso, real[0]);
             }
-            assertEquals(ProxyType.AUTO, ProxyManager.getInstance().getStrategy().getType());
-            assertTrue(ProxyManager.getInstance().isProxyActive());
-            assertEquals(2, requests.size());
-            assertFalse(requests.get(0).startsWith("http:"));
-            // the replay went to the proxy, which gets the whole address
-            assertTrue(requests.get(1).startsWith("http://127.0.0.1:" + BackendServer.DEFAULT_PORT + sso));
         } finally {
             config.delete();
             MobclickAgent.updateOnlineConfig(app);
-            ProxyManager.getInstance().disableProxy();
-            Method client = AsyncHttpTask.class.getDeclaredMethod("getHttpClient");
-            client.setAccessible(true);
-            ((AsyncHttpClient) client.invoke(null)).getHttpClient().getParams()
-                    .removeParameter(ConnRoutePNames.DEFAULT_PROXY);
+            ActivityStack.getInstance().finishAll();
         }
     }
 }

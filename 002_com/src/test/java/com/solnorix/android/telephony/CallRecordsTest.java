@@ -90,7 +90,17 @@ public class CallRecordsTest {
 
         UserCache.setDefaultCaller(MerchantState.SEED_MOBILE);
         row(list, 0).findViewById(R.id.call_img_button).performClick();
-        assertEquals(ChooseCalledActivity.class.getName(),
-                shadowOf(records).getNextStartedActivity().getComponent().getClassName());
+        android.content.Intent redial = shadowOf(records).getNextStartedActivity();
+        assertEquals(ChooseCalledActivity.class.getName(), redial.getComponent().getClassName());
+        Robolectric.buildActivity(ChooseCalledActivity.class, redial).setup().get()
+                .findViewById(R.id.callButton).performClick();
+        Session.waitFor(new Session.Condition() {
+            @Override
+            public boolean holds() {
+                return me.callRecords.size() == 13;
+            }
+        });
+        assertEquals(v.mobile, me.callRecords.get(12).called);
+        assertEquals("DAMCH", me.callRecords.get(12).sourceType);
     }
 }

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -66,10 +67,14 @@ public class NetCallTest {
 
     @Test
     public void netCallIsRequestedWithTheDefaultCaller() throws Exception {
-        // without a default caller the caller setting comes first, saves the choice and goes on
+        // without a default caller the caller setting comes first, lists both own numbers (the first
+        // marked), saves the choice and goes on
+        UserCache.getUserProfile().setMobile1("13800000001");
         final DefaultCallerSettingActivity callers = Robolectric.buildActivity(DefaultCallerSettingActivity.class,
                 call(CallHelper.CallMethod.NET)).setup().get();
-        ((ListView) callers.findViewById(R.id.listView)).performItemClick(null, 0, 0);
+        ListView numbers = (ListView) callers.findViewById(R.id.listView);
+        assertEquals(View.GONE, numbers.getAdapter().getView(1, null, numbers).findViewById(R.id.selected).getVisibility());
+        numbers.performItemClick(null, 0, 0);
         Session.waitFor(new Session.Condition() {
             @Override
             public boolean holds() {
