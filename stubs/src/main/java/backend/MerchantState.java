@@ -119,7 +119,7 @@ public final class MerchantState {
         public String desc;
     }
 
-    /** A code made by /cp/m/createCode.do; a payment of it becomes a GatheringOrder. */
+    /** A code made by /cp/m/createCode.do. */
     public static final class GatheringCode {
         public String code;
         public long sellerId;
@@ -447,30 +447,6 @@ public final class MerchantState {
         return o;
     }
 
-    /** A payer pays a gathering code: the merchant's order of its amount. */
-    public synchronized GatheringOrder payCode(String code, String buyerName) {
-        GatheringCode c = codes.remove(code);
-        if (c == null) {
-            return null;
-        }
-        Merchant m = merchantBySellerId(c.sellerId);
-        GatheringOrder o = new GatheringOrder();
-        o.id = (int) newId();
-        o.orderNo = "C" + o.id;
-        o.buyerId = newId();
-        o.buyerName = buyerName;
-        o.sellerName = m.sellerName;
-        o.amount = c.amount;
-        o.description = c.description;
-        o.remark = c.remark;
-        o.productType = c.productType;
-        o.createTime = System.currentTimeMillis();
-        o.updateTime = o.createTime;
-        o.sellerId = m.sellerId;
-        m.orders.add(o);
-        return o;
-    }
-
     /** Test code only: a paid merchant, membership from start to end (yyyy-MM-dd). */
     public synchronized void setMembership(String mobile, String start, String end, double amount) {
         Merchant m = merchants.get(mobile);
@@ -535,19 +511,6 @@ public final class MerchantState {
 
     public static String today() {
         return new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date());
-    }
-
-    /** Whether the membership end date lies in the future. */
-    public static boolean isPaid(Merchant m) {
-        if (m.memberShipEndTime == null || m.memberShipEndTime.isEmpty()) {
-            return false;
-        }
-        try {
-            return new SimpleDateFormat("yyyy-MM-dd", Locale.US).parse(m.memberShipEndTime).getTime()
-                    > System.currentTimeMillis();
-        } catch (Exception e) {
-            return false;
-        }
     }
 
     /** Distance in metres between two points (haversine). */

@@ -7,8 +7,9 @@
  * (vou*.htm) opens a trade waiting for payment; the apply call settles it after checking the
  * trade ticket, the pay password, the amount and the balance.
  * The online-bank gateway (GATEWAY_PATH?paymentVoucherNo=...) is the stand-in of the bank's page
- * that bankFormUrl points at: opening it pays the waiting trade. Outside channels (Alipay, WeChat
- * Pay, BrineTec) get an order string; their stand-ins answer unpaid, so those trades stay waiting.
+ * that bankFormUrl points at: the bank is an outside payment, so opening it shows the trade and pays
+ * nothing. Outside channels (Alipay, WeChat Pay, BrineTec) get an order string; their stand-ins
+ * answer unpaid, so those trades stay waiting too (tests seed a settled trade through the state).
  */
 package backend.wallet;
 
@@ -1028,7 +1029,7 @@ final class WalletMoneyApi {
         return c.baseUrl + GATEWAY_PATH + "?paymentVoucherNo=" + t.payVoucherNo;
     }
 
-    /** The online bank's page: opening it pays the waiting trade of the voucher. */
+    /** The online bank's page: it shows the trade of the voucher; the trade stays as it is. */
     static HttpHandler gateway() {
         return new HttpHandler() {
             @Override
@@ -1043,16 +1044,7 @@ final class WalletMoneyApi {
                     } else if (!WalletState.BUYERPAYMENT.equals(t.status)) {
                         text = WalletState.PAYSUCCESS.equals(t.status) ? "支付成功" : "交易已关闭";
                     } else {
-                        try {
-                            if (WalletState.TRADE_RECHARGE.equals(t.tradeType)) {
-                                settleRecharge(state, t);
-                            } else {
-                                settlePayment(state, t);
-                            }
-                            text = "支付成功";
-                        } catch (WalletHandlers.Refusal r) {
-                            text = r.getMessage();
-                        }
+                        text = bankName(t.bankCode) + " 待支付 " + money(t.amount) + " 元";
                     }
                 }
                 BackendServer.send(exchange, 200, "text/html",

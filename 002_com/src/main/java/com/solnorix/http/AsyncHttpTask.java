@@ -594,7 +594,7 @@ public abstract class AsyncHttpTask<T> {
 
         /**
          * A missing entry or a cleared reference does nothing. The entry is removed only when
-         * a(true) is invoked.
+         * cancel(true) is invoked.
          */
         public void cancelRequest(AsyncHttpTask task) {
             WeakReference<RequestHandle> ref = this.requests.get(task);

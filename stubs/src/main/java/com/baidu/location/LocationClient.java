@@ -50,19 +50,11 @@ public final class LocationClient {
         }
     }
 
-    public void unRegisterLocationListener(BDLocationListener listener) {
-        listeners.remove(listener);
-    }
-
     public void setLocOption(LocationClientOption option) {
         this.option = option == null ? new LocationClientOption() : option;
         if (started) {
             listen();
         }
-    }
-
-    public LocationClientOption getLocOption() {
-        return option;
     }
 
     public boolean isStarted() {

@@ -1,15 +1,13 @@
 /*
  * Stand-in for the Baidu map SDK's SDKInitializer: the real one loads the SDK's native engine and
- * checks the app key before any map is made; the stand-in has no engine, so it only keeps the
- * application context it was given.
+ * checks the app key before any map is made; the stand-in has no engine to load, so it only checks
+ * that it was given a context.
  */
 package com.baidu.mapapi;
 
 import android.content.Context;
 
 public class SDKInitializer {
-    private static Context context;
-
     private SDKInitializer() {
     }
 
@@ -17,6 +15,5 @@ public class SDKInitializer {
         if (appContext == null) {
             throw new IllegalArgumentException("context can not be null");
         }
-        context = appContext.getApplicationContext();
     }
 }

@@ -42,10 +42,6 @@ public class PluginResult {
         this.encodedMessage = String.valueOf(i);
     }
 
-    public void setKeepCallback(boolean b) {
-        this.keepCallback = b;
-    }
-
     public boolean getKeepCallback() {
         return keepCallback;
     }

@@ -3,14 +3,7 @@ package org.osgi.framework;
 
 public class InvalidSyntaxException extends Exception {
 
-    private final String filter;
-
     public InvalidSyntaxException(String msg, String filter) {
         super(msg + ": " + filter);
-        this.filter = filter;
-    }
-
-    public String getFilter() {
-        return filter;
     }
 }

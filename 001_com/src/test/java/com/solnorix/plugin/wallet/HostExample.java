@@ -3,20 +3,17 @@ package com.solnorix.plugin.wallet;
 import android.app.Activity;
 import android.app.Application;
 import android.os.Bundle;
-import android.util.Log;
 
 import com.solnorix.android.osgiservice.ConfigurationServiceImpl;
 import com.solnorix.host.ConfigurationService;
 import com.solnorix.host.HostLoginService;
 import com.solnorix.plugin.wallet.sdk.WalletHelper;
 
-import org.apkplug.Bundle.ApkplugOSGIService;
 import org.apkplug.app.FrameworkFactory;
 import org.osgi.framework.BundleContext;
 import org.robolectric.RuntimeEnvironment;
 
 import java.net.URLEncoder;
-import java.util.Hashtable;
 
 import backend.BackendServer;
 import backend.MerchantState;
@@ -30,7 +27,11 @@ import backend.MerchantState;
  */
 public class HostExample implements Runnable {
 
-    /** The host's login service: a new session of the seeded merchant; its tk URL-encoded as the host hands it. */
+    /**
+     * A login service of the example's own in place of the host's HostLoginServiceImpl, which needs the merchant
+     * app's resources, and the plug-in's resource table lacks them: a new session of the seeded merchant, its tk
+     * URL-encoded as the host hands it.
+     */
     public static class HostLogin implements HostLoginService {
         @Override
         public void loginAsync(HostLoginCallback callback) {
@@ -53,16 +54,6 @@ public class HostExample implements Runnable {
         BundleContext ctx = FrameworkFactory.getInstance().start(app).getSystemBundleContext();
         ctx.registerService(ConfigurationService.class, new ConfigurationServiceImpl(), null);
         ctx.registerService(HostLoginService.class, new HostLogin(), null);
-        // the host's generic service; the plug-in reports each wallet request's quality to "QosService"
-        Hashtable<String, Object> hostService = new Hashtable<String, Object>();
-        hostService.put("serviceName", "HostService");
-        ctx.registerService(ApkplugOSGIService.class, new ApkplugOSGIService() {
-            @Override
-            public Object ApkplugOSGIService(BundleContext context, String serviceName, int node, Object... objs) {
-                Log.d("HostService", serviceName + ": " + objs[0]);
-                return null;
-            }
-        }, hostService);
         try {
             new PluginActivator().start(ctx);
         } catch (Exception e) {

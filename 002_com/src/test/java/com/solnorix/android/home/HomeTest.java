@@ -4,11 +4,13 @@ import static com.solnorix.android.home.Merchant.next;
 import static com.solnorix.android.home.Merchant.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import com.umeng.analytics.MobclickAgent;
 import com.solnorix.android.activity.HomeActivity;
 import com.solnorix.android.activity.MerchanCheckInActivity;
 import com.solnorix.android.activity.PersonalCenterActivity;
@@ -18,14 +20,19 @@ import com.solnorix.merchant.R;
 
 import backend.BackendServer;
 
+import java.io.File;
+import java.nio.file.Files;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
-/** M05 home, M06 check-in page, M17 personal centre and VIP page, after login of a paid merchant. */
+/** M05 home (with its update check), M06 check-in page, M17 personal centre and VIP page, after login of a paid merchant. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
 
@@ -56,6 +63,23 @@ public class HomeTest {
         home.findViewById(R.id.img_home_adv).performClick();
         MerchanCheckInActivity page = Merchant.open(home, MerchanCheckInActivity.class);
         assertTrue(Merchant.shows(page.getWindow().getDecorView(), page.getString(R.string.merchant_check_in)));
+    }
+
+    @Test
+    public void newerVersionInTheSettingsShowsTheUpdateDialog() throws Exception {
+        Intent next = Merchant.login(0);
+        File settings = new File(RuntimeEnvironment.getApplication().getFilesDir(), "umeng_online_config.properties");
+        Files.write(settings.toPath(), "update_version_code=2\nupdate_version_name=1.1\nupdate_log=修复问题".getBytes("UTF-8"));
+        MobclickAgent.updateOnlineConfig(RuntimeEnvironment.getApplication());
+        try {
+            Robolectric.buildActivity(HomeActivity.class, next).setup();
+            Merchant.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+            ShadowAlertDialog update = shadowOf(ShadowAlertDialog.getLatestAlertDialog());
+            assertEquals("1.1 修复问题", update.getTitle() + " " + update.getMessage());
+        } finally {
+            settings.delete();
+            MobclickAgent.updateOnlineConfig(RuntimeEnvironment.getApplication());
+        }
     }
 
     @Test

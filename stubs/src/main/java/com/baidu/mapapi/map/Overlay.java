@@ -20,10 +20,6 @@ public abstract class Overlay {
         return extraInfo;
     }
 
-    public void setExtraInfo(Bundle extraInfo) {
-        this.extraInfo = extraInfo;
-    }
-
     public void remove() {
         if (map != null) {
             map.removeOverlay(this);

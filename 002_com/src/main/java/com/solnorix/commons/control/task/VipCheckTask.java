@@ -53,7 +53,7 @@ public class VipCheckTask extends MerchantProfileTask {
         }
         if (isDue) {
             goToMain();
-        } else if (mActivity != null) {
+        } else {
             // 会员已到期或期限无法确定时提示续费
             Resources r = mActivity.getResources();
             DialogContent content = new DialogContent(

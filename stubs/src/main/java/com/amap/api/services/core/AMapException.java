@@ -12,17 +12,11 @@ public class AMapException extends Exception {
     public static final int CODE_INVALID_PARAMETER = 24;
     public static final int CODE_NO_ROUTE = 30;
 
-    private final String errorMessage;
     private final int errorCode;
 
     public AMapException(String errorMessage) {
         super(errorMessage);
-        this.errorMessage = errorMessage;
         this.errorCode = ERROR_NO_ROUTE.equals(errorMessage) ? CODE_NO_ROUTE : CODE_INVALID_PARAMETER;
-    }
-
-    public String getErrorMessage() {
-        return errorMessage;
     }
 
     public int getErrorCode() {

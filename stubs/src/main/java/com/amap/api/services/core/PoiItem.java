@@ -50,10 +50,6 @@ public class PoiItem {
         this.tel = tel;
     }
 
-    public String getTypeDes() {
-        return typeDes;
-    }
-
     public void setTypeDes(String typeDes) {
         this.typeDes = typeDes;
     }
@@ -64,10 +60,6 @@ public class PoiItem {
 
     public void setDistance(int distance) {
         this.distance = distance;
-    }
-
-    public String getProvinceName() {
-        return provinceName;
     }
 
     public void setProvinceName(String provinceName) {
@@ -88,10 +80,6 @@ public class PoiItem {
 
     public void setCityCode(String cityCode) {
         this.cityCode = cityCode;
-    }
-
-    public String getAdName() {
-        return adName;
     }
 
     public void setAdName(String adName) {

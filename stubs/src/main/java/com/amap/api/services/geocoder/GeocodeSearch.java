@@ -37,7 +37,7 @@ public class GeocodeSearch {
         if (query != null && query.getPoint() != null) {
             Places.Area area = Places.areaAt(query.getPoint().getLatitude(),
                     query.getPoint().getLongitude(), Math.max(0f, query.getRadius()));
-            result = new RegeocodeResult(query, new RegeocodeAddress(area));
+            result = new RegeocodeResult(new RegeocodeAddress(area));
             code = AMapException.CODE_SUCCESS;
         }
         final RegeocodeResult answer = result;

@@ -30,10 +30,6 @@ public class Tip implements Parcelable {
         return district;
     }
 
-    public String getAdcode() {
-        return adcode;
-    }
-
     public LatLonPoint getPoint() {
         return point;
     }

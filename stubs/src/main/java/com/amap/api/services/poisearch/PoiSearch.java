@@ -150,10 +150,6 @@ public class PoiSearch {
         this.listener = listener;
     }
 
-    public void setQuery(Query query) {
-        this.query = query;
-    }
-
     public Query getQuery() {
         return query;
     }

@@ -1,6 +1,6 @@
 /*
  * Stand-in for the AMap search SDK's DriveStep: one straight leg of a stand-in drive route
- * (instruction, orientation, distance in metres, duration in seconds, and its line).
+ * (instruction, distance in metres, duration in seconds, and its line).
  */
 package com.amap.api.services.route;
 
@@ -13,14 +13,12 @@ import geo.Roads;
 
 public class DriveStep {
     private final String instruction;
-    private final String orientation;
     private final float distance;
     private final float duration;
     private final List<LatLonPoint> polyline = new ArrayList<LatLonPoint>();
 
     DriveStep(Roads.Leg leg) {
         this.instruction = leg.instruction;
-        this.orientation = leg.orientation;
         this.distance = (float) leg.distance;
         this.duration = (float) leg.duration;
         polyline.add(new LatLonPoint(leg.from[0], leg.from[1]));
@@ -29,10 +27,6 @@ public class DriveStep {
 
     public String getInstruction() {
         return instruction;
-    }
-
-    public String getOrientation() {
-        return orientation;
     }
 
     public float getDistance() {

@@ -18,9 +18,6 @@ import geo.MainThread;
 import geo.Roads;
 
 public class RouteSearch {
-    public static final int DrivingDefault = 0;
-    public static final int DrivingSaveMoney = 1;
-    public static final int DrivingShortDistance = 2;
     public static final int DrivingNoExpressways = 3;
     public static final int DrivingAvoidCongestion = 4;
 
@@ -58,16 +55,12 @@ public class RouteSearch {
         private final FromAndTo fromAndTo;
         private final int mode;
         private final List<LatLonPoint> passedByPoints;
-        private final List<List<LatLonPoint>> avoidPolygons;
-        private final String avoidRoad;
 
         public DriveRouteQuery(FromAndTo fromAndTo, int mode, List<LatLonPoint> passedByPoints,
                                List<List<LatLonPoint>> avoidPolygons, String avoidRoad) {
             this.fromAndTo = fromAndTo;
             this.mode = mode;
             this.passedByPoints = passedByPoints;
-            this.avoidPolygons = avoidPolygons;
-            this.avoidRoad = avoidRoad;
         }
 
         public FromAndTo getFromAndTo() {
@@ -80,14 +73,6 @@ public class RouteSearch {
 
         public List<LatLonPoint> getPassedByPoints() {
             return passedByPoints;
-        }
-
-        public List<List<LatLonPoint>> getAvoidpolygons() {
-            return avoidPolygons;
-        }
-
-        public String getAvoidRoad() {
-            return avoidRoad;
         }
     }
 
@@ -162,6 +147,6 @@ public class RouteSearch {
         }
         List<DrivePath> paths = new ArrayList<DrivePath>();
         paths.add(new DrivePath(STRATEGIES[query.getMode()], steps));
-        return new DriveRouteResult(query, start.copy(), end.copy(), paths);
+        return new DriveRouteResult(start.copy(), end.copy(), paths);
     }
 }

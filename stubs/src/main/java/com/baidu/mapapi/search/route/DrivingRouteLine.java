@@ -23,28 +23,18 @@ public class DrivingRouteLine extends RouteLine<DrivingRouteLine.DrivingStep> {
     public static class DrivingStep extends RouteStep {
         private final RouteNode entrance;
         private final RouteNode exit;
-        private final String instructions;
         private final List<LatLng> wayPoints = new ArrayList<LatLng>();
 
         DrivingStep(Roads.Leg leg) {
             super((int) Math.round(leg.distance), (int) Math.round(leg.duration));
             this.entrance = RouteNode.location(new LatLng(leg.from[0], leg.from[1]));
             this.exit = RouteNode.location(new LatLng(leg.to[0], leg.to[1]));
-            this.instructions = leg.instruction;
             wayPoints.add(entrance.getLocation());
             wayPoints.add(exit.getLocation());
         }
 
         public RouteNode getEntrance() {
             return entrance;
-        }
-
-        public RouteNode getExit() {
-            return exit;
-        }
-
-        public String getInstructions() {
-            return instructions;
         }
 
         public List<LatLng> getWayPoints() {

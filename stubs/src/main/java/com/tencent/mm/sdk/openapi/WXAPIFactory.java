@@ -45,7 +45,8 @@ public class WXAPIFactory {
                 return false;
             }
             PayResp resp = new PayResp();
-            resp.errCode = intent.getIntExtra("_wxapi_baseresp_errcode", 0);
+            // an answer without a code counts as cancelled by the user (-2), never as paid
+            resp.errCode = intent.getIntExtra("_wxapi_baseresp_errcode", -2);
             resp.errStr = intent.getStringExtra("_wxapi_baseresp_errstr");
             resp.transaction = intent.getStringExtra("_wxapi_baseresp_transaction");
             resp.prepayId = intent.getStringExtra("_wxapi_payresp_prepayid");
