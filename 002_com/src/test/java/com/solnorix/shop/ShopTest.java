@@ -7,10 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.solnorix.android.MerchantApplication;
 import com.solnorix.android.activity.LoginActivity;
@@ -23,6 +25,7 @@ import com.solnorix.shop.home.activity.ShopHomeActivity;
 import com.solnorix.shop.myshop.activity.MyShopListActivity;
 import com.solnorix.shop.myshop.activity.ProductQRActivity;
 import com.solnorix.shop.myshop.bean.ProductItem;
+import com.solnorix.shop.order.activity.OrderActivity;
 import com.solnorix.shop.order.activity.OrderDetailActivity;
 import com.solnorix.shop.order.activity.OrderListActivity;
 import com.solnorix.shop.setting.ShopSettingActivity;
@@ -40,7 +43,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** M20 shop home, M21 orders, M22 goods and QR, M23 store info and settings, M24 host services. */
+/** M20 shop home, M21 orders, M22 goods and QR, M23 store info and settings, M24 host services, M33 order page. */
 @RunWith(RobolectricTestRunner.class)
 public class ShopTest {
 
@@ -141,6 +144,15 @@ public class ShopTest {
         assertEquals("待服务", text(states.getAdapter().getView(1, null, states), R.id.order_state_list_item_state_text));
         detail.findViewById(R.id.order_detail_text).performClick();
         assertEquals(1, ((ViewPager) detail.findViewById(R.id.store_list_viewpager)).getCurrentItem());
+    }
+
+    @Test
+    public void orderPageShowsItsTitleAndItsConfirmRowOpensNothing() {
+        OrderActivity page = Robolectric.buildActivity(OrderActivity.class).setup().get();
+        ViewGroup title = (ViewGroup) page.findViewById(R.id.title_container);
+        assertEquals(page.getString(R.string.my_order), ((TextView) title.getChildAt(0)).getText().toString());
+        assertTrue(page.findViewById(R.id.wait_confirm_layout).performClick());
+        assertNull(shadowOf(page).getNextStartedActivity());
     }
 
     @Test

@@ -19,7 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** M29: HTML and a link shown in their web pages; the no-network page opens the settings. */
+/** M29: HTML and a link shown in their web pages; the no-network page opens the settings. M33: the dashboard. */
 @RunWith(RobolectricTestRunner.class)
 public class WebPagesTest {
 
@@ -37,6 +37,20 @@ public class WebPagesTest {
     // a link tapped in the page opens in the same view
     assertTrue(shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, link + "?p=2"));
     assertEquals(link + "?p=2", shadowOf(page).getLastLoadedUrl());
+  }
+
+  @Test
+  public void dashboardBarOpensThePanelAndThePanelHidesBoth() {
+    DashboardActivity d = Robolectric.buildActivity(DashboardActivity.class).setup().get();
+    View bar = d.findViewById(R.id.dashboard_collapsed);
+    View panel = d.findViewById(R.id.dashboard_expanded);
+    assertEquals(View.GONE, panel.getVisibility());
+    bar.performClick();
+    assertEquals(View.GONE, bar.getVisibility());
+    assertEquals(View.VISIBLE, panel.getVisibility());
+    panel.performClick();
+    assertEquals(View.GONE, panel.getVisibility());
+    assertEquals(View.GONE, bar.getVisibility());
   }
 
   @Test
