@@ -12,6 +12,8 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import com.dorreto.paysdk.R;
@@ -30,9 +32,16 @@ import com.dorreto.paysdk.task.impl.RealNameCheckTaskImpl;
 import com.dorreto.paysdk.task.impl.SetPaymentPwdTaskImpl;
 import com.dorreto.paysdk.task.paypwd.impl.PayPwdModifyTaskImpl;
 import com.dorreto.paysdk.task.paypwd.impl.PayPwdSetTaskImpl;
+import com.dorreto.wallet.activity.WalletMainActivity;
+import com.dorreto.wallet.activity.WalletUserCenterActivity;
+import com.dorreto.wallet.common.DataManager;
+import com.dorreto.wallet.start.Flow;
+import com.solnorix.plugin.wallet.HostExample;
+import com.solnorix.plugin.wallet.PluginBridgeActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -42,7 +51,10 @@ import java.util.concurrent.Callable;
 
 import backend.wallet.WalletState;
 
-/** W16: the pay password set, modified, found again by SMS and checked for a caller. */
+/**
+ * W16: the pay password set, modified, found again by SMS and checked for a caller; the user centre (from the wallet
+ * main's personal row) offers set, modify and find.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class PayPwdTest {
 
@@ -198,5 +210,43 @@ public class PayPwdTest {
 		AccountFlow.payPassword("135790");
 		f.waitResult();
 		assertEquals(200, f.result.getResultCode());
+	}
+
+	@Test
+	public void userCentreSetsThenOffersModifyAndFind() throws Exception {
+		Flow.reset();
+		wallet().user(WalletState.SEED_UID).payPwd = "";
+		// the host opens the wallet with its session (its login caches the real-name result the centre reads)
+		new HostExample().run();
+		Robolectric.buildActivity(PluginBridgeActivity.class,
+				new Intent(RuntimeEnvironment.getApplication(), PluginBridgeActivity.class)).setup();
+		final WalletMainActivity main = open(WalletMainActivity.class);
+		AccountFlow.waitUntil(new Callable<Boolean>() {
+			public Boolean call() {
+				return DataManager.getInstance().getAccountInfo(main) != null;
+			}
+		});
+		click(main, com.dorreto.wallet.R.id.rl_personal);
+		WalletUserCenterActivity centre = open(WalletUserCenterActivity.class);
+		AccountFlow.shows(centre, com.dorreto.wallet.R.id.tv_pwd_state, "设置支付密码");
+		assertEquals("已认证", ((TextView) centre.findViewById(com.dorreto.wallet.R.id.tv_usercenter_is_verified)).getText().toString());
+		View find = centre.findViewById(com.dorreto.wallet.R.id.layout_usercenter_find_pay_password);
+		assertEquals(View.GONE, find.getVisibility());
+
+		click(centre, com.dorreto.wallet.R.id.layout_usercenter_set_pay_paw);
+		VFSetPaymentPwdActivity set = open(VFSetPaymentPwdActivity.class);
+		task(PayPwdSetTaskImpl.class);
+		enter(set, "135790");
+		enter(set, "135790");
+		AccountFlow.toast("支付密码设置成功!");
+		// checked again: now set, so the row modifies and finding it is offered
+		AccountFlow.shows(centre, com.dorreto.wallet.R.id.tv_pwd_state, "修改支付密码");
+		assertEquals(View.VISIBLE, find.getVisibility());
+		assertEquals(cipher("135790"), wallet().user(WalletState.SEED_UID).payPwd);
+		click(centre, com.dorreto.wallet.R.id.layout_usercenter_set_pay_paw);
+		open(VFModifyPaymentPwdActivity.class);
+		VFPaySdk.running = false;
+		click(centre, com.dorreto.wallet.R.id.layout_usercenter_find_pay_password);
+		open(VFCheckRealNameActivity.class);
 	}
 }

@@ -6,9 +6,16 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.text.method.PasswordTransformationMethod;
 import android.view.View;
+import android.widget.CheckBox;
+import android.widget.EditText;
 
 import com.dorreto.wallet.R;
+import com.dorreto.wallet.activity.login.FoundPayPwdActivity;
+import com.dorreto.wallet.activity.more.AmendLoginPwdActivity;
+import com.dorreto.wallet.activity.more.AmendPaymentPwdActivity;
+import com.dorreto.wallet.activity.transfer.MineBankCardActivity;
 import com.dorreto.wallet.activity.more.SecurityCenterActivity;
 import com.dorreto.wallet.common.UserLocalStorage;
 import com.dorreto.wallet.pattern.CreateGesturePwdActivity;
@@ -22,12 +29,16 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.TimeUnit;
 
 import backend.wallet.WalletState;
 
-/** W17: a pattern drawn twice from the security centre is saved for the user; unlock accepts it and refuses another. */
+/**
+ * W17: a pattern drawn twice from the security centre is saved for the user; unlock accepts it and refuses another.
+ * W25: the local password screens (amend the login or pay password, find the pay password) check what is typed.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class GestureTest {
 
@@ -80,5 +91,41 @@ public class GestureTest {
 		Screens.draw(create.findViewById(R.id.gesturepwd_create_lockview), 0, 4, 8, 7);
 		assertEquals("与上次绘制不一致，请重新绘制", Flow.text(create, R.id.gesturepwd_create_text));
 		assertEquals("", UserLocalStorage.getInstance().getGesturePwd(WalletState.SEED_MOBILE));
+	}
+
+	@Test
+	public void passwordScreensCheckTypedInputAndFindPanelsOpen() throws Exception {
+		AmendLoginPwdActivity login = Robolectric.buildActivity(AmendLoginPwdActivity.class).setup().get();
+		Flow.type(login, R.id.et_used_pwd, "abc123");
+		Flow.type(login, R.id.et_new_pwd, "12345");
+		Screens.key(login.getWindow().getDecorView(), "确定").performClick();
+		assertEquals("密码长度不得小于6位!", ShadowToast.getTextOfLatestToast());
+		Flow.type(login, R.id.et_new_pwd, "123456");
+		Screens.key(login.getWindow().getDecorView(), "确定").performClick();
+		assertEquals("登录密码修改成功!", Flow.customToast());
+		ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+		assertTrue(login.isFinishing());
+
+		AmendPaymentPwdActivity pay = Robolectric.buildActivity(AmendPaymentPwdActivity.class).setup().get();
+		((CheckBox) pay.findViewById(R.id.cb_show_pwd)).setChecked(true);
+		assertFalse(((EditText) pay.findViewById(R.id.et_new_pwd)).getTransformationMethod() instanceof PasswordTransformationMethod);
+		Screens.key(pay.getWindow().getDecorView(), "确定").performClick();
+		assertEquals("请输入旧的支付密码!", ShadowToast.getTextOfLatestToast());
+
+		// the mobile the login kept, masked; the SMS path in two steps, the shortcut path to the cards, the hotline
+		FoundPayPwdActivity found = Robolectric.buildActivity(FoundPayPwdActivity.class).setup().get();
+		assertTrue(Flow.text(found, R.id.tv_title_hint).contains("138****0000"));
+		Flow.click(found, R.id.layout_found_pay_pwd_for_sns);
+		Flow.click(found, R.id.btn_next);
+		found.findViewById(R.id.layout_sns_answer).findViewById(R.id.btn_comfirm).performClick();
+		assertEquals("恭喜您找回支付密码!", Flow.customToast());
+		Flow.click(found, R.id.layout_found_pay_pwd_for_shortcut);
+		found.findViewById(R.id.layout_shortcut_answer).findViewById(R.id.btn_comfirm).performClick();
+		assertEquals(View.GONE, found.findViewById(R.id.layout_sns_answer).getVisibility());
+		Flow.click(found, R.id.layout_bind_card_number);
+		Flow.started(MineBankCardActivity.class);
+		Flow.click(found, R.id.layout_human_services);
+		Flow.click(found, R.id.layout_human_services_hide_items);
+		assertEquals("tel:400-000-0000", shadowOf(found).getNextStartedActivity().getData().toString());
 	}
 }

@@ -84,7 +84,8 @@ class Screens {
 		Flow.idle();
 	}
 
-	private static View key(View v, String text) {
+	/** The view inside v showing this text (a key, or a button wired by android:onClick). */
+	static View key(View v, String text) {
 		if (v instanceof TextView) {
 			return text.equals(((TextView) v).getText().toString()) ? v : null;
 		}

@@ -193,6 +193,12 @@ public class Flow {
 		return ((TextView) a.findViewById(id)).getText().toString();
 	}
 
+	/** The text of the latest toast MyToast showed (its own layout: the toast itself has no text). */
+	public static String customToast() {
+		View v = ShadowToast.getLatestToast().getView();
+		return ((TextView) v.findViewById(com.dorreto.wallet.R.id.tv_content)).getText().toString();
+	}
+
 	/** Waits for a toast with this text. */
 	public static void toast(final String text) throws Exception {
 		waitUntil(new Callable<Boolean>() {

@@ -11,11 +11,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
 
+import com.dorreto.paysdk.security.VFKeyBoardView;
 import com.dorreto.wallet.R;
 import com.dorreto.wallet.activity.login.RegisterCodeActivity;
 import com.dorreto.wallet.activity.login.RegisterMainActivity;
+import com.dorreto.wallet.activity.login.RegisterSetPwdActivity;
+import com.dorreto.wallet.activity.login.UsersSignActivity;
+import com.dorreto.wallet.pattern.CreateGesturePwdActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -23,10 +28,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.Callable;
+import java.util.concurrent.TimeUnit;
 
-/** W05: RegisterMainActivity (apply) to RegisterCodeActivity (resend, confirm). */
+/**
+ * W05: RegisterMainActivity (apply) to RegisterCodeActivity (resend, confirm).
+ * W25: RegisterSetPwdActivity (its keyboard, then gesture setup) and UsersSignActivity, which nothing starts.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterTest {
 
@@ -101,5 +111,23 @@ public class RegisterTest {
 		toast("短信验证码错误");
 		assertTrue(wallet().userByMobile(MOBILE) == null);
 		Flow.stopTimer(code);
+	}
+
+	@Test
+	public void setPasswordScreenLeadsToGestureSetupAndSignScreenOpens() throws Exception {
+		RegisterSetPwdActivity.start(main, MOBILE, "S1");
+		RegisterSetPwdActivity set = open(RegisterSetPwdActivity.class);
+		// the password view opens its keyboard at the bottom of the screen's parent layout
+		click(set, R.id.password_view);
+		ViewGroup parent = (ViewGroup) set.findViewById(R.id.layout_parent);
+		assertTrue(parent.getChildAt(parent.getChildCount() - 1) instanceof VFKeyBoardView);
+		click(set, R.id.btn_next);
+		assertEquals("恭喜您注册成功云桥账户!", Flow.customToast());
+		ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+		Flow.started(CreateGesturePwdActivity.class);
+		assertTrue(set.isFinishing());
+
+		UsersSignActivity sign = Robolectric.buildActivity(UsersSignActivity.class).setup().get();
+		assertEquals("用户签约", Flow.text(sign, R.id.tv_title));
 	}
 }
