@@ -4,12 +4,16 @@ import static com.dorreto.paysdk.money.MoneyFlow.balance;
 import static com.dorreto.paysdk.money.MoneyFlow.click;
 import static com.dorreto.paysdk.money.MoneyFlow.open;
 import static com.dorreto.paysdk.money.MoneyFlow.type;
+import static com.dorreto.wallet.start.Flow.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Bundle;
+import android.widget.ListView;
 
 import com.dorreto.paysdk.R;
 import com.dorreto.paysdk.VFPaySdk;
@@ -18,6 +22,11 @@ import com.dorreto.paysdk.activity.VFRechargeActivity;
 import com.dorreto.paysdk.activity.VFRechargeOnlineBankCashierMainActivity;
 import com.dorreto.paysdk.activity.VFRechargeSuccessActivity;
 import com.dorreto.paysdk.activity.VFSmsVerificationActivity;
+import com.dorreto.wallet.activity.HomeActivity;
+import com.dorreto.wallet.activity.recharge.RechargeActivity;
+import com.dorreto.wallet.activity.recharge.RechargeSuccessActivity;
+import com.dorreto.wallet.activity.transfer.AddBankCardActivity;
+import com.dorreto.wallet.activity.transfer.SelectPaymentModeActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -25,13 +34,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.math.BigDecimal;
 
 import backend.wallet.WalletState;
 
-/** W09: VFRecharge as the wallet starts it, quick (channel 0) and online bank (channel 1). */
+/** W09: VFRecharge as the wallet starts it, quick (channel 0) and online bank (channel 1); W25: the wallet's own recharge screens. */
 @RunWith(RobolectricTestRunner.class)
 public class RechargeTest {
 
@@ -111,5 +121,34 @@ public class RechargeTest {
 		f.waitResult();
 		assertEquals(0, f.result.getResultCode());
 		assertEquals(new BigDecimal("1000.00"), balance());
+	}
+
+	@Test
+	public void walletRechargeScreenChecksAmountAndPicksPaymentMode() throws Exception {
+		RechargeActivity screen = Robolectric.buildActivity(RechargeActivity.class).setup().get();
+		assertEquals("充值", text(screen, R.id.tv_title));
+		assertFalse(screen.findViewById(R.id.btn_recharge).isEnabled());
+		type(screen, R.id.et_money, "5001");
+		assertTrue(screen.findViewById(R.id.btn_recharge).isEnabled());
+		click(screen, R.id.btn_recharge);
+		assertEquals("请输入正确的充值金额!", ShadowToast.getTextOfLatestToast());
+		click(screen, R.id.layout_select_parment);
+		ShadowActivity.IntentForResult req = shadowOf(screen).getNextStartedActivityForResult();
+		SelectPaymentModeActivity mode = Robolectric.buildActivity(SelectPaymentModeActivity.class, req.intent).setup().get();
+		mode.AddBankCardIntent(null);
+		MoneyFlow.started(AddBankCardActivity.class);
+		ListView list = (ListView) mode.findViewById(R.id.listview_payment);
+		list.performItemClick(list.getAdapter().getView(1, null, list), 1, 0);
+		assertEquals("中国工商银行储蓄卡(尾号4559)", shadowOf(mode).getResultIntent().getStringExtra("name"));
+		shadowOf(screen).receiveResult(req.intent, shadowOf(mode).getResultCode(), shadowOf(mode).getResultIntent());
+
+		// nothing in the wallet starts the result screen: it is opened with the extras it reads
+		Intent done = new Intent(screen, RechargeSuccessActivity.class).putExtra("bankname", "中国工商银行")
+				.putExtra("bankcardnumber", "4559").putExtra("money", "100");
+		RechargeSuccessActivity success = Robolectric.buildActivity(RechargeSuccessActivity.class, done).setup().get();
+		assertEquals("100元", text(success, R.id.tv_recharge_money));
+		assertEquals("中国工商银行/4559", text(success, R.id.tv_recharge_card_number));
+		success.ActionFinish(null);
+		MoneyFlow.started(HomeActivity.class);
 	}
 }

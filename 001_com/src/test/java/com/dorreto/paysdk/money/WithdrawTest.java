@@ -4,8 +4,11 @@ import static com.dorreto.paysdk.money.MoneyFlow.balance;
 import static com.dorreto.paysdk.money.MoneyFlow.click;
 import static com.dorreto.paysdk.money.MoneyFlow.open;
 import static com.dorreto.paysdk.money.MoneyFlow.type;
+import static com.dorreto.wallet.start.Flow.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
@@ -18,6 +21,8 @@ import com.dorreto.paysdk.activity.VFTransferResultActivity;
 import com.dorreto.paysdk.activity.VFWithdrawActivity;
 import com.dorreto.paysdk.bean.PaymentLimit;
 import com.dorreto.paysdk.manager.SDKDataManager;
+import com.dorreto.wallet.activity.recharge.WithdrawActivity;
+import com.dorreto.wallet.activity.transfer.SelectPaymentModeActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -31,7 +36,7 @@ import java.math.BigDecimal;
 
 import backend.wallet.WalletState;
 
-/** W10: VFWithdraw as the wallet starts it. */
+/** W10: VFWithdraw as the wallet starts it; W25: the wallet's own withdraw screen. */
 @RunWith(RobolectricTestRunner.class)
 public class WithdrawTest {
 
@@ -110,5 +115,19 @@ public class WithdrawTest {
 		// the pay actions hand on the server's message (with the HTTP status as code)
 		assertEquals("支付密码错误", f.result.getMessage());
 		assertEquals(new BigDecimal("1000.00"), balance());
+	}
+
+	@Test
+	public void walletWithdrawScreenShowsBalanceAndTakesAnAmount() throws Exception {
+		WithdrawActivity screen = Robolectric.buildActivity(WithdrawActivity.class).setup().get();
+		assertEquals("提现", text(screen, R.id.tv_title));
+		assertEquals("可转出余额: 4936.80元", text(screen, com.dorreto.wallet.R.id.tv_turn_out_money));
+		assertEquals("预计2小时内到账", text(screen, com.dorreto.wallet.R.id.tv_hint));
+		assertFalse(screen.findViewById(R.id.btn_withdraw).isEnabled());
+		type(screen, R.id.et_money, "100");
+		assertTrue(screen.findViewById(R.id.btn_withdraw).isEnabled());
+		click(screen, R.id.layout_select_parment);
+		assertEquals(SelectPaymentModeActivity.class.getName(),
+				shadowOf(screen).getNextStartedActivityForResult().intent.getComponent().getClassName());
 	}
 }
