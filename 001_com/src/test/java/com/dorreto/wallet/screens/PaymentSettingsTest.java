@@ -17,11 +17,14 @@ import android.widget.ListView;
 
 import com.dorreto.ofa.utils.SharedPreferenceUtil;
 import com.dorreto.wallet.R;
+import com.dorreto.wallet.activity.ImageViewerActivity;
 import com.dorreto.wallet.activity.account.SitePhotoActivity;
+import com.dorreto.wallet.activity.account.VerifiedActivity;
 import com.dorreto.wallet.activity.more.DefaultPaymentModeActivity;
 import com.dorreto.wallet.activity.more.PaymentSetActivity;
 import com.dorreto.wallet.activity.more.SmallFreePwdPaymentActivity;
 import com.dorreto.wallet.start.Flow;
+import com.solnorix.picture.crop.CropImageActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -31,11 +34,18 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.concurrent.Callable;
 
-/** W20: payment settings (default mode, small password-free tier) kept; the avatar taken, cropped and shown. */
+import backend.wallet.WalletState;
+
+/**
+ * W20: payment settings (default mode, small password-free tier) kept; the avatar taken, cropped and shown.
+ * W15: the real-name screen's prompts; its ID photo taken through the choice popup, cropped on the crop screen and viewed.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class PaymentSettingsTest {
 
@@ -82,17 +92,66 @@ public class PaymentSettingsTest {
 		Flow.click(photo, R.id.layout_take_photo);
 		ShadowActivity.IntentForResult camera = shadowOf(photo).getNextStartedActivityForResult();
 		assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
-		// the camera writes its picture where it was asked to
-		File out = new File(((Uri) camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
-		out.getParentFile().mkdirs();
-		FileOutputStream o = new FileOutputStream(out);
-		Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, o);
-		o.close();
+		takePicture(camera.intent);
 		shadowOf(photo).receiveResult(camera.intent, Activity.RESULT_OK, new Intent());
 		ShadowActivity.IntentForResult crop = shadowOf(photo).getNextStartedActivityForResult();
 		assertEquals("com.android.camera.action.CROP", crop.intent.getAction());
 		assertEquals(500, crop.intent.getIntExtra("outputX", 0));
 		shadowOf(photo).receiveResult(crop.intent, Activity.RESULT_OK, new Intent());
 		assertTrue(((ImageView) photo.findViewById(R.id.iv_head)).getDrawable() instanceof BitmapDrawable);
+	}
+
+	/** The camera writes a picture where its intent asked for one. */
+	private static void takePicture(Intent camera) throws Exception {
+		File out = new File(((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
+		out.getParentFile().mkdirs();
+		FileOutputStream o = new FileOutputStream(out);
+		Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, o);
+		o.close();
+	}
+
+	@Test
+	public void verifiedPromptsInOrderAndIdPhotoIsCroppedAndViewed() throws Exception {
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		final VerifiedActivity v = Robolectric.buildActivity(VerifiedActivity.class).setup().get();
+		Flow.click(v, R.id.bt_verified);
+		assertEquals("请输入真实姓名", ShadowToast.getTextOfLatestToast());
+		Flow.type(v, R.id.et_realname, WalletState.SEED_REAL_NAME);
+		Flow.type(v, R.id.et_idcard, "110101199003074515");
+		Flow.click(v, R.id.bt_verified);
+		assertEquals("身份证号格式不正确", ShadowToast.getTextOfLatestToast());
+		Flow.type(v, R.id.et_idcard, WalletState.SEED_ID_NO);
+		Flow.click(v, R.id.ctv_never_expires);
+		Flow.click(v, R.id.bt_verified);
+		assertEquals("请上传手持身份证照片", ShadowToast.getTextOfLatestToast());
+
+		Flow.click(v, R.id.btn_upload_photo);
+		shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+				.findViewById(R.id.bt_take_photo).performClick();
+		ShadowActivity.IntentForResult camera = shadowOf(v).getNextStartedActivityForResult();
+		takePicture(camera.intent);
+		shadowOf(v).receiveResult(camera.intent, Activity.RESULT_OK, new Intent());
+		ShadowActivity.IntentForResult crop = shadowOf(v).getNextStartedActivityForResult();
+		CropImageActivity cropScreen = Flow.start(CropImageActivity.class, crop.intent);
+		Flow.click(cropScreen, R.id.save);
+		shadowOf(v).receiveResult(crop.intent, shadowOf(cropScreen).getResultCode(), shadowOf(cropScreen).getResultIntent());
+		// the photo is compressed off the main thread, then recorded and shown
+		final ImageView photo = (ImageView) v.findViewById(R.id.iv_photo_check);
+		Flow.waitUntil(new Callable<Boolean>() {
+			public Boolean call() {
+				return photo.getDrawable() instanceof BitmapDrawable;
+			}
+		});
+		Flow.click(v, R.id.bt_verified);
+		assertEquals("请上传身份证照片", ShadowToast.getTextOfLatestToast());
+		Flow.click(v, R.id.iv_photo_check);
+		final ImageViewerActivity viewer = Flow.open(ImageViewerActivity.class);
+		Flow.waitUntil(new Callable<Boolean>() {
+			public Boolean call() {
+				return ((ImageView) viewer.findViewById(R.id.image)).getDrawable() instanceof BitmapDrawable;
+			}
+		});
+		Flow.click(viewer, R.id.image);
+		assertTrue(viewer.isFinishing());
 	}
 }

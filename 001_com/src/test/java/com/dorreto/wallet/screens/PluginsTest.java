@@ -7,7 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.ProgressBar;
 
 import com.dorreto.paysdk.VFPayListener;
 import com.dorreto.paysdk.VFPayParam;
@@ -22,6 +25,7 @@ import com.dorreto.wallet.activity.FinMarketActivity;
 import com.dorreto.wallet.activity.WalletMainActivity;
 import com.dorreto.wallet.activity.login.LoginActivity;
 import com.dorreto.wallet.common.DataManager;
+import com.dorreto.wallet.cordova.VFinCordovaActivity;
 import com.dorreto.wallet.start.Flow;
 
 import org.apache.cordova.CordovaWebView;
@@ -40,7 +44,10 @@ import java.util.concurrent.Callable;
 
 import backend.wallet.WalletState;
 
-/** W22: the Cordova plug-ins (named in res/xml/config.xml) answer the page's calls; a WeChat result reaches the waiting task. */
+/**
+ * W22: the Cordova plug-ins (named in res/xml/config.xml) answer the page's calls; a WeChat result reaches the waiting task.
+ * W25: the wallet's Cordova screen shows the page's loading progress.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class PluginsTest {
 
@@ -144,5 +151,20 @@ public class PluginsTest {
 		});
 		assertEquals(200, done[0].getResultCode());
 		assertEquals("充值结束", done[0].getMessage());
+	}
+
+	@Test
+	public void cordovaScreenShowsThePageLoadingProgress() throws Exception {
+		VFinCordovaActivity screen = Robolectric.buildActivity(VFinCordovaActivity.class).setup().get();
+		screen.loadUrl("http://127.0.0.1:18080/product.htm");
+		ViewGroup root = (ViewGroup) ((ViewGroup) screen.findViewById(android.R.id.content)).getChildAt(0);
+		ProgressBar bar = (ProgressBar) root.getChildAt(0);
+		WebView page = (WebView) root.getChildAt(1);
+		assertEquals("http://127.0.0.1:18080/product.htm", shadowOf(page).getLastLoadedUrl());
+		// the web view reports its progress to the screen's chrome client
+		shadowOf(page).getWebChromeClient().onProgressChanged(page, 40);
+		assertEquals(40, bar.getProgress());
+		shadowOf(page).getWebChromeClient().onProgressChanged(page, 100);
+		assertEquals(View.GONE, bar.getVisibility());
 	}
 }

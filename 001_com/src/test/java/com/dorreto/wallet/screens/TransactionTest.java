@@ -9,6 +9,7 @@ import android.widget.ListView;
 
 import com.dorreto.ofa.utils.SharedPreferenceUtil;
 import com.dorreto.wallet.R;
+import com.dorreto.wallet.activity.HomeActivity;
 import com.dorreto.wallet.activity.TransactionActivity;
 import com.dorreto.wallet.activity.wallet.TransactionDetailsActivity;
 import com.dorreto.wallet.bean.TradeInfo;
@@ -24,7 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.concurrent.Callable;
 
-/** W13: the trade list from the stand-in, a row opens its detail; the saved filter picks the query. */
+/** W13: the trade list from the stand-in, a row opens its detail; the saved filter picks the query; the home tab's filters. */
 @RunWith(RobolectricTestRunner.class)
 public class TransactionTest {
 
@@ -79,5 +80,22 @@ public class TransactionTest {
 			}
 		});
 		assertEquals(1, list(a).getAdapter().getCount());
+	}
+
+	@Test
+	public void homeTabTitleOffersOneFilterPerIcon() throws Exception {
+		HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+		Flow.click(home, R.id.layout_tab_transaction_details);
+		View tab = (View) home.findViewById(R.id.list_transactions).getParent().getParent();
+		tab.findViewById(R.id.tv_title).performClick();
+		Flow.idle();
+		ListView filters = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+				.findViewById(R.id.listview_poly);
+		assertEquals(6, filters.getAdapter().getCount());
+		View last = filters.getAdapter().getView(5, null, filters);
+		assertEquals("支付", ((android.widget.TextView) last.findViewById(R.id.tv_poly)).getText().toString());
+		filters.performItemClick(last, 5, 0);
+		Flow.idle();
+		assertEquals("支付", ((android.widget.TextView) tab.findViewById(R.id.tv_title)).getText().toString());
 	}
 }

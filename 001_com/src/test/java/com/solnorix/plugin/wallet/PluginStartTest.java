@@ -12,6 +12,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 
+import com.dorreto.paysdk.activity.DialogActivity;
+import com.dorreto.paysdk.activity.RetryPromptActivity;
 import com.dorreto.paysdk.activity.deal.VFSelectPaymentMethodActivity;
 import com.dorreto.paysdk.core.AppConfig;
 import com.dorreto.paysdk.http.ErrorCode;
@@ -19,7 +21,9 @@ import com.dorreto.paysdk.http.OnErrorCallback;
 import com.dorreto.wallet.R;
 import com.dorreto.wallet.activity.TransactionActivity;
 import com.dorreto.wallet.activity.WalletMainActivity;
+import com.dorreto.wallet.activity.transfer.MineBankCardActivity;
 import com.dorreto.wallet.app.IApplication;
+import com.dorreto.wallet.common.DataManager;
 import com.dorreto.wallet.start.Flow;
 import com.solnorix.android.activity.LoginActivity;
 import com.solnorix.host.ConfigurationService;
@@ -35,7 +39,12 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.concurrent.Callable;
 
-/** W01 plug-in start through the host example, W02 the bridge the host opens. */
+import backend.wallet.WalletState;
+
+/**
+ * W01 plug-in start through the host example, W02 the bridge the host opens, W24 the pay SDK's answers to an expired
+ * session and to a login from another device.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class PluginStartTest {
 
@@ -123,5 +132,35 @@ public class PluginStartTest {
             }
         });
         assertTrue(relogged[0]);
+    }
+
+    private static String token() {
+        return DataManager.getInstance().getUserInfo(RuntimeEnvironment.getApplication()).getToken();
+    }
+
+    @Test
+    public void expiredSessionRelogsThroughHostAndOtherDeviceLoginAsksToRelogin() throws Exception {
+        new HostExample().run();
+        bridge(HostExample.hostTk(), "START_WALLET_MAIN", new Bundle());
+        started(WalletMainActivity.class);
+        String expired = token();
+        Flow.wallet().expireSessions(WalletState.SEED_UID);
+        // the card list is one pay-SDK request; the stand-in answers SESSION_TIMEOUT
+        Robolectric.buildActivity(MineBankCardActivity.class).setup();
+        RetryPromptActivity retry = open(RetryPromptActivity.class);
+        // logged in again through the host: the wallet holds a new, live session
+        assertTrue(!expired.equals(token()) && Flow.wallet().liveSession(token()) != null);
+        assertEquals("登录已过期，已为您重新登录，请重试", Flow.text(retry, com.dorreto.paysdk.R.id.tvTip1));
+        Flow.click(retry, com.dorreto.paysdk.R.id.btnCancel);
+        assertTrue(retry.isFinishing());
+
+        // the same user logs in (0: with his wallet password) on another device; the stand-in then answers 120002
+        Flow.wallet().login(Flow.wallet().user(WalletState.SEED_UID), 0);
+        Robolectric.buildActivity(MineBankCardActivity.class).setup();
+        DialogActivity other = open(DialogActivity.class);
+        assertEquals("您的账号在另一设备登录，您被迫下线，请重新登录", Flow.text(other, com.dorreto.paysdk.R.id.tvTip1));
+        Flow.click(other, com.dorreto.paysdk.R.id.btnReLogin);
+        assertEquals(LoginActivity.class.getName(), shadowOf(other).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(other.isFinishing());
     }
 }
