@@ -96,10 +96,19 @@ public class BindMobileTest {
 		click(account, com.dorreto.wallet.R.id.layout_modify_mobile);
 		open(VFPaymentActivity.class);
 		Flow.payPassword(WalletState.SEED_PAY_PASSWORD);
-		VFBindPhoneActivity phone = open(VFBindPhoneActivity.class);
+		final VFBindPhoneActivity phone = open(VFBindPhoneActivity.class);
 
 		type(phone, R.id.et_mobile, "13700000004");
+		Flow.waitUntil(new Callable<Boolean>() {
+			public Boolean call() {
+				return "58秒后重发".equals(Flow.text(phone, R.id.btn_get_code));
+			}
+		});
 		click(phone, R.id.btn_get_code);
+		// asking again restarts the countdown at a full minute (one timer, not a second one beside the first)
+		Thread.sleep(200);
+		Flow.idle();
+		assertEquals("59秒后重发", Flow.text(phone, R.id.btn_get_code));
 		smsTo("13700000004", 1);
 		// the code request has answered the screen too before the code is sent
 		Flow.settle();

@@ -118,6 +118,11 @@ public class VFBindPhoneActivity extends EngineActivity {
 
         // Submit stays disabled until a code is typed.
         btnSubmit.setEnabled(false);
+        // restart the countdown instead of running two timers at once
+        if (mTimer != null) {
+            mTimer.cancel();
+        }
+        mResidueTime = 60;
         mTimer = new Timer();
         // Fires at once and then every 1000 ms on the timer's own thread, so the first value shown
         // is 59. Button changes go through runOnUiThread.
