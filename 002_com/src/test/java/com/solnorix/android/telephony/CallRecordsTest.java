@@ -94,12 +94,14 @@ public class CallRecordsTest {
         assertEquals(ChooseCalledActivity.class.getName(), redial.getComponent().getClassName());
         Robolectric.buildActivity(ChooseCalledActivity.class, redial).setup().get()
                 .findViewById(R.id.callButton).performClick();
+        // the answer is shown before the test ends, so no request is left in flight
         Session.waitFor(new Session.Condition() {
             @Override
             public boolean holds() {
-                return me.callRecords.size() == 13;
+                return ShadowToast.getLatestToast().getView() != null;
             }
         });
+        assertEquals(13, me.callRecords.size());
         assertEquals(v.mobile, me.callRecords.get(12).called);
         assertEquals("DAMCH", me.callRecords.get(12).sourceType);
     }
