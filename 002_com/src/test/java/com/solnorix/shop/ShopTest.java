@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import com.solnorix.android.MerchantApplication;
 import com.solnorix.android.activity.LoginActivity;
+import com.solnorix.commons.app.BelteTiaApplication;
 import com.solnorix.commons.bean.Session;
 import com.solnorix.commons.data.UserCache;
 import com.solnorix.host.ConfigurationService;
@@ -94,6 +95,14 @@ public class ShopTest {
         assertEquals(ConfigurationService.PluginWalletEnv.PRO, conf.getPluginWalletEnv());
         assertEquals(LoginActivity.class.getName(), conf.getLoginActivity());
         final String[] tk = new String[1];
+        // the host's re-login has no screen: its membership check of the (unpaid) merchant shows nothing
+        waitFor(new Condition() {
+            @Override
+            public boolean holds() {
+                return BelteTiaApplication.getPreferences().contains("MerchanInfo");
+            }
+        });
+        BelteTiaApplication.getPreferences().edit().remove("MerchanInfo").commit();
         ((HostLoginService) ctx.getService(ctx.getServiceReferences(HostLoginService.class.getName(), null)[0]))
                 .loginAsync(new HostLoginService.HostLoginCallback() {
                     @Override
@@ -109,9 +118,10 @@ public class ShopTest {
         waitFor(new Condition() {
             @Override
             public boolean holds() {
-                return tk[0] != null;
+                return tk[0] != null && BelteTiaApplication.getPreferences().contains("MerchanInfo");
             }
         });
+        assertTrue(BelteTiaApplication.getPreferences().contains("MerchanInfo"));
         assertEquals(UserCache.getSession().getTk(), tk[0]);
         assertNotEquals(oldTk, tk[0]);
     }

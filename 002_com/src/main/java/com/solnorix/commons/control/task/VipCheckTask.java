@@ -53,7 +53,7 @@ public class VipCheckTask extends MerchantProfileTask {
         }
         if (isDue) {
             goToMain();
-        } else {
+        } else if (mActivity != null) {
             // 会员已到期或期限无法确定时提示续费
             Resources r = mActivity.getResources();
             DialogContent content = new DialogContent(
