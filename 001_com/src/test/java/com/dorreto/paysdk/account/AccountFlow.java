@@ -2,13 +2,10 @@ package com.dorreto.paysdk.account;
 
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.fail;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
-import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -25,6 +22,7 @@ import com.dorreto.wallet.app.http.VFinResponseHandler;
 import com.dorreto.wallet.bean.UserInfo;
 import com.dorreto.wallet.common.DataManager;
 import com.dorreto.wallet.net.LoginRequest;
+import com.dorreto.wallet.start.Flow;
 import com.solnorix.android.osgiservice.ConfigurationServiceImpl;
 import com.solnorix.host.ConfigurationService;
 import com.solnorix.plugin.wallet.PluginActivator;
@@ -115,38 +113,16 @@ class AccountFlow {
 	}
 
 	static void idle() {
-		shadowOf(Looper.getMainLooper()).idle();
+		Flow.idle();
 	}
 
 	static void waitUntil(Callable<Boolean> done) throws Exception {
-		// by the clock, not a count of rounds: a loaded machine (CI may have 2 cores) answers slowly
-		for (long end = System.currentTimeMillis() + 30000; System.currentTimeMillis() < end;) {
-			idle();
-			if (done.call()) {
-				return;
-			}
-			Thread.sleep(20);
-		}
-		fail("timed out");
+		Flow.waitUntil(done);
 	}
 
 	/** Opens the next screen of this class the flow starts. */
 	static <T extends Activity> T open(final Class<T> cls) throws Exception {
-		final Intent[] found = new Intent[1];
-		waitUntil(new Callable<Boolean>() {
-			public Boolean call() {
-				Intent i;
-				while ((i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
-					if (i.getComponent() != null && i.getComponent().getClassName().equals(cls.getName())) {
-						found[0] = i;
-					}
-				}
-				return found[0] != null;
-			}
-		});
-		T a = Robolectric.buildActivity(cls, found[0]).setup().get();
-		idle();
-		return a;
+		return Flow.open(cls);
 	}
 
 	void waitResult() throws Exception {
@@ -196,12 +172,11 @@ class AccountFlow {
 	}
 
 	static void type(Activity a, int id, String text) {
-		((TextView) a.findViewById(id)).setText(text);
+		Flow.type(a, id, text);
 	}
 
 	static void click(Activity a, int id) {
-		a.findViewById(id).performClick();
-		idle();
+		Flow.click(a, id);
 	}
 
 	/** Clicks the view showing this text (buttons wired by android:onClick). */

@@ -1,16 +1,11 @@
 package com.dorreto.paysdk.money;
 
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
-import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -28,6 +23,7 @@ import com.dorreto.wallet.bean.MemberDetail;
 import com.dorreto.wallet.bean.UserInfo;
 import com.dorreto.wallet.common.DataManager;
 import com.dorreto.wallet.net.LoginRequest;
+import com.dorreto.wallet.start.Flow;
 
 import org.apache.http.Header;
 import org.json.JSONObject;
@@ -128,19 +124,11 @@ class MoneyFlow {
 	}
 
 	static void idle() {
-		shadowOf(Looper.getMainLooper()).idle();
+		Flow.idle();
 	}
 
 	static void waitUntil(Cond done) throws Exception {
-		// by the clock, not a count of rounds: a loaded machine (CI may have 2 cores) answers slowly
-		for (long end = System.currentTimeMillis() + 30000; System.currentTimeMillis() < end;) {
-			idle();
-			if (done.ok()) {
-				return;
-			}
-			Thread.sleep(20);
-		}
-		fail("timed out");
+		Flow.waitUntil(done::ok);
 	}
 
 	static void waitText(final Activity a, final int id) throws Exception {
@@ -180,19 +168,7 @@ class MoneyFlow {
 
 	/** Waits for the intent of the next screen the flow starts. */
 	static Intent started(final Class<?> cls) throws Exception {
-		final Intent[] found = new Intent[1];
-		waitUntil(new Cond() {
-			public boolean ok() {
-				Intent i;
-				while ((i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
-					if (i.getComponent() != null && i.getComponent().getClassName().equals(cls.getName())) {
-						found[0] = i;
-					}
-				}
-				return found[0] != null;
-			}
-		});
-		return found[0];
+		return Flow.started(cls);
 	}
 
 	/** Opens the next screen the flow starts, as the system would. */
@@ -223,38 +199,15 @@ class MoneyFlow {
 	}
 
 	static void type(Activity a, int id, String text) {
-		((EditText) a.findViewById(id)).setText(text);
+		Flow.type(a, id, text);
 	}
 
 	static void click(Activity a, int id) {
-		a.findViewById(id).performClick();
-		idle();
+		Flow.click(a, id);
 	}
 
 	/** Waits for the pay-password dialog, types the digits on its keyboard and confirms. */
 	static void payPassword(String digits) throws Exception {
-		waitUntil(new Cond() {
-			public boolean ok() {
-				Dialog d = ShadowDialog.getLatestDialog();
-				return d != null && d.isShowing() && d.findViewById(R.id.keyboard_view) != null;
-			}
-		});
-		Dialog d = ShadowDialog.getLatestDialog();
-		for (char c : digits.toCharArray()) {
-			key((ViewGroup) d.findViewById(R.id.keyboard_view), String.valueOf(c)).performClick();
-		}
-		d.findViewById(R.id.my_alert_dialog_ok_layout).performClick();
-		idle();
-	}
-
-	private static View key(ViewGroup g, String text) {
-		for (int i = 0; i < g.getChildCount(); i++) {
-			View v = g.getChildAt(i);
-			View k = v instanceof ViewGroup ? key((ViewGroup) v, text) : null;
-			if (k != null || v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
-				return k != null ? k : v;
-			}
-		}
-		return null;
+		Flow.payPassword(digits);
 	}
 }

@@ -1,7 +1,6 @@
 package com.dorreto.wallet.screens;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -19,9 +18,6 @@ import com.dorreto.wallet.start.Flow;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
-
-import java.util.concurrent.Callable;
 
 import backend.wallet.WalletState;
 
@@ -70,21 +66,9 @@ class Screens {
 
 	/** Waits for the SDK's pay-password dialog, types the digits on its keyboard and confirms. */
 	static void payPassword(String digits) throws Exception {
-		Flow.waitUntil(new Callable<Boolean>() {
-			public Boolean call() {
-				Dialog d = ShadowDialog.getLatestDialog();
-				return d != null && d.isShowing() && d.findViewById(com.dorreto.paysdk.R.id.keyboard_view) != null;
-			}
-		});
-		Dialog d = ShadowDialog.getLatestDialog();
-		for (char c : digits.toCharArray()) {
-			key(d.findViewById(com.dorreto.paysdk.R.id.keyboard_view), String.valueOf(c)).performClick();
-		}
-		d.findViewById(com.dorreto.paysdk.R.id.my_alert_dialog_ok_layout).performClick();
-		Flow.idle();
+		Flow.payPassword(digits);
 	}
 
-	/** The view inside v showing this text (a key, or a button wired by android:onClick). */
 	static View key(View v, String text) {
 		if (v instanceof TextView) {
 			return text.equals(((TextView) v).getText().toString()) ? v : null;
