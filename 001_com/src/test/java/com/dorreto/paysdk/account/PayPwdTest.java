@@ -147,18 +147,23 @@ public class PayPwdTest {
 		VFFoundPayPwdActivity sms = open(VFFoundPayPwdActivity.class);
 		task(FoundPayPwdVerifySmsTaskImpl.class);
 		final String first = wallet().lastSmsCode(WalletState.SEED_MOBILE);
+		// a resend starts another countdown without stopping the running one
+		Flow.stopTimer(sms);
 		click(sms, R.id.btn_get_code);
 		AccountFlow.waitUntil(new Callable<Boolean>() {
 			public Boolean call() {
 				return !first.equals(wallet().lastSmsCode(WalletState.SEED_MOBILE));
 			}
 		});
+		// the resend has answered the screen too (its ticket) before the code is typed
+		Flow.settle();
 		type(sms, R.id.et_code, wallet().lastSmsCode(WalletState.SEED_MOBILE));
 		click(sms, R.id.btn_submit);
 		f.waitResult();
 		assertEquals(200, f.result.getResultCode());
 		assertEquals("找回支付密码成功!", f.result.getMessage());
 		assertEquals(cipher("112233"), wallet().user(WalletState.SEED_UID).payPwd);
+		Flow.stopTimer(sms);
 	}
 
 	private VFPaymentActivity startCheck() throws Exception {

@@ -91,6 +91,7 @@ public class RechargeTest {
 		assertEquals(200, f.result.getResultCode());
 		assertEquals(new BigDecimal("1100.00"), balance());
 		MoneyFlow.started(VFRechargeSuccessActivity.class);
+		com.dorreto.wallet.start.Flow.stopTimer(sms);
 	}
 
 	@Test
@@ -102,6 +103,7 @@ public class RechargeTest {
 		f.waitResult();
 		assertTrue(f.result.getResultCode() != 200);
 		assertEquals(new BigDecimal("1000.00"), balance());
+		com.dorreto.wallet.start.Flow.stopTimer(sms);
 	}
 
 	@Test

@@ -53,6 +53,8 @@ public class BindMobileTest {
 				return wallet().smsTo(mobile).size() == count;
 			}
 		});
+		// the code request has answered the screen too (its ticket) before the code is typed
+		Flow.settle();
 	}
 
 	@Test
@@ -110,8 +112,6 @@ public class BindMobileTest {
 		Flow.idle();
 		assertEquals("59秒后重发", Flow.text(phone, R.id.btn_get_code));
 		smsTo("13700000004", 1);
-		// the code request has answered the screen too before the code is sent
-		Flow.settle();
 		type(phone, R.id.et_code, "000000");
 		click(phone, R.id.btn_submit);
 		toast("短信验证码错误");

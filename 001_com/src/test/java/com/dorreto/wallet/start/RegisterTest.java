@@ -72,12 +72,16 @@ public class RegisterTest {
 	@Test
 	public void applyResendAndConfirmRegisterTheUser() throws Exception {
 		final RegisterCodeActivity code = apply();
+		// a resend starts another countdown without stopping the running one
+		Flow.stopTimer(code);
 		click(code, R.id.btn_get_code);
 		Flow.waitUntil(new Callable<Boolean>() {
 			public Boolean call() {
 				return wallet().smsTo(MOBILE).size() == 2;
 			}
 		});
+		// the resend has answered the screen too (its ticket) before the code is typed
+		Flow.settle();
 		type(code, R.id.et_code, wallet().lastSmsCode(MOBILE));
 		click(code, R.id.btn_submit);
 		Flow.waitUntil(new Callable<Boolean>() {
