@@ -166,9 +166,12 @@ public abstract class VFinActivity extends FragmentActivity implements SDKEntry 
 	 * hide Keyboard
 	 */
 	public void hideSoftInputFromInputMethod() {
-		getInputMethodManager().hideSoftInputFromInputMethod(
-				getCurrentFocus().getWindowToken(),
-				InputMethodManager.HIDE_NOT_ALWAYS);
+		View focus = getCurrentFocus();
+		if (focus != null) {
+			getInputMethodManager().hideSoftInputFromWindow(
+					focus.getWindowToken(),
+					InputMethodManager.HIDE_NOT_ALWAYS);
+		}
 	}
 
 	private View mTitleBarView;
