@@ -39,6 +39,9 @@ public class WheelView extends View {
 		@Override
 		public void onChanged() {
 			itemHeight = 0;
+			if (currentItem >= getItemsCount()) {
+				currentItem = Math.max(0, getItemsCount() - 1);
+			}
 			requestLayout();
 			invalidate();
 		}
@@ -66,6 +69,9 @@ public class WheelView extends View {
 		viewAdapter = adapter;
 		if (viewAdapter != null) {
 			viewAdapter.registerDataSetObserver(dataObserver);
+		}
+		if (currentItem >= getItemsCount()) {
+			currentItem = Math.max(0, getItemsCount() - 1);
 		}
 		itemHeight = 0;
 		scrollingOffset = 0;
