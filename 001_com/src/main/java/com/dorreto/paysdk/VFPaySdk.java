@@ -14,6 +14,7 @@ import com.dorreto.paysdk.manager.EngineFactory;
 import com.dorreto.paysdk.manager.SDKDataManager;
 
 import java.io.BufferedReader;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.StringWriter;
@@ -851,10 +852,11 @@ public final class VFPaySdk {
         // AppConfig. Any failure, such as a missing asset or an I/O error, becomes
         // IllegalStateException and propagates out of the calling launcher.
         String publicKey;
+        BufferedReader br = null;
         try {
             
             InputStream in = context.getAssets().open(PUBLIC_KEY_FILE_PATH);
-            BufferedReader br = new BufferedReader(new InputStreamReader(in));
+            br = new BufferedReader(new InputStreamReader(in));
             StringWriter sw = new StringWriter();
             String readLine;
             while((readLine = br.readLine()) != null ){
@@ -875,6 +877,13 @@ public final class VFPaySdk {
         } catch (Exception e) {
             //读钱包公钥失败，初始化失败
             throw new IllegalStateException("vfpaysdk not init");
+        } finally {
+            if (br != null) {
+                try {
+                    br.close();
+                } catch (IOException ignored) {
+                }
+            }
         }
         
     }
