@@ -84,14 +84,13 @@ public class VFAddBankCardActivity extends EngineActivity {
 	}
 
 	/**
-	 * Shows the prompt dialog, then still passes the key to super, so default back handling also
-	 * runs.
+	 * Shows the prompt dialog for the back key and consumes it; other keys are passed to super.
 	 */
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		switch (keyCode) {
 		case KeyEvent.KEYCODE_BACK:
 			Utils.showPromptDialog(this);
-			break;
+			return true;
 		}
 
 		return super.onKeyDown(keyCode, event);
