@@ -325,13 +325,12 @@ public class VFAddWithdrawBankCardActivity extends EngineActivity {
 	 * 点击手机back键，dialog提示，是否取消操作
 	 */
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		// Shows the exit dialog, then still passes the key to super, so default back handling also
-		// runs.
+		// Back shows the exit dialog and consumes the key; other keys go to super.
 		switch (keyCode) {
 		case KeyEvent.KEYCODE_BACK:
 			showActivityExitWarningDialog(this);
 
-			break;
+			return true;
 		}
 
 		return super.onKeyDown(keyCode, event);
