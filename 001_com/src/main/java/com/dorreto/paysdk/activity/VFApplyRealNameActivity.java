@@ -171,6 +171,7 @@ public class VFApplyRealNameActivity extends EngineActivity {
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			Utils.showPromptDialog(this);
+			return true;
 		}
 		return super.onKeyDown(keyCode, event);
 	}
@@ -185,7 +186,6 @@ public class VFApplyRealNameActivity extends EngineActivity {
 		mName = etName.getText().toString().trim();
 		// Lowercased before validation, so an uppercase trailing X is checked as x.
 		mIDCard = etIDCard.getText().toString().trim().toLowerCase();
-		tvBankName.setText("工商银行");
 
         // Checks run in order, and only the first failure is shown as a toast. Returns true only
         // when every check passes.
