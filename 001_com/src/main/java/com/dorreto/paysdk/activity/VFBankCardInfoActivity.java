@@ -274,7 +274,8 @@ public class VFBankCardInfoActivity extends EngineActivity {
 				public void onClick(DialogInterface dialogInterface, int which) {
 
 					String cardType = getResources().getStringArray(
-							R.array.vf_sdk_card_type_array)[which];
+							R.array.vf_sdk_card_type_array)[((AlertDialog) dialogInterface)
+							.getListView().getCheckedItemPosition()];
 
 					// Debit cards have no validity date, so the date row is hidden; any other type
 					// shows it.
@@ -289,6 +290,7 @@ public class VFBankCardInfoActivity extends EngineActivity {
 				} // which 点击位置
 			};
 
+			builder.setSingleChoiceItems(R.array.vf_sdk_card_type_array, 0, null);
 			builder.setPositiveButton("确定", btnListener);
 			dialog = builder.create();
 			break;
@@ -309,14 +311,15 @@ public class VFBankCardInfoActivity extends EngineActivity {
 	}
 
 	/**
-	 * The prompt dialog is shown, and the key is still passed to super, so default back handling
-	 * also runs.
+	 * The prompt dialog is shown, and the back key is consumed, so default back handling does
+	 * not run.
 	 */
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			Utils.showPromptDialog(this);
+			return true;
 		}
 
 		return super.onKeyDown(keyCode, event);
