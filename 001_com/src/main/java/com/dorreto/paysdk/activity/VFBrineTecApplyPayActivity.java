@@ -210,6 +210,7 @@ public class VFBrineTecApplyPayActivity extends EngineActivity {
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (android.view.KeyEvent.KEYCODE_BACK == keyCode) {
             Utils.showPromptDialog(VFBrineTecApplyPayActivity.this);
+            return true;
         }
         return super.onKeyDown(keyCode, event);
     }
@@ -244,7 +245,7 @@ public class VFBrineTecApplyPayActivity extends EngineActivity {
             showShortToast("请输入正确的银行卡号!");
         } else if (TextUtils.isEmpty(etPhone.getText().toString().trim())) {
             showShortToast("请输入手机号!");
-        } else if (etPhone.getText().toString().trim().length() <= MOBILE_LIENGTH) {//验证手机号是否 是11位数字
+        } else if (etPhone.getText().toString().trim().length() != MOBILE_LIENGTH + 1) {//验证手机号是否 是11位数字
             showShortToast("请输入11位手机号码!");
         } else {
             result = true;
@@ -260,6 +261,7 @@ public class VFBrineTecApplyPayActivity extends EngineActivity {
         Engine engine = ((Engine) getActivityListener());
         if (engine.isFinishEnd()) {
             showToast("充值被中断,请退出当前页面后,重新充值.", Toast.LENGTH_SHORT);
+            return;
         }
         /**
          * 在线支付业务信息
@@ -291,6 +293,7 @@ public class VFBrineTecApplyPayActivity extends EngineActivity {
 
         if (engine.isFinishEnd()) {
             showToast("充值被中断,请退出当前页面后,重新充值.", Toast.LENGTH_SHORT);
+            return;
         }
         //设置卡信息
         mParam.setCardNo(mCardNumber);
