@@ -163,6 +163,7 @@ public class VFBrineTecApplyPayForRealAuthenActivity extends EngineActivity {
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             Utils.showPromptDialog(this);
+            return true;
         }
         return super.onKeyDown(keyCode, event);
     }
@@ -194,7 +195,7 @@ public class VFBrineTecApplyPayForRealAuthenActivity extends EngineActivity {
             showShortToast("请输入正确的银行卡号!");
         } else if (TextUtils.isEmpty(etPhone.getText().toString().trim())) {
             showShortToast("请输入手机号!");
-        } else if (etPhone.getText().toString().trim().length() <= MOBILE_LIENGTH) {
+        } else if (etPhone.getText().toString().trim().length() != MOBILE_LIENGTH + 1) {
             showShortToast("请输入11位手机号码!");
         } else {
             result = true;
@@ -203,10 +204,10 @@ public class VFBrineTecApplyPayForRealAuthenActivity extends EngineActivity {
     }
 
     private void jumpToOnlineBank() {
-        // The interruption toast only warns. The event below is still sent.
         Engine engine = (Engine) getActivityListener();
         if (engine.isFinishEnd()) {
             showToast("充值被中断,请退出当前页面后,重新充值.", Toast.LENGTH_SHORT);
+            return;
         }
         Bundle bundle = new Bundle();
         bundle.putString("instId", instId);
@@ -233,6 +234,7 @@ public class VFBrineTecApplyPayForRealAuthenActivity extends EngineActivity {
         Engine engine = (Engine) getActivityListener();
         if (engine.isFinishEnd()) {
             showToast("充值被中断,请退出当前页面后,重新充值.", Toast.LENGTH_SHORT);
+            return;
         }
 
         mParam.setCardNo(mCardNumber);
