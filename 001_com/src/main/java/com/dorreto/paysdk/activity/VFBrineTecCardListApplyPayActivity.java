@@ -116,6 +116,7 @@ public class VFBrineTecCardListApplyPayActivity extends EngineActivity
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			Utils.showPromptDialog(this);
+			return true;
 		}
 		return super.onKeyDown(keyCode, event);
 	}
@@ -124,6 +125,7 @@ public class VFBrineTecCardListApplyPayActivity extends EngineActivity
 		Engine engine = (Engine) getActivityListener();
 		if (engine.isFinishEnd()) {
 			showToast("充值被中断,请退出当前页面后,重新充值.", Toast.LENGTH_SHORT);
+			return;
 		}
 
 		// Clears the typed identity details so the saved card is identified by its BrineTec
@@ -303,7 +305,9 @@ public class VFBrineTecCardListApplyPayActivity extends EngineActivity
 			Intent intent = new Intent(this, VFBrineTecApplyPayActivity.class);
 			// Forwards the incoming extras unchanged, so the next screen receives the same
 			// ecoBundle.
-			intent.putExtras(getIntent().getExtras());
+			if (getIntent().getExtras() != null) {
+				intent.putExtras(getIntent().getExtras());
+			}
 			startActivity(intent);
 		}
 	}
@@ -311,6 +315,7 @@ public class VFBrineTecCardListApplyPayActivity extends EngineActivity
         Engine engine = (Engine) getActivityListener();
         if (engine.isFinishEnd()) {
             showToast("充值被中断,请退出当前页面后,重新充值.", Toast.LENGTH_SHORT);
+            return;
         }
         Bundle bundle = new Bundle();
         bundle.putString("instId", instId);
