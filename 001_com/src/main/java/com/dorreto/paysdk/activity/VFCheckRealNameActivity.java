@@ -77,6 +77,7 @@ public class VFCheckRealNameActivity extends EngineActivity {
 
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			Utils.showPromptDialog(this);
+			return true;
 		}
 
 		return super.onKeyDown(keyCode, event);
