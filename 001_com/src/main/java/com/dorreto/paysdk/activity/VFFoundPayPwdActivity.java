@@ -109,6 +109,10 @@ public class VFFoundPayPwdActivity extends EngineActivity implements
 	 */
 	private void requestCode() {
 		btnSubmit.setEnabled(false);
+		if (mTimer != null) {
+			mTimer.cancel();
+		}
+		mResidueTime = 60;
 		mTimer = new Timer();
 		mTimer.schedule(new TimerTask() {
 
@@ -223,7 +227,16 @@ public class VFFoundPayPwdActivity extends EngineActivity implements
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		if(keyCode == KeyEvent.KEYCODE_BACK) {
 			Utils.showPromptDialog(this);
+			return true;
 		}
 		return super.onKeyDown(keyCode, event);
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (mTimer != null) {
+			mTimer.cancel();
+		}
+		super.onDestroy();
 	}
 }
