@@ -297,6 +297,7 @@ public class VFModifyPaymentPwdActivity extends EngineActivity {
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (android.view.KeyEvent.KEYCODE_BACK == keyCode) {
             showPromptDialog(VFModifyPaymentPwdActivity.this);
+            return true;
         }
         return super.onKeyDown(keyCode, event);
     }
