@@ -120,7 +120,8 @@ public class VFRechargeActivity extends EngineActivity {
 		BankAccountInfo accountInfo = dataManager.getBankAccountInfo();
 		// With no payment limit the card row is left as it was.
 		if (paymentLimit != null) {
-			if (paymentLimit.getTradeCardList() != null) {
+			if (paymentLimit.getTradeCardList() != null
+					&& !paymentLimit.getTradeCardList().isEmpty()) {
 				laySelectCard.setVisibility(View.VISIBLE);
 				// The first trade card becomes the default. The account-info fallback below
 				// changes only the labels and leaves defaultCardInfo as it was.
