@@ -338,6 +338,7 @@ public class VFRechargeOnlineBankCashierMainActivity extends EngineActivity impl
 		} else {
 			if (engine.isFinishEnd()) {
 				showToast("充值被中断,请退出当前页面后,重新充值.", Toast.LENGTH_SHORT);
+				return;
 			}
 
 			if (selectBank.getBankCode().equals("BRINETEC")) {
@@ -393,6 +394,7 @@ public class VFRechargeOnlineBankCashierMainActivity extends EngineActivity impl
 					// bank.
 					selectBank = listBankListInfo.get(checkedId);
 				}
+				enableJumpOnlineBankBtn();
 			
 				
 			}
