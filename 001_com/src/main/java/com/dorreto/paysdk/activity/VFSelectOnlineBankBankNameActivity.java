@@ -112,6 +112,7 @@ public class VFSelectOnlineBankBankNameActivity extends EngineActivity {
               filterCC_GCBank();
 							mAdapter.setListBankInfo(listBankListInfo);
 							mAdapter.notifyDataSetChanged();
+							lvBankName.setEmptyView(tvEmptyView);
 						}
 
 					}
