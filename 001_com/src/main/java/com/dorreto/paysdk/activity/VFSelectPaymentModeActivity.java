@@ -115,6 +115,7 @@ public class VFSelectPaymentModeActivity extends EngineActivity implements View.
 		if (cardInfoList == null) {
 			cardInfoList = new ArrayList<CardInfo>();
 		}
+		cardInfoList = new ArrayList<CardInfo>(cardInfoList);
 		if (bankAccountInfo != null) {
 			CardInfo cardInfo = new CardInfo();
 			cardInfo.setBankName(bankAccountInfo.getBankName());
@@ -186,7 +187,7 @@ public class VFSelectPaymentModeActivity extends EngineActivity implements View.
 				getActivityListener().onEvent(BackToPayTaskCode, null);
 			}
 
-		} else if (mParam.getTradeType() == 1 || mParam.getTradeType() == 2) {
+		} else if ((mParam.getTradeType() == 1 || mParam.getTradeType() == 2) && mCurrentPosition < cardInfoList.size()) {
 			SDKDataManager.getInstance().setPayInstId(paymentAdapter.getItem(mCurrentPosition).getBankcardId());
 			Intent intent = new Intent();
 			intent.putExtra("cardInfo", paymentAdapter.getItem(mCurrentPosition));
@@ -219,6 +220,7 @@ public class VFSelectPaymentModeActivity extends EngineActivity implements View.
 			if (listCardInfo == null) {
 				listCardInfo = new ArrayList<CardInfo>();
 			}
+			listCardInfo = new ArrayList<CardInfo>(listCardInfo);
 			BankAccountInfo bankAccountInfo = SDKDataManager.getInstance().getBankAccountInfo();
 			if (bankAccountInfo != null) {
 				CardInfo cardInfo = new CardInfo();
@@ -469,11 +471,11 @@ public class VFSelectPaymentModeActivity extends EngineActivity implements View.
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		// This runs for every key, not only back. The key is passed on to super whether or not the
-		// toast was shown.
-		if (!isChose) {
+		// Only the back key is handled here. It is consumed while no row is drawn as selected.
+		if (keyCode == KeyEvent.KEYCODE_BACK && !isChose) {
 			showShortToast("请选择付款方式!");
-		}else {
+			return true;
+		} else if (keyCode == KeyEvent.KEYCODE_BACK) {
 			finish();
 		}
 		return super.onKeyDown(keyCode, event);
