@@ -39,7 +39,7 @@ public class VFSetPaymentPwdActivity extends EngineActivity {
     public static int SetPasswordCode = 500;
 
     private static final int PASSWORD_LENGTH = 6;
-    private static VFShowDialog showDialog;
+    private VFShowDialog showDialog;
 
     private TranslateAnimation mShowAnima;
     private TranslateAnimation mHideAnima;
@@ -175,6 +175,7 @@ public class VFSetPaymentPwdActivity extends EngineActivity {
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             showPromptDialog(this);
+            return true;
         }
         return super.onKeyDown(keyCode, event);
     }
