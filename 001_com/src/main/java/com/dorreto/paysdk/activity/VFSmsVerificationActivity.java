@@ -243,9 +243,18 @@ public class VFSmsVerificationActivity extends EngineActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        if (mTimer != null) {
+            mTimer.cancel();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             Utils.showPromptDialog(this);
+            return true;
         }
         return super.onKeyDown(keyCode, event);
     }
