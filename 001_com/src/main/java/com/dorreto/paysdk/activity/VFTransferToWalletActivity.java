@@ -150,7 +150,8 @@ public class VFTransferToWalletActivity extends EngineActivity {
 					showShortToast("请输入正确的充值金额!");
 				} else if (!Utils.checkMoneyOverHighestMoney(amount)) {
 					showShortToast(R.string.vf_sdk_money_over_tip);
-				} else if (amount.compareTo(new BigDecimal(paymentLimit
+				} else if (!TextUtils.isEmpty(paymentLimit.getWithdrawLimit())
+						&& amount.compareTo(new BigDecimal(paymentLimit
 						.getWithdrawLimit())) <= 0) {
 
 					VoucherInfo voucherInfo = new VoucherInfo();
