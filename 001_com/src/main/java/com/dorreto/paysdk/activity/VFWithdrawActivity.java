@@ -262,8 +262,10 @@ public class VFWithdrawActivity extends EngineActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Any key, not only back, clears VFPaySdk.running. The default key handling still runs.
-        VFPaySdk.running = false;
+        // Only the back key clears VFPaySdk.running. The default key handling still runs.
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            VFPaySdk.running = false;
+        }
         return super.onKeyDown(keyCode, event);
     }
 
