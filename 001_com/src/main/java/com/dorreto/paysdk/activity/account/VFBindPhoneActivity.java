@@ -300,8 +300,9 @@ public class VFBindPhoneActivity extends EngineActivity {
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if ((keyCode == KeyEvent.KEYCODE_BACK)) {
             Utils.showPromptDialog(this);
+            return true;
         }
-        // Back shows the prompt dialog, and the key event is still passed to the superclass.
+        // Back shows the prompt dialog; other keys are passed to the superclass.
         return super.onKeyDown(keyCode, event);
     }
 
@@ -311,5 +312,13 @@ public class VFBindPhoneActivity extends EngineActivity {
         // if the base class calls it from onCreate. It adds the new mobile to the SMS screen's views.
         setContentView(R.layout.vf_sdk_activity_bind_mobile);
         super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mTimer != null) {
+            mTimer.cancel();
+        }
+        super.onDestroy();
     }
 }
