@@ -461,7 +461,7 @@ public class VFSelectPaymentMethodActivity extends EngineActivity implements
 				creditPayAmount = 0.0d;
 				channelPayAmount = 0.0d;
 
-				btnNextStep.setEnabled(mSelectCoupon.canPay(voucherInfo.getBankMoney()));
+				btnNextStep.setEnabled(mSelectCoupon != null && mSelectCoupon.canPay(voucherInfo.getBankMoney()));
 				trackCouponPayPV();
 			} else {
 
@@ -618,6 +618,7 @@ public class VFSelectPaymentMethodActivity extends EngineActivity implements
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			Utils.showPromptDialog(this);
+			return true;
 		}
 		return super.onKeyDown(keyCode, event);
 	}
@@ -763,7 +764,7 @@ public class VFSelectPaymentMethodActivity extends EngineActivity implements
 			balancePayAmount = 0.0d;
 			creditPayAmount = 0.0d;
 			channelPayAmount = 0.0d;
-			btnNextStep.setEnabled(mSelectCoupon.canPay(voucherInfo.getBankMoney()));
+			btnNextStep.setEnabled(mSelectCoupon != null && mSelectCoupon.canPay(voucherInfo.getBankMoney()));
 		} else {
 			// Balance pays the remainder after the coupon if it can cover it, otherwise all of it
 			// is used. For example, with a total of 100 and coupon 30, a balance of 80 pays 70 and
