@@ -213,7 +213,9 @@ public class VFTransfer2CardActivity extends EngineActivity {
 		} else if (v.getId() == R.id.layout_subbranch) {
 			// The subbranch picker gets the city ID and a bank code in the form
 			// "<bankId>@<bankName>".
-			if (bankInfo != null) {//需要传递城市ID和银行代号，返回具体支行
+			if (cityInfo == null) {
+				showShortToast("请选择城市!");
+			} else if (bankInfo != null) {//需要传递城市ID和银行代号，返回具体支行
 				Intent intent = new Intent(this, VFSelectSubBranchActivity.class);
 				intent.putExtra("cityId", cityInfo.getCityId());
 				intent.putExtra("bankCode", bankInfo.getBankId() + "@"
@@ -239,6 +241,9 @@ public class VFTransfer2CardActivity extends EngineActivity {
 			listBankInfo = data.getExtras().getParcelableArrayList("bankList");
 			tvProvince.setText(provInfo.getProvName());
 
+			cityInfo = null;
+			bankInfo = null;
+			branchInfo = null;
 			tvCity.setText("");
 			tvBank.setText("");
 			tvSubbranch.setText("");
@@ -251,6 +256,8 @@ public class VFTransfer2CardActivity extends EngineActivity {
 			cityInfo = data.getExtras().getParcelable("cityInfo");
 			tvCity.setText(cityInfo.getCityName());
 
+			bankInfo = null;
+			branchInfo = null;
 			tvBank.setText("");
 			tvSubbranch.setText("");
 		}
@@ -261,6 +268,7 @@ public class VFTransfer2CardActivity extends EngineActivity {
 			bankInfo = data.getExtras().getParcelable("bankInfo");
 			tvBank.setText(bankInfo.getBankName());
 
+			branchInfo = null;
 			tvSubbranch.setText("");
 		}
 		/**
@@ -328,7 +336,7 @@ public class VFTransfer2CardActivity extends EngineActivity {
 			{
 			case KeyEvent.KEYCODE_BACK:
 				Utils.showPromptDialog(this);
-				break;
+				return true;
 			}
 		return super.onKeyDown(keyCode, event);
 	}
