@@ -29,7 +29,7 @@ public class AllinPayHelper {
 		PayData payData = new PayData();
 		payData.orderNo = orderNo;
 
-		payData.orderAmount = (int) (Double.parseDouble(orderAmount)*100) ;
+		payData.orderAmount = (int) Math.round(Double.parseDouble(orderAmount)*100) ;
 		payData.receiveUrl = receiveUrl;
 		payData.orderDatetime = orderDatetime;
 		payData.productName = productName;
