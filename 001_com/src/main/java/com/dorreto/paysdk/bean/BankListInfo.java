@@ -27,7 +27,7 @@ public class BankListInfo implements Parcelable {
 		this.cashierCardList = cashierCardList;
 	}
 
-	public Parcelable.Creator<BankListInfo> CREAOTR = new Parcelable.Creator<BankListInfo>() {
+	public static Parcelable.Creator<BankListInfo> CREAOTR = new Parcelable.Creator<BankListInfo>() {
 		@Override
 		public BankListInfo createFromParcel(Parcel source) {
 			BankListInfo info = new BankListInfo();
@@ -40,4 +40,6 @@ public class BankListInfo implements Parcelable {
 			return new BankListInfo[size];
 		}
 	};
+
+	public static final Parcelable.Creator<BankListInfo> CREATOR = CREAOTR;
 }
