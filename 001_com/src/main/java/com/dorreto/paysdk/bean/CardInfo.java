@@ -144,6 +144,8 @@ public class CardInfo implements Parcelable {
         dest.writeString(bankBranch);
         dest.writeString(payAttribute);
         dest.writeString(mobileMask);
+        dest.writeInt(type);
+        dest.writeString(extention);
     }
 
     public static Parcelable.Creator<CardInfo> CREATOR = new Parcelable.Creator<CardInfo>() {
@@ -159,6 +161,8 @@ public class CardInfo implements Parcelable {
             info.bankBranch = source.readString();
             info.payAttribute = source.readString();
             info.mobileMask = source.readString();
+            info.type = source.readInt();
+            info.extention = source.readString();
             return info;
         }
 
@@ -177,6 +181,14 @@ public class CardInfo implements Parcelable {
         } else {
             return super.equals(o);
         }
+    }
+
+    @Override
+    public int hashCode() {
+        if (cardNo != null) {
+            return Utils.formatCardNumber(cardNo).hashCode();
+        }
+        return super.hashCode();
     }
 
     @Override
