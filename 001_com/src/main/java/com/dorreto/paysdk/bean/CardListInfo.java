@@ -36,7 +36,7 @@ public class CardListInfo implements Parcelable {
 		dest.writeTypedList(tradeCardList);
 	}
 
-	public Parcelable.Creator<CardListInfo> CREAOTR = new Parcelable.Creator<CardListInfo>() {
+	public static Parcelable.Creator<CardListInfo> CREAOTR = new Parcelable.Creator<CardListInfo>() {
 		@Override
 		public CardListInfo createFromParcel(Parcel source) {
 			CardListInfo info = new CardListInfo();
@@ -50,4 +50,6 @@ public class CardListInfo implements Parcelable {
 			return new CardListInfo[size];
 		}
 	};
+
+	public static final Parcelable.Creator<CardListInfo> CREATOR = CREAOTR;
 }
