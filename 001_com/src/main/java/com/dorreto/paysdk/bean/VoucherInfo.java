@@ -99,6 +99,7 @@ public class VoucherInfo implements Parcelable {
         dest.writeString(payee);
         dest.writeString(voucherid);
         dest.writeString(balance);
+        dest.writeString(backCode);
     }
     
     /**
@@ -118,6 +119,7 @@ public class VoucherInfo implements Parcelable {
             voucherInfo.payee = source.readString();
             voucherInfo.voucherid = source.readString();
             voucherInfo.balance = source.readString();
+            voucherInfo.backCode = source.readString();
             return voucherInfo;
         }
 
