@@ -224,9 +224,9 @@ public class SecurityRequestParams extends RequestParams {
             byte[] desKey = RSAUtils.encryptByPublicKey(content.getBytes(), AppConfig.getConfig().getCompanyPublicKey());
             result = new String(Base64.encode(desKey, Base64.DEFAULT));
         } catch (Exception e) {
-            // On any failure the result stays "", and the caller still adds the field with that
-            // empty value.
-            e.printStackTrace();
+            // On any failure an unchecked exception is thrown, so no field is added and the
+            // request is not built.
+            throw new RuntimeException(e);
         }
         return result;
     }
