@@ -254,7 +254,7 @@ public class SDKDataManager {
             isBalance = (String) restorePOJO(KEY_IS_BALANCE, String.class);
         }
         // Only the exact text "true" counts as true; "TRUE" or "1" give false.
-        return isBalance.equals("true");
+        return "true".equals(isBalance);
     }
 
     /**
@@ -657,6 +657,7 @@ public class SDKDataManager {
         // Reset to "0" rather than null, so getTotalBalance returns "0" after cleanup without
         // reading preferences.
         totalBalance = "0";
+        isBalance = "false";
         infoBundle = null;
         voucherIds = null;
         // commit writes synchronously on the calling thread before returning.
