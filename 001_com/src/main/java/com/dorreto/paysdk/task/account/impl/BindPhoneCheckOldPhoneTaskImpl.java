@@ -83,18 +83,20 @@ public class BindPhoneCheckOldPhoneTaskImpl extends AbstractTask {
 					new VFinResponseHandler<ResultInfo>(ResultInfo.class) {
 						@Override
 						public void onSuccess(int statusCode, Header[] headers, ResultInfo responseBean, JSONObject response) {
-							// isSuccess turns true on any success callback. A result and a finish
-							// notice follow only when status is above zero.
-							isSuccess = true;
+							// isSuccess turns true, and a result and a finish notice follow,
+							// only when status is above zero.
 							mContext.getCurrentActivity().hideProgress();
 							// The listener is notified before the screens close.
 							if (responseBean.getStatus() > 0) {
+								isSuccess = true;
 								extractResult(VFPayCodeEnum.OK.getPayCode(), BIND_SUCCESS);
 								// 通知Engine任务执行完毕
 								taskListener.taskFinished(BindPhoneCheckOldPhoneTaskImpl.this);
 								mContext.getCurrentActivity().finish();
 								// 清理掉所有的activity
 								EngineFactory.getCurrentEngine().finishAllActivity();
+							} else {
+								mContext.getCurrentActivity().showShortToast("绑定手机失败!");
 							}
 						}
 
