@@ -88,13 +88,19 @@ public class Transfer2CardVouTaskImpl extends AbstractTask
 							mContext.getCurrentActivity().hideProgress();
 							// Only a status above 0 counts as success. The stored voucher result
 							// supplies the voucherid for the pay task.
-							if (responseBean.getStatus() > 0)
+							if (responseBean != null && responseBean.getStatus() > 0)
 							{
 								isSuccess = true;
 								SDKDataManager.getInstance().setVoucherResultInfo(responseBean);
 								// 进入下一个任务
 								taskListener.taskFinished(Transfer2CardVouTaskImpl.this);
 
+							}
+							else
+							{
+								extractResult(VFPayCodeEnum.ERROR_CODE_BUSINESS.getPayCode(),
+										response != null ? response.toString() : null);
+								taskListener.taskFinished(Transfer2CardVouTaskImpl.this);
 							}
 
 						}
