@@ -61,8 +61,9 @@ public class AuthTaskImpl extends AbstractTask {
 
 		Logger.d("startTaskDelegate");
         
-		// Reset on every run so a code left from an earlier run is not reported again.
+		// Reset on every run so a code or result left from an earlier run is not reported again.
 		taskCode = NO;
+		isSuccess = false;
 
 		// The param is read at start, not construction, so each run sees the current one.
 		mParam = SDKDataManager.getInstance().getParam();
