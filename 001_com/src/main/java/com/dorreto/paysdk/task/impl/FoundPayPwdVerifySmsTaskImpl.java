@@ -90,6 +90,7 @@ public class FoundPayPwdVerifySmsTaskImpl extends AbstractTask {
                     if (responseBean != null && responseBean.getStatus() > 0) {
                         // The result is recorded and the listener notified before the screens are
                         // closed.
+                        isSuccess = true;
                         extractResult(VFPayCodeEnum.OK.getPayCode(), FOUND_PWD_SUCCESS);
                         taskListener.taskFinished(FoundPayPwdVerifySmsTaskImpl.this);
                         
