@@ -66,9 +66,8 @@ public class PayTaskImpl extends AbstractTask {
 				// With no pay voucher info stored, a completed password input does nothing and the
 				// dialog stays open.
 				if (SDKDataManager.getInstance().getPayVoucherInfo()!= null) {
-					if (!SDKDataManager.getInstance().getPayVoucherInfo().getInstid().equals("-999")
-							&& !(Double.parseDouble(SDKDataManager.getInstance().getPaymentLimit().getWithdrawLimit()) > 0)
-							&& SDKDataManager.getInstance().getPayVoucherInfo().getInstid().equals("-999")) {
+					if (SDKDataManager.getInstance().isBalance()
+							&& !(Double.parseDouble(SDKDataManager.getInstance().getPaymentLimit().getWithdrawLimit()) > 0)) {
 						isSuccess = false;
 						extractResult(-1, SELECT_PAY_MODE, null);
 						taskListener.taskFinished(PayTaskImpl.this);
