@@ -91,7 +91,9 @@ public class PaymentGetPayMethodTaskImpl extends AbstractTask {
                         Bundle bundle = new Bundle();
                         bundle.putBoolean("listBankSuccess", false);
                         bundle.putString("check_error_message", error.getMessage());
-                        mContext.getCurrentActivity().updateActivity(bundle);
+                        if (mContext.getCurrentActivity() != null) {
+                            mContext.getCurrentActivity().updateActivity(bundle);
+                        }
                     }
 
                     @Override
@@ -107,7 +109,9 @@ public class PaymentGetPayMethodTaskImpl extends AbstractTask {
                         Bundle bundle = new Bundle();
                         bundle.putBoolean("listBankSuccess", false);
                         bundle.putString("check_error_message", HttpFailureUtils.returnFailureInfo(statusCode, throwable));
-                        mContext.getCurrentActivity().updateActivity(bundle);
+                        if (mContext.getCurrentActivity() != null) {
+                            mContext.getCurrentActivity().updateActivity(bundle);
+                        }
                     }
                 });
     }
