@@ -87,11 +87,16 @@ public class PaymentVerifySmsTaskImpl extends AbstractTask {
 						public void onSuccess(int statusCode, Header[] headers,
 								RealNameResultInfo responseBean,
 								JSONObject responseJson) {
-							// isSuccess becomes true on any HTTP success, even when status is 0 or
-							// below. In that case no result is recorded, the screen stays open and
-							// the task is not finished.
-							isSuccess = true;
+							// isSuccess becomes true only when status is above 0. Otherwise the
+							// status is recorded as the result, the screen stays open and the
+							// task is finished.
+							isSuccess = responseBean.getStatus() > 0;
 							mContext.getCurrentActivity().hideProgress();
+							if (!isSuccess) {
+								extractResult(responseBean.getStatus(), null,
+										voucherInfo.getVoucherid());
+								taskListener.taskFinished(PaymentVerifySmsTaskImpl.this);
+							}
 							if (responseBean.getStatus() > 0) {
 								extractResult(VFPayCodeEnum.OK.getPayCode(),
 										PAY_SUCCESS, voucherInfo.getVoucherid());
