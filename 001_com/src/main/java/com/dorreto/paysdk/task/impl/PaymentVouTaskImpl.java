@@ -29,7 +29,7 @@ import org.json.JSONObject;
 public class PaymentVouTaskImpl extends AbstractTask {
 
     /**
-     * Becomes true on any success callback, whatever status the response carries; the failure
+     * Becomes true on a success callback whose response carries a positive status; other
      * callbacks leave it false.
      */
     private boolean isSuccess;
@@ -71,15 +71,24 @@ public class PaymentVouTaskImpl extends AbstractTask {
                             VoucherResultInfo responseBean,
                             JSONObject response) {
                         mContext.getCurrentActivity().hideProgress();
-                        isSuccess = true;
-                        // Only a positive status stores the voucher data and reports the task
-                        // finished.
+                        // Only a positive status stores the voucher data and counts as
+                        // success; any other status follows the failure steps.
                         if (responseBean.getStatus() > 0) {
+                            isSuccess = true;
                             // Stores the payVoucherid the server returned, not the id that was
                             // sent.
                             savePayentMoney(responseBean.getPayVoucherid());
                             PaymentVouTaskImpl.this.taskListener
                                     .taskFinished(PaymentVouTaskImpl.this);
+                        } else {
+                            extractResult(responseBean.getStatus(), "");
+                            mContext.getCurrentActivity().finish();
+                            PaymentVouTaskImpl.this.taskListener
+                                    .taskFinished(PaymentVouTaskImpl.this);
+                            EngineFactory.getCurrentEngine().setMarkToPreviousTask();
+                            HashMap<String,Object> taskArgs = new HashMap<>();
+                            taskArgs.put("task_name","PaymentVouTask");
+                            Tracker.getInstance().trackEvent("wallet_pay_v2","failed",taskArgs);
                         }
                     }
 
