@@ -93,9 +93,9 @@ public class PaymentWithBankCardActionImpl extends PaymentAction {
                     @Override
                     public void onError(int statusCode, Header[] headers,
                             ResponseError errorResp) {
-                        // Passes the HTTP status code as the failure code, not
-                        // errorResp.getCode().
-                        listener.onFailure(statusCode, errorResp.getMessage());
+                        // Passes the server's error code as the failure code, not
+                        // the HTTP status code.
+                        listener.onFailure(errorResp.getCode(), errorResp.getMessage());
                     }
 
                     @Override
