@@ -78,9 +78,8 @@ public class QuickAccountVerifySmsTaskImpl extends AbstractTask {
 						public void onSuccess(int statusCode, Header[] headers,
 								RealNameResultInfo responseBean,
 								JSONObject response) {
-							// Set on any HTTP-level success, even when the status below is not
-							// positive.
-							isSuccess = true;
+							// Set only when the status below is positive.
+							isSuccess = responseBean.getStatus() > 0;
 							mContext.getCurrentActivity().hideProgress();
 
 							// Only a positive status finishes the task and closes the screen.
