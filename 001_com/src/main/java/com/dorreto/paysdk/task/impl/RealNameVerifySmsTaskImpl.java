@@ -100,6 +100,7 @@ public class RealNameVerifySmsTaskImpl extends AbstractTask {
 						public void onError(int statusCode, Header[] headers,
 								ResponseError error) {
 
+							isSuccess = false;
 							mContext.getCurrentActivity().hideProgress();
 
 							// exception,send the error body
@@ -114,6 +115,7 @@ public class RealNameVerifySmsTaskImpl extends AbstractTask {
 								String responseString, Throwable throwable) {
 
 							// close progress
+							isSuccess = false;
 							mContext.getCurrentActivity().hideProgress();
 							
 							//web request exception, set extract result info
