@@ -87,7 +87,9 @@ public class RechargeOnlineBankGetPayMethodTaskImpl extends AbstractTask {
 						Bundle bundle=new Bundle();
 						bundle.putBoolean("listBankSuccess", false);
 						bundle.putString("check_error_message", error.getMessage());
-						mContext.getCurrentActivity().updateActivity(bundle);
+						if(mContext.getCurrentActivity() != null){
+							mContext.getCurrentActivity().updateActivity(bundle);
+						}
 					}
 					
 					@Override
@@ -103,7 +105,9 @@ public class RechargeOnlineBankGetPayMethodTaskImpl extends AbstractTask {
 						Bundle bundle=new Bundle();
 						bundle.putBoolean("listBankSuccess", false);
 						bundle.putString("check_error_message", HttpFailureUtils.returnFailureInfo(statusCode, throwable));
-						mContext.getCurrentActivity().updateActivity(bundle);
+						if(mContext.getCurrentActivity() != null){
+							mContext.getCurrentActivity().updateActivity(bundle);
+						}
 					}
 		});
 	}
