@@ -116,7 +116,16 @@ public class RechargeOnlineBankPaymentTaskImpl extends AbstractTask {
 				params.put("ext", tmpJO.getString("extention").replace("&quot;", "\""));
 			}
 		}catch(Exception e){
-			// "ext" stays unset when encryption or parsing fails
+			// Only the BrineTec channels need "ext"; for them the task ends as failed when
+			// encryption or parsing fails. The other channels send no card holder data.
+			if("PAYECOVERIFY".equals(voucherInfo.getBackCode())||"BRINETEC".equals(voucherInfo.getBackCode())){
+				e.printStackTrace();
+				mContext.getCurrentActivity().hideProgress();
+				extractResult(0, "操作失败");
+				taskListener.taskFinished(this);
+				EngineFactory.getCurrentEngine().finishAllActivity();
+				return;
+			}
 		}
 		// This only builds the tracking tag. PAYECOVERIFY is tagged "Bank|" here, even though
 		// onSuccess sends it to the BrineTec plugin.
