@@ -95,11 +95,12 @@ public class TransferVerifySmsTaskImpl extends AbstractTask {
 						@Override
 						public void onSuccess(int statusCode, Header[] headers,
 								ResultInfo responseBean, JSONObject response) {
-							// Set on any HTTP success, before the business status is checked.
-							isSuccess = true;
+							// Set from the business status: only a positive status counts as success.
+							isSuccess = responseBean.getStatus() > 0;
 							mContext.getCurrentActivity().hideProgress();
-							// Only a positive status records an OK result and ends the task. A
-							// status of zero or below hides the progress and does nothing else.
+							// Only a positive status records an OK result and opens the result
+							// screen. A status of zero or below records that status as the result
+							// code and ends the task.
 							if(responseBean.getStatus() > 0){
 								// The result model must be set before taskFinished so the listener
 								// can read it.
@@ -113,6 +114,9 @@ public class TransferVerifySmsTaskImpl extends AbstractTask {
 								// Closes the verification screen after the result screen starts,
 								// so going back does not return to it.
 								mContext.getCurrentActivity().finish();
+							} else {
+								extractResult(responseBean.getStatus(), null);
+								taskListener.taskFinished(TransferVerifySmsTaskImpl.this);
 							}
 						}
 						
