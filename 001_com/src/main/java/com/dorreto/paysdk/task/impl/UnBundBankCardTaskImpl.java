@@ -88,10 +88,11 @@ public class UnBundBankCardTaskImpl extends AbstractTask {
 									VFPayCodeEnum.ERROR_CODE_BUSINESS
 											.getPayCode(), UNBUND_FAIL, null);
 						}
-						// On every outcome the task finishes first, then the current screen is
-						// closed.
+						// On every outcome the task finishes first, then the current screen, if
+						// any, is closed.
 						taskListener.taskFinished(UnBundBankCardTaskImpl.this);
-						mContext.getCurrentActivity().finish();
+						if (mContext.getCurrentActivity() != null)
+							mContext.getCurrentActivity().finish();
 					}
 
 					@Override
@@ -102,7 +103,9 @@ public class UnBundBankCardTaskImpl extends AbstractTask {
 						}
 						extractResult(errorResponse.getCode(), errorResponse.getMessage(), null);
 						taskListener.taskFinished(UnBundBankCardTaskImpl.this);
-						mContext.getCurrentActivity().finish();
+						if (mContext.getCurrentActivity() != null){
+							mContext.getCurrentActivity().finish();
+						}
 					}
 
 					@Override
@@ -115,7 +118,8 @@ public class UnBundBankCardTaskImpl extends AbstractTask {
 								HttpFailureUtils.returnFailureInfo(statusCode,
 										throwable), null);
 						taskListener.taskFinished(UnBundBankCardTaskImpl.this);
-						mContext.getCurrentActivity().finish();
+						if (mContext.getCurrentActivity() != null)
+							mContext.getCurrentActivity().finish();
 					}
 				});
 
