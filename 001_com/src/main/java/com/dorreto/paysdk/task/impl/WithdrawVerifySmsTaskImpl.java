@@ -80,14 +80,13 @@ public class WithdrawVerifySmsTaskImpl extends AbstractTask {
                     new VFinResponseHandler<ResultInfo>(ResultInfo.class) {
                         @Override
                         public void onSuccess(int statusCode, Header[] headers, ResultInfo responseBean, JSONObject response) {
-                            // Set for any reply the handler treats as success, before the status
-                            // is checked.
-                            isSuccess = true;
                             mContext.getCurrentActivity().hideProgress();
                             // The order matters. The result is set before the listener is told.
                             // The result screen is started before this screen and the engine's
                             // other activities are closed.
                             if (responseBean.getStatus() > 0) {
+                                // Set only when the reply confirms the withdrawal.
+                                isSuccess = true;
                                 extractResult(VFPayCodeEnum.OK.getPayCode(), WITHDRAW_SUCCESS);
                                 taskListener.taskFinished(WithdrawVerifySmsTaskImpl.this);
                                 Intent intent = new Intent(mContext.getApplicationContext(), VFTransferResultActivity.class);
