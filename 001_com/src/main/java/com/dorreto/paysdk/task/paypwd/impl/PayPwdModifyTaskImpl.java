@@ -97,6 +97,7 @@ public class PayPwdModifyTaskImpl extends AbstractTask {
 									&& responseBean.getStatus() > 0) {
 								// The result is stored before taskFinished, so it is already set
 								// when the listener is told.
+								isSuccess = true;
 								extractResult(VFPayCodeEnum.OK.getPayCode(),
 										MODIFY_PWD_SUCCESS);
 								taskListener.taskFinished(PayPwdModifyTaskImpl.this);
@@ -170,10 +171,11 @@ public class PayPwdModifyTaskImpl extends AbstractTask {
 							ResultInfo responseBean, JSONObject response) {
 						//验证成功,通知界面
 						mContext.getCurrentActivity().hideProgress();
-						// On success a new bundle is sent, with an empty error message.
+						// A new bundle is sent; a null body or a status of 0 or below counts as failure.
 						Bundle bundle = new Bundle();
-						bundle.putBoolean("old_password_success", true);
-						bundle.putString("check_error_message", "");
+						boolean passed = responseBean != null && responseBean.getStatus() > 0;
+						bundle.putBoolean("old_password_success", passed);
+						bundle.putString("check_error_message", passed ? "" : "旧支付密码验证失败!");
 						mContext.getCurrentActivity().updateActivity(bundle);
 					}
 
