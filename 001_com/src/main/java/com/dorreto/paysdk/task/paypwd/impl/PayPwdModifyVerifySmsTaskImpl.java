@@ -92,6 +92,7 @@ public class PayPwdModifyVerifySmsTaskImpl extends AbstractTask {
 							// open.
 							if (responseBean != null
 									&& responseBean.getStatus() > 0) {
+								isSuccess = true;
 								extractResult(VFPayCodeEnum.OK.getPayCode(),
 										MODIFY_PWD_SUCCESS);
 								taskListener.taskFinished(PayPwdModifyVerifySmsTaskImpl.this);
