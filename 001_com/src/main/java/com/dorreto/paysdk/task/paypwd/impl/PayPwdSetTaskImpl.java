@@ -83,6 +83,7 @@ public class PayPwdSetTaskImpl extends AbstractTask {
 							// A null body or a status of 0 or below ends the task with the generic
 							// failure message. The task finishes either way.
 							if (responseBean != null && responseBean.getStatus() > 0 ) {
+								isSuccess = true;
 								extractResult(VFPayCodeEnum.OK.getPayCode(), SET_PAY_PASSWORD_SUCCESS);
 								taskListener.taskFinished(PayPwdSetTaskImpl.this);
 								mContext.getCurrentActivity().animFinish();
