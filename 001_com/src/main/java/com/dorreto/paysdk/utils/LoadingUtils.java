@@ -15,12 +15,14 @@ public class LoadingUtils {
 	private static LoadingUtils loading = new LoadingUtils() ;
 	
 	/**
-	 * Each call replaces the shared context and builds a new dialog; show and dismiss act only on
-	 * the dialog from the latest call.
+	 * Each call replaces the shared context and builds a new dialog unless the current one is showing;
+	 * show and dismiss act on that shared dialog.
 	 */
 	public static LoadingUtils getInstance(Context context){
 		mContext = context ;
-		mLoadingDialog = new LoadingDialog(mContext);
+		if (mLoadingDialog == null || !mLoadingDialog.isShowing()) {
+			mLoadingDialog = new LoadingDialog(mContext);
+		}
 		return loading ;
 	}
 	
