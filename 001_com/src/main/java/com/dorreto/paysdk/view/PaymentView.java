@@ -172,10 +172,12 @@ public class PaymentView extends LinearLayout {
 	}
 
 	public void reset() {
-		// Only the stars and the keyboard are cleared. mEncryptResult and the OK button state
-		// change only on the next keyboard event.
+		// Clears the stars, the keyboard and the stored input, and disables OK again.
 		pay_password_view.setStarCount(0);
 		keyboard_view.reset();
+		mEncryptResult = null;
+		setEnableOKButton(false);
+		setLayoutBackground(mContext, false);
 	}
 
 	public interface OnStatusChangeListener {
