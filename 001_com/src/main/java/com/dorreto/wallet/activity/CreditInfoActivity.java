@@ -60,9 +60,11 @@ public class CreditInfoActivity extends BaseActivity {
         // Maps the available/limit ratio onto -180 to 0 degrees. Example: 2500 of 10000 gives 180
         // × (0.25 − 1) = −135. Full credit gives 0 and none gives −180. Both amounts must be plain
         // numeric strings for Float.parseFloat.
-        float mDegree = 180 * ((Float.parseFloat(mAvailableCredit) / Float.parseFloat(mCreditLimit)) - 1);
         mIvQuotaPercentage = (ImageView) findViewById(R.id.iv_quota_percentage);
-        mIvQuotaPercentage.setRotation(mDegree);
+        if (mAvailableCredit != null && mCreditLimit != null) {
+            float mDegree = 180 * ((Float.parseFloat(mAvailableCredit) / Float.parseFloat(mCreditLimit)) - 1);
+            mIvQuotaPercentage.setRotation(mDegree);
+        }
 
         mLayoutAllBill = (LinearLayout) findViewById(R.id.ll_all_bill);
         mLayoutAllBill.setOnClickListener(new View.OnClickListener() {
