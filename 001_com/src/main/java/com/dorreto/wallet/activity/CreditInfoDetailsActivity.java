@@ -130,9 +130,11 @@ public class CreditInfoDetailsActivity extends BaseActivity implements
                             } else {
                                 mPaybackSet.remove(creditInfo);
                                 // If select-all was checked, this setChecked fires its listener
-                                // with false, and that listener empties the whole mPaybackSet, not
-                                // just this item.
+                                // with false, and that listener empties the whole mPaybackSet, so
+                                // the other items are put back afterwards.
+                                HashSet<CreditInfo> kept = new HashSet<CreditInfo>(mPaybackSet);
                                 mCbSelectAll.setChecked(false);
+                                mPaybackSet.addAll(kept);
                             }
                             notifyDataSetChanged();
                             onPaybackItemsChanged();
@@ -363,7 +365,7 @@ public class CreditInfoDetailsActivity extends BaseActivity implements
                     public void onCheckedChanged(CompoundButton buttonView,
                             boolean isChecked) {
                         // Select-all gathers payable items from both the overdue and the not-paid
-                        // lists. Paid items are never included. Only the visible tab's adapter is
+                        // lists. Paid items are never included. Both payable tabs' adapters are
                         // told to rebind.
                         if (isChecked) {
                             mPaybackSet.clear();
@@ -385,11 +387,8 @@ public class CreditInfoDetailsActivity extends BaseActivity implements
                         } else {
                             mPaybackSet.clear();
                         }
-                        if(currentTab==0){
-                        	 mAdapterOverdue.notifyDataSetChanged();
-                        }else if (currentTab==1){
-                        	 mAdapterNotPaid.notifyDataSetChanged();
-                        }
+                        mAdapterOverdue.notifyDataSetChanged();
+                        mAdapterNotPaid.notifyDataSetChanged();
                         
                         onPaybackItemsChanged();
                     }
@@ -542,10 +541,12 @@ public class CreditInfoDetailsActivity extends BaseActivity implements
      * fields are read in the calendar's zone.
      */
     private long getLimitHourTimeInMillis(Calendar cal) {
-        // The Date constructor takes the year as an offset from 1900 and a 0-based month, as
-        // Calendar.MONTH is. It reads the fields in the device's default time zone.
-        Date date = new Date(cal.get(Calendar.YEAR) - 1900, cal.get(Calendar.MONTH), cal.get(Calendar.DATE), cal.get(Calendar.HOUR_OF_DAY), 0, 0);
-        return date.getTime();
+        // A copy of the calendar is truncated, so the fields stay in the calendar's own zone.
+        Calendar hour = (Calendar) cal.clone();
+        hour.set(Calendar.MINUTE, 0);
+        hour.set(Calendar.SECOND, 0);
+        hour.set(Calendar.MILLISECOND, 0);
+        return hour.getTimeInMillis();
     }
     
     /**
@@ -553,6 +554,7 @@ public class CreditInfoDetailsActivity extends BaseActivity implements
      */
     @Override
     public void onPullDownToRefresh(PullToRefreshBase refreshView) {
+        clearPaybackSelection();
         if (currentTab == 0) {
             currentPageOverdue = 1;
             singleRefresh(LOAN_STATUS_REPAY_OVERDUE, currentPageOverdue);
@@ -566,7 +568,7 @@ public class CreditInfoDetailsActivity extends BaseActivity implements
     }
 
     /**
-     * The page counter is advanced before the request is sent and is not rolled back if the
+     * The page counter is advanced before the request is sent and is stepped back if the
      * request fails.
      */
     @Override
@@ -658,6 +660,7 @@ public class CreditInfoDetailsActivity extends BaseActivity implements
      */
     private void refreshCreditLoans() {
         showLoadingDialog();
+        clearPaybackSelection();
         mOverdueLoanList.clear();
         mNotPaidLoanList.clear();
         mPaidLoanList.clear();
@@ -744,11 +747,30 @@ public class CreditInfoDetailsActivity extends BaseActivity implements
                                 mAdapterPaid.notifyDataSetChanged();
                             }
                         } else {
+                            if (currentPage > 1) {
+                                stepPageBack(repayStatus, currentPage);
+                            }
                             showShortToast(resultModel.getMessage());
                         }
                         dismissLoadingDialog();
                     }
                 });
+    }
+
+    private void stepPageBack(String repayStatus, int failedPage) {
+        if (repayStatus.equals(LOAN_STATUS_REPAY_NORMAL) && currentPageNotPaid == failedPage) {
+            currentPageNotPaid = failedPage - 1;
+        } else if (repayStatus.equals(LOAN_STATUS_REPAY_OVERDUE) && currentPageOverdue == failedPage) {
+            currentPageOverdue = failedPage - 1;
+        } else if (repayStatus.equals(LOAN_STATUS_FINISH_NORMAL) && currentPagePaid == failedPage) {
+            currentPagePaid = failedPage - 1;
+        }
+    }
+
+    private void clearPaybackSelection() {
+        mCbSelectAll.setChecked(false);
+        mPaybackSet.clear();
+        onPaybackItemsChanged();
     }
 
     private void recharge() {
@@ -764,9 +786,9 @@ public class CreditInfoDetailsActivity extends BaseActivity implements
 
         String strChannel = IApplication.getInstance().getConfig(
                 "recharge_channel");
-        // The recharge_channel config must be all digits, because it is parsed with
+        // The recharge_channel config must be non-empty and all digits, because it is parsed with
         // Integer.valueOf below.
-        if (!TextUtils.isDigitsOnly(strChannel)) {
+        if (TextUtils.isEmpty(strChannel) || !TextUtils.isDigitsOnly(strChannel)) {
             showShortToast("充值渠道配置不对，请联系供应商。");
         } else {
             Bundle bundle = new Bundle();
