@@ -30,7 +30,8 @@ public class FinMarketActivity extends CordovaActivity {
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // On any URL containing /index.htm, Back closes the activity instead of stepping back
         // through web history.
-        if ((keyCode == KeyEvent.KEYCODE_BACK) && (appView.getUrl().contains("/index.htm"))) {
+        if ((keyCode == KeyEvent.KEYCODE_BACK) && (appView.getUrl() != null)
+                && (appView.getUrl().contains("/index.htm"))) {
             finish();
             return true;
         }
