@@ -28,6 +28,14 @@ public class HomeActivity extends BaseActivity {
     public void init(Bundle savedInstanceState) {
         setContentView(R.layout.activity_home);
         fragmentManager = getSupportFragmentManager();
+        // Fragments restored by the system are dropped, because fresh instances are added below.
+        if (savedInstanceState != null) {
+            Fragment restored;
+            while ((restored = fragmentManager.findFragmentById(R.id.layout_content)) != null) {
+                fragmentManager.beginTransaction().remove(restored).commit();
+                fragmentManager.executePendingTransactions();
+            }
+        }
         // List order must match TabView positions, because the checked position is used directly
         // as the index.
         fragments = new ArrayList<>();
