@@ -134,6 +134,9 @@ public class LifeServiceFragment extends BaseFragment {
                             VFPaySdk.VFWithdraw(getActivity(), param, null, new VFPayListener() {
                                 @Override
                                 public void onFinished(VFSDKResultModel resultModel) {
+                                    if (resultModel == null) {
+                                        return;
+                                    }
                                     if (resultModel.getResultCode() == VFPayCodeEnum.OK.getPayCode()) {
                                         showShortToast(resultModel.getMessage());
                                     } else {
@@ -161,6 +164,9 @@ public class LifeServiceFragment extends BaseFragment {
                             VFPaySdk.VFTransfer(getActivity(), param, null, new VFPayListener() {
                                 @Override
                                 public void onFinished(VFSDKResultModel resultModel) {
+                                    if (resultModel == null) {
+                                        return;
+                                    }
                                     if (resultModel.getResultCode() == VFPayCodeEnum.OK.getPayCode()) {
                                         showShortToast(resultModel.getMessage());
                                     } else {
