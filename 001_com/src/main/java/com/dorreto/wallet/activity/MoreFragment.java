@@ -139,6 +139,9 @@ public class MoreFragment extends BaseFragment implements View.OnClickListener {
      */
     private void initShowDate() {
         AccountInfo accountInfo = DataManager.getInstance().getAccountInfo(getVFinActivity());
+        if (accountInfo == null) {
+            return;
+        }
         // 昵称
         if (!TextUtils.isEmpty(accountInfo.getNickName())) {
             tvName.setText(accountInfo.getNickName());
