@@ -14,6 +14,8 @@ import com.dorreto.wallet.pattern.UnlockGesturePwdActivity;
 
 public class SplashActivity extends BaseActivity {
 
+	private volatile boolean destroyed;
+
 	@Override
 	public void init(Bundle savedInstanceState) {
 		setContentView(R.layout.activity_splash);
@@ -24,6 +26,9 @@ public class SplashActivity extends BaseActivity {
                 // Sleeping on a worker thread keeps the splash visible for one second without
                 // blocking the UI thread.
                 SystemClock.sleep(1000);
+                if (destroyed) {
+                    return;
+                }
                 UserInfo userInfo = UserInfo.getLastValidUserInfo();
                 Logger.e("mobile: -->" + UserLocalStorage.getInstance().getMobile());
 
@@ -65,6 +70,12 @@ public class SplashActivity extends BaseActivity {
             }
 		}).start();
 		
+	}
+
+	@Override
+	protected void onDestroy() {
+		destroyed = true;
+		super.onDestroy();
 	}
 
 	@Override
