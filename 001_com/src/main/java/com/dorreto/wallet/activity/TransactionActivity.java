@@ -144,11 +144,13 @@ public class TransactionActivity extends BaseActivity {
 
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
-		// Only a RESULT_OK return from the detail screen reloads the list. currentPage is not
-		// reset here, so the page already reached is requested again.
+		// Only a RESULT_OK return from the detail screen reloads the list, starting again
+		// from page 1.
 		if (requestCode == REQUEST_CODE_DETAIL && resultCode == Activity.RESULT_OK) {
 			int positin = SharedPreferenceUtil.getIntValueFromSP(
 					mActivity.getPackageName(), "position", 0);
+			mPosition = positin;
+			currentPage = 1;
 			queryTradeList(positin);
 		}
 	}
@@ -161,6 +163,7 @@ public class TransactionActivity extends BaseActivity {
 		// The query type comes from the "position" preference, with 0 when it was never stored.
 		int position = SharedPreferenceUtil.getIntValueFromSP(
 				mActivity.getPackageName(), "position", 0);
+		mPosition = position;
 		queryTradeList(position);
 	}
 
@@ -254,6 +257,7 @@ public class TransactionActivity extends BaseActivity {
 						if (currentPage == Integer.valueOf(1)) {
 							if (listTradeInfo != null) {
 								listTradeInfo.clear();
+								transAdapter.notifyDataSetChanged();
 							}
 							lvTrans.setEmptyView(mEmptyView);
 						} else {
@@ -262,12 +266,17 @@ public class TransactionActivity extends BaseActivity {
 						}
 					}
 				} else {
-					// A null JSON result clears the list and shows the empty view whatever page
-					// was requested.
-					if (listTradeInfo != null) {
-						listTradeInfo.clear();
+					// A null JSON result on page 1 clears the list and shows the empty view. On a
+					// later page the rows stay and the page counter is stepped back.
+					if (currentPage > 1) {
+						currentPage--;
+					} else {
+						if (listTradeInfo != null) {
+							listTradeInfo.clear();
+							transAdapter.notifyDataSetChanged();
+						}
+						lvTrans.setEmptyView(mEmptyView);
 					}
-					lvTrans.setEmptyView(mEmptyView);
 				}
 			}
 		});
@@ -293,8 +302,8 @@ public class TransactionActivity extends BaseActivity {
 
 	// 加载更多
 	public void onLoadMore() {
-		// currentPage is incremented before the request and is left as it is, whether the page
-		// comes back empty or the request fails.
+		// currentPage is incremented before the request and is left as it is when the page
+		// comes back empty; a failed request steps it back.
 		new Handler().postDelayed(new Runnable() {
 
 			@Override
