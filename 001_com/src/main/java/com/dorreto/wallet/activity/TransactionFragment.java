@@ -84,7 +84,8 @@ public class TransactionFragment extends com.dorreto.wallet.app.BaseFragment
     private TextView mEmptyView;
 
     /**
-     * This filter index is used by refresh and load-more. It stays 0 until a popup item is chosen.
+     * This filter index is used by refresh and load-more. It starts as the saved "position" and
+     * changes when a popup item is chosen.
      */
     private int mPosition;
 
@@ -113,6 +114,7 @@ public class TransactionFragment extends com.dorreto.wallet.app.BaseFragment
         // The filter index saved by the popup under "position" picks the query type on start.
         int queryType = SharedPreferenceUtil.getIntValueFromSP(getActivity()
                 .getPackageName(), "position", 0);
+        mPosition = queryType;
 
         queryTradeList(queryType);
     }
@@ -233,6 +235,7 @@ public class TransactionFragment extends com.dorreto.wallet.app.BaseFragment
         // filter.
         if (requestCode == REQUEST_CODE_DETAIL && resultCode == Activity.RESULT_OK)
         {
+            currentPage = 1;
             queryTradeList(SharedPreferenceUtil.getIntValueFromSP(getActivity()
                     .getPackageName(), "position", 0));
         }
@@ -318,6 +321,7 @@ public class TransactionFragment extends com.dorreto.wallet.app.BaseFragment
                                 {
                                     if(listTradeInfo!=null){
                                         listTradeInfo.clear();
+                                        transAdapter.notifyDataSetChanged();
                                     }
                                     lvTrans.setEmptyView(mEmptyView);
                                 }
@@ -331,8 +335,11 @@ public class TransactionFragment extends com.dorreto.wallet.app.BaseFragment
                         }
                         else
                         {
-                            if(listTradeInfo!=null){
+                            if(listTradeInfo!=null && currentPage == Integer.valueOf(1)){
                                 listTradeInfo.clear();
+                                transAdapter.notifyDataSetChanged();
+                            } else if (currentPage > 1) {
+                                currentPage--;
                             }
                             lvTrans.setEmptyView(mEmptyView);
                         }
