@@ -196,17 +196,22 @@ public class WalletFragment extends com.dorreto.wallet.app.BaseFragment implemen
 					"recharge_channel");
 			// The recharge channel config must be a digit string so that Integer.valueOf can turn
 			// it into the SDK bundle value.
-			if (!TextUtils.isDigitsOnly(strChannel)) {
+			if (TextUtils.isEmpty(strChannel) || !TextUtils.isDigitsOnly(strChannel)) {
 				showShortToast("充值渠道配置不对，请联系供应商。");
 			} else {
 				Bundle bundle = new Bundle();
 				bundle.putInt(VFPaySdk.RECHARGE_CHANNEL_KEY,
 						Integer.valueOf(strChannel));
-				// Hands the SDK the balance cached by queryMemberDetails, so member detail must
-				// already be stored.
+				// Hands the SDK the balance cached by queryMemberDetails; without a stored member
+				// detail the details are queried again instead.
+				MemberDetail memberDetail = DataManager.getInstance().getMemberDetail(
+						getVFinActivity());
+				if (memberDetail == null) {
+					queryMemberDetails();
+					return;
+				}
 				SDKDataManager.getInstance().setTotalBalance(
-						DataManager.getInstance().getMemberDetail(
-								getVFinActivity()).getTotalBalance());
+						memberDetail.getTotalBalance());
 				VFPaySdk.VFRecharge(getActivity(), param, bundle,
 						new VFPayListener() {
 
@@ -227,8 +232,13 @@ public class WalletFragment extends com.dorreto.wallet.app.BaseFragment implemen
 		} else if (v.getId() == R.id.layout_tab_withdraw) {// 提现界面
 			// Needs account info cached by the onResume queries. Only real-name accounts reach the
 			// SDK; the rest get the notice dialog.
-			boolean realName = DataManager.getInstance()
-					.getAccountInfo(getVFinActivity()).isRealName();
+			AccountInfo accountInfo = DataManager.getInstance()
+					.getAccountInfo(getVFinActivity());
+			if (accountInfo == null) {
+				queryMemberAccount();
+				return;
+			}
+			boolean realName = accountInfo.isRealName();
 			if (realName) {
 				param.setTradeType(VFTradeTypeEnum.WITHDRAW.getTradeType());
 				VFPaySdk.VFWithdraw(getActivity(), param, null,
@@ -236,6 +246,9 @@ public class WalletFragment extends com.dorreto.wallet.app.BaseFragment implemen
 
 							@Override
 							public void onFinished(VFSDKResultModel resultModel) {
+								if (resultModel == null) {
+									return;
+								}
 								if (resultModel.getResultCode() == VFPayCodeEnum.OK
 										.getPayCode()) {
 									showShortToast(resultModel.getMessage());
@@ -250,8 +263,13 @@ public class WalletFragment extends com.dorreto.wallet.app.BaseFragment implemen
 
 		} else if (v.getId() == R.id.layout_tab_transfer) {// 转账界面
 			// Same real-name gate as withdraw.
-			boolean realName = DataManager.getInstance()
-					.getAccountInfo(getVFinActivity()).isRealName();
+			AccountInfo accountInfo = DataManager.getInstance()
+					.getAccountInfo(getVFinActivity());
+			if (accountInfo == null) {
+				queryMemberAccount();
+				return;
+			}
+			boolean realName = accountInfo.isRealName();
 			if (realName) {
 				param.setTradeType(VFTradeTypeEnum.TRANSFER.getTradeType());
 				Bundle configBundle = new Bundle();
@@ -267,6 +285,9 @@ public class WalletFragment extends com.dorreto.wallet.app.BaseFragment implemen
 
 							@Override
 							public void onFinished(VFSDKResultModel resultModel) {
+								if (resultModel == null) {
+									return;
+								}
 								if (resultModel.getResultCode() == VFPayCodeEnum.OK
 										.getPayCode()) {
 									showShortToast(resultModel.getMessage());
@@ -379,7 +400,10 @@ public class WalletFragment extends com.dorreto.wallet.app.BaseFragment implemen
 		RequestParams params = new RequestParams();
 		UserInfo userInfo = DataManager.getInstance().getUserInfo(
 				getVFinActivity());
-		// Relies on user info being cached; the uid is sent as memberId.
+		// Skipped while no user info is cached; the uid is sent as memberId.
+		if (userInfo == null) {
+			return;
+		}
 		params.put("memberId", userInfo.getUid());
 		params.put("token", userInfo.getToken());
 		// 网络请求
