@@ -269,6 +269,9 @@ public class WalletMainActivity extends BaseActivity {
 			VFPaySdk.VFWithdraw(this, mParam, null, new VFPayListener() {
 				@Override
 				public void onFinished(VFSDKResultModel vfSDKResultModel) {
+					if (vfSDKResultModel == null) {
+						return;
+					}
 					// Success and failure both show the SDK message; only the text differs.
 					if (vfSDKResultModel.getResultCode() == VFPayCodeEnum.OK
 							.getPayCode()) {
@@ -327,11 +330,12 @@ public class WalletMainActivity extends BaseActivity {
 		args.putInt(VFPaySdk.RECHARGE_CHANNEL_KEY,
 				Integer.valueOf(rechargeChannel));
 
-		// Member detail must already be cached here, since its total balance is read without a
-		// null check.
-		SDKDataManager.getInstance().setTotalBalance(
-				DataManager.getInstance().getMemberDetail(this)
-						.getTotalBalance());
+		// The total balance is passed on only once member detail has been cached.
+		MemberDetail memberDetail = DataManager.getInstance().getMemberDetail(this);
+		if (memberDetail != null) {
+			SDKDataManager.getInstance().setTotalBalance(
+					memberDetail.getTotalBalance());
+		}
 
 		VFPaySdk.VFRecharge(this, mParam, args, new VFPayListener() {
 			@Override
@@ -587,9 +591,9 @@ public class WalletMainActivity extends BaseActivity {
 		LoanSummary creditInfo = DataManager.getInstance().getLoanSummary(this);
 
 		// The credit row shows only when a loan summary is cached and its credit limit parses to a
-		// non-zero number; "0.00" parses to 0.0 and hides it. The amount must be a numeric string
-		// or parseDouble throws.
-		if (creditInfo != null
+		// non-zero number; "0.00" parses to 0.0 and a null amount hides it. Any other amount must
+		// be a numeric string or parseDouble throws.
+		if (creditInfo != null && creditInfo.getCreditLimit().getAmount() != null
 				&& Double.parseDouble(creditInfo.getCreditLimit().getAmount()) != 0) {
 			mLayoutCreditBalance.setVisibility(View.VISIBLE);
 			mTvCreditBalance.setText(creditInfo.getAvailableCredit()
@@ -601,6 +605,7 @@ public class WalletMainActivity extends BaseActivity {
 	}
 
 	protected void onDestroy() {
+		mHandler.removeCallbacksAndMessages(null);
 		super.onDestroy();
 		DataManager.getInstance().cleanup();
 	}
