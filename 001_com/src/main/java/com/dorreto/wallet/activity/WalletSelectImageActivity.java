@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.AsyncTask;
+import android.os.Bundle;
 import android.provider.MediaStore;
 import android.util.Log;
 import android.widget.Toast;
@@ -17,6 +18,7 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 
 import org.apache.commons.io.IOUtils;
 
@@ -84,6 +86,20 @@ public abstract class WalletSelectImageActivity extends BaseActivity {
 
     }
 
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("mPhotoPath", mPhotoPath);
+    }
+
+    @Override
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        if (mPhotoPath == null) {
+            mPhotoPath = savedInstanceState.getString("mPhotoPath");
+        }
+    }
+
     protected abstract void imageViewResetImageBitmap();
 
     protected abstract void onImageFileSelected(File imgFile);
@@ -110,7 +126,17 @@ public abstract class WalletSelectImageActivity extends BaseActivity {
                                 if (!file.exists()) {
                                     file.createNewFile();
                                 }
-                                IOUtils.copy(getContentResolver().openInputStream(tempUri), new FileOutputStream(file));
+                                InputStream in = getContentResolver().openInputStream(tempUri);
+                                try {
+                                    FileOutputStream out = new FileOutputStream(file);
+                                    try {
+                                        IOUtils.copy(in, out);
+                                    } finally {
+                                        out.close();
+                                    }
+                                } finally {
+                                    in.close();
+                                }
                             } catch (FileNotFoundException e) {
                                 jump = false;
                                 Log.e(getTAG(), "failed to : " + e.toString());
@@ -136,7 +162,11 @@ public abstract class WalletSelectImageActivity extends BaseActivity {
                             //新生成的图片
                             try {
                                 FileOutputStream outStream = new FileOutputStream(file);
-                                bm.compress(Bitmap.CompressFormat.JPEG, 100, outStream);
+                                try {
+                                    bm.compress(Bitmap.CompressFormat.JPEG, 100, outStream);
+                                } finally {
+                                    outStream.close();
+                                }
                             } catch (Exception e) {
                                 LogUtils.error(getTAG(), e.toString());
                             }
