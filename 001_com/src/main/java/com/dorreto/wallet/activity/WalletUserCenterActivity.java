@@ -296,7 +296,7 @@ public class WalletUserCenterActivity extends BaseActivity implements View.OnCli
 	private void initShowDate()
 	{
 		AccountInfo accountInfo = DataManager.getInstance().getAccountInfo(this);
-		if (!TextUtils.isEmpty(accountInfo.getNickName())){
+		if (accountInfo != null && !TextUtils.isEmpty(accountInfo.getNickName())){
 			tvName.setText(accountInfo.getNickName());
 		}else{
 			tvName.setText(R.string.wallet_unkonw);
@@ -318,7 +318,7 @@ public class WalletUserCenterActivity extends BaseActivity implements View.OnCli
 
 		// Replaces the phone set in initView from local storage: the bound phone wins, and an
 		// empty bound phone shows "unbound" in both fields.
-		if (!TextUtils.isEmpty(accountInfo.getBindPhone()))
+		if (accountInfo != null && !TextUtils.isEmpty(accountInfo.getBindPhone()))
 		{
 			tvPhone.setText(accountInfo.getBindPhone());
 			tvPhoneInList.setText(accountInfo.getBindPhone());
