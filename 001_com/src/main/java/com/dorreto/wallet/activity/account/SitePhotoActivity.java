@@ -135,9 +135,9 @@ public class SitePhotoActivity extends BaseActivity implements View.OnClickListe
 		intent.putExtra("return-data", false);
 
 		if (Utils.getSystemVersionCode() >= 14) {
-			intent.putExtra("outputFormat", Bitmap.CompressFormat.WEBP);
+			intent.putExtra("outputFormat", Bitmap.CompressFormat.WEBP.toString());
 		} else {
-			intent.putExtra("outputFormat", Bitmap.CompressFormat.PNG);
+			intent.putExtra("outputFormat", Bitmap.CompressFormat.PNG.toString());
 		}
 		intent.putExtra("noFaceDetection", true); // no face detection
 		startActivityForResult(intent, PHOTO_REQUEST_CUT);
