@@ -87,8 +87,13 @@ public class BindMobileActivity extends BaseActivity implements View.OnClickList
 	private void requestCode() {
 		// Submit stays off until the user types into the code field again.
 		btnSubmit.setEnabled(false);
-		mTimer = new Timer();
-		mTimer.schedule(new TimerTask() {
+		if (mTimer != null) {
+			mTimer.cancel();
+		}
+		mResidueTime = 60;
+		final Timer timer = new Timer();
+		mTimer = timer;
+		timer.schedule(new TimerTask() {
 			@Override
 			public void run() {
 				mResidueTime--;
@@ -96,7 +101,7 @@ public class BindMobileActivity extends BaseActivity implements View.OnClickList
 				// switches to the retry text.
 				if (0 == mResidueTime) {
 					mResidueTime = 60;
-					mTimer.cancel();
+					timer.cancel();
 					runOnUiThread(new Runnable() {
 						@Override
 						public void run() {
@@ -119,6 +124,14 @@ public class BindMobileActivity extends BaseActivity implements View.OnClickList
 				}
 			}
 		}, 0L, 1000L);
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (mTimer != null) {
+			mTimer.cancel();
+		}
+		super.onDestroy();
 	}
 
 	@Override
