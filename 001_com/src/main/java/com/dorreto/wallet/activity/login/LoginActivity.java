@@ -112,7 +112,6 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         });
         ((RadioButton)loginGroup.getChildAt(0)).setChecked(true);
         etPhone.setText("13800000000");
-        etPwd.setText("PASSWORD_PLACEHOLDER");
         loginType = 1;
         loginGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
