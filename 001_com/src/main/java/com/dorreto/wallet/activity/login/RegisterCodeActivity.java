@@ -125,6 +125,10 @@ public class RegisterCodeActivity extends BaseActivity implements View.OnClickLi
      */
     private void requestCode() {
         btnSubmit.setEnabled(false);
+        if (mTimer != null) {
+            mTimer.cancel();
+        }
+        mResidueTime = 60;
         // The task runs on the Timer thread, so every view change goes through runOnUiThread.
         mTimer = new Timer();
         mTimer.schedule(new TimerTask() {
@@ -159,6 +163,14 @@ public class RegisterCodeActivity extends BaseActivity implements View.OnClickLi
                 }
             }
         }, 0, 1000);// 定时器，每秒运行都运行该TimerTask
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mTimer != null) {
+            mTimer.cancel();
+        }
+        super.onDestroy();
     }
 
     @Override
@@ -236,6 +248,10 @@ public class RegisterCodeActivity extends BaseActivity implements View.OnClickLi
                     dismissLoadingDialog();
                     // The user info must be stored before queryMemberAccount runs, because that
                     // method reads uid and token back from DataManager, not from this bean.
+                    if (responseBean == null) {
+                        showShortToast("验证码提交失败!");
+                        return;
+                    }
                     DataManager.getInstance().setUserInfo(RegisterCodeActivity.this, responseBean);
                     responseBean.serialize();
                     queryMemberAccount();
