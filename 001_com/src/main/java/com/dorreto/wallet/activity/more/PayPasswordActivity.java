@@ -137,7 +137,7 @@ public class PayPasswordActivity extends BaseActivity implements View.OnClickLis
 						public void onFinished(VFSDKResultModel resultModel) {
 							if(resultModel != null && resultModel.getResultCode() == VFPayCodeEnum.OK.getPayCode()){
 								showShortToast(resultModel.getMessage());
-							} else {
+							} else if (resultModel != null) {
 								showShortToast(resultModel.getMessage());
 							}
 						}
@@ -161,7 +161,7 @@ public class PayPasswordActivity extends BaseActivity implements View.OnClickLis
 					public void onFinished(VFSDKResultModel resultModel) {
 						if(resultModel != null && resultModel.getResultCode() == VFPayCodeEnum.OK.getPayCode()){
 							showShortToast(resultModel.getMessage());
-						} else {
+						} else if (resultModel != null) {
 							showShortToast(resultModel.getMessage());
 						}
 					}
@@ -187,7 +187,7 @@ public class PayPasswordActivity extends BaseActivity implements View.OnClickLis
 				public void onFinished(VFSDKResultModel resultModel) {
 					if(resultModel != null && resultModel.getResultCode() == VFPayCodeEnum.OK.getPayCode()){
 						showShortToast(resultModel.getMessage());
-					} else {
+					} else if (resultModel != null) {
 						showShortToast(resultModel.getMessage());
 					}
 				}
