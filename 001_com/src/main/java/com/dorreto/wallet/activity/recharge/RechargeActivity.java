@@ -50,7 +50,13 @@ public class RechargeActivity extends BaseActivity{
 			public void onClick(View v) {
 				// Amounts above 5000 are refused with a toast. For example, 5000 passes and 5001
 				// does not.
-				if (Integer.parseInt(etMoney.getText().toString().trim())>5000) {
+				double amount;
+				try {
+					amount = Double.parseDouble(etMoney.getText().toString().trim());
+				} catch (NumberFormatException e) {
+					amount = Double.NaN;
+				}
+				if (!(amount<=5000)) {
 					showLongToast("请输入正确的充值金额!");
 				}else{
 					onCompleteRecharge();
