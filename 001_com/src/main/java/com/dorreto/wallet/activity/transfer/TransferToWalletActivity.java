@@ -36,9 +36,10 @@ public class TransferToWalletActivity extends BaseActivity implements View.OnCli
 		// mAccount stays "" when no contactInfo is passed.
 		ContactInfo contactInfo = extras == null ? null : (ContactInfo) extras.get("contactInfo");
 		if (contactInfo != null) {
-			mAccount = contactInfo.getName();
+			mAccount = contactInfo.getAccount();
 		}
 		etAccount = (EditText) findViewById(R.id.et_account);
+		etAccount.setText(mAccount);
 		etMoney = (EditText) findViewById(R.id.et_money);
 		etRemark = (EditText) findViewById(R.id.et_remark);
 	}
