@@ -373,7 +373,7 @@ public class TransactionDetailsActivity extends BaseActivity implements View.OnC
 		// The recharge channel comes from app config. Any non-digit character stops the recharge
 		// with a toast, and needContinuePay stays set.
 		String strChannel = IApplication.getInstance().getConfig("recharge_channel");
-		if(!TextUtils.isDigitsOnly(strChannel)){
+		if(TextUtils.isEmpty(strChannel) || !TextUtils.isDigitsOnly(strChannel)){
 			showShortToast("充值渠道配置不对，请联系供应商。");
 			return;
 		}
