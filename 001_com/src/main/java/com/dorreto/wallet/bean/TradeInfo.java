@@ -293,7 +293,8 @@ public class TradeInfo implements Parcelable {
 		if (tradeVoucherNo == null || !(o instanceof TradeInfo) ||
 				((TradeInfo) o).tradeVoucherNo == null)
 			return super.equals(o);
-		return tradeType.equals(((TradeInfo) o).tradeType) && tradeVoucherNo.equals(((TradeInfo) o).tradeVoucherNo);
+		return (tradeType == null ? ((TradeInfo) o).tradeType == null : tradeType.equals(((TradeInfo) o).tradeType))
+				&& tradeVoucherNo.equals(((TradeInfo) o).tradeVoucherNo);
 	}
 
 	@Override
