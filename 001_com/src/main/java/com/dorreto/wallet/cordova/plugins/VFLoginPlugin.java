@@ -33,7 +33,6 @@ public class VFLoginPlugin extends CordovaPlugin {
             this.mCallbackContext = callbackContext;
             this.mRedirectUrl = args.getJSONObject(0).optString("redirectUrl");
             Intent intent = new Intent(IApplication.getInstance().context, LoginActivity.class);
-            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             this.cordova.startActivityForResult(this, intent, REQUEST_CODE_LOGIN);
         }
         return true;
@@ -52,6 +51,8 @@ public class VFLoginPlugin extends CordovaPlugin {
                 }
             }
             this.mCallbackContext.success(data);
+        } else if (REQUEST_CODE_LOGIN == requestCode && this.mCallbackContext != null) {
+            this.mCallbackContext.error(resultCode);
         }
         super.onActivityResult(requestCode, resultCode, intent);
     }
