@@ -98,12 +98,14 @@ public class EnterpriseFinSwitchActivity extends BaseActivity {
             @Override
             public void onError(int statusCode, Header[] headers, ResponseError error) {
                 dismissLoadingDialog();
+                slipBtn.setCheck(true);
                 showShortToast(error.getMessage());
             }
 
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
                 dismissLoadingDialog();
+                slipBtn.setCheck(true);
                 HttpFailureUtils.handleFailureInfo(IApplication.getInstance().context, statusCode, throwable);
             }
         });
