@@ -69,7 +69,7 @@ public class LoginRequest {
 							Object responseBean, JSONObject response) {
 
 						// The ticket from step one goes into the second request. The caller's
-						// handler then receives that request's callbacks directly.
+						// handler then receives that request's callbacks, except onStart.
 						encryptTicket = response.optString("encryptTicket");
 						SecurityRequestParams params = new SecurityRequestParams();
 
@@ -87,7 +87,43 @@ public class LoginRequest {
 
 						VFinHttpClient.getInstance().post(context,
 								Constants.getInstance().API_WALLET_LOGIN,
-								params, responseHandler);
+								params, new VFinResponseHandler<UserInfo>(UserInfo.class) {
+
+									@Override
+									public void onStart() {
+									}
+
+									@Override
+									public void onSuccess(int statusCode, Header[] headers,
+											UserInfo responseBean, JSONObject response) {
+										if (responseHandler != null) {
+											responseHandler.onSuccess(statusCode, headers, responseBean, response);
+										}
+									}
+
+									@Override
+									public void onError(int statusCode, Header[] headers,
+											ResponseError error) {
+										if (responseHandler != null) {
+											responseHandler.onError(statusCode, headers, error);
+										}
+									}
+
+									@Override
+									public void onFailure(int statusCode, Header[] headers,
+											String responseString, Throwable throwable) {
+										if (responseHandler != null) {
+											responseHandler.onFailure(statusCode, headers, responseString, throwable);
+										}
+									}
+
+									@Override
+									public void onFinish() {
+										if (responseHandler != null) {
+											responseHandler.onFinish();
+										}
+									}
+								});
 
 					}
 
