@@ -80,8 +80,10 @@ public class UserNet {
 						// caller can already read them from DataManager.
 						manager.setUserInfo(context, responseBean);
 
-						responseHandler
-								.onSuccess(statusCode, headers, responseBean, response);
+						if (responseHandler != null) {
+							responseHandler
+									.onSuccess(statusCode, headers, responseBean, response);
+						}
 					}
 				});
 
