@@ -155,6 +155,12 @@ public class CreateGesturePwdActivity extends BaseActivity {
 		}
 	}
 
+	@Override
+	protected void onDestroy() {
+		handler.removeCallbacksAndMessages(null);
+		super.onDestroy();
+	}
+
 	// 清除已绘制的手势图案
 	private Runnable mClearPatternRunnable = new Runnable() {
 		public void run() {
@@ -243,9 +249,8 @@ public class CreateGesturePwdActivity extends BaseActivity {
 				}
 			} else {
 				// Patterns drawn during the 500 ms FirstChoiceValid or ChoiceConfirmed delay land
-				// here and throw.
-				throw new IllegalStateException("Unexpected stage " + mUiStage
-						+ " when " + "entering the pattern.");
+				// here and are ignored.
+				return;
 			}
 		}
 
