@@ -130,6 +130,7 @@ public class LoginByThirdParty
         });
     } else {
       mLoadingDialog.dismiss();
+      sLoginContext = null;
       listener.onFinished("无法获取钱包帐户信息");
     }
   }
@@ -163,6 +164,7 @@ public class LoginByThirdParty
         });
     } else {
       mLoadingDialog.dismiss();
+      sLoginContext = null;
       listener.onFinished("无法获取钱包帐户信息");
     }
   }
@@ -259,6 +261,7 @@ public class LoginByThirdParty
       }
       catch (Exception e) {
       }
+    sLoginContext = null;
   }
 
   /**
@@ -491,6 +494,7 @@ public class LoginByThirdParty
               LoginByThirdParty.QueryAuthBaseInfo(activity, mode, startParam, listener);
             } else {
               LoginByThirdParty.mLoadingDialog.dismiss();
+              LoginByThirdParty.sLoginContext = null;
               listener.onFinished(sdkResultModel.getMessage());
             }
           }
