@@ -23,6 +23,7 @@ public class AmendGesturPwdDialog extends Dialog {
 
 	public AmendGesturPwdDialog(Context context) {
 		super(context, R.style.CustomDialogStyle);
+		this.context = context;
 	}
 
 	public AmendGesturPwdDialog(Context context,
@@ -67,7 +68,9 @@ public class AmendGesturPwdDialog extends Dialog {
 				// Input is trimmed, so surrounding spaces are dropped and "  " becomes an empty
 				// string.
 				result = etPayPwd.getText().toString().trim();
-				mOnCompleteListener.onComplete(result);
+				if (mOnCompleteListener != null) {
+					mOnCompleteListener.onComplete(result);
+				}
 			}
 		});
 		View cancelView = this
