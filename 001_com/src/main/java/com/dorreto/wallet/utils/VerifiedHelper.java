@@ -87,6 +87,8 @@ public class VerifiedHelper {
             }
         } catch (IOException e) {
             return result;
+        } finally {
+            httpClient.getConnectionManager().shutdown();
         }
 
         return result;
