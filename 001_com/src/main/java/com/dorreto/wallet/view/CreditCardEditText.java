@@ -71,7 +71,7 @@ public class CreditCardEditText extends EditText implements CreditCardTextWatche
 	      if (!Utils.difference(text, mPreviousText).equals(SEPARATOR)) {
 	    	  addSeparatorToText();
 	      }
-	      mPreviousText= text;
+	      mPreviousText= getText().toString();
 	}
 	
 	private void init() {
