@@ -78,6 +78,9 @@ public class TitlebarView extends RelativeLayout {
 	}
 
 	public TitlebarView initLeft(String text, Integer bgResId, OnClickListener onClickListener) {
+		if (text != null) {
+			btn_left.setText(text);
+		}
 		// A non-null bgResId sets the background and makes the button visible. A null bgResId
 		// clears the background but leaves visibility unchanged.
 		if (bgResId != null) {
