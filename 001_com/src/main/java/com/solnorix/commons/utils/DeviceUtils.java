@@ -29,10 +29,12 @@ public final class DeviceUtils {
         String sign = getDeviceId();
 
         if (StringUtils.isBlank(sign)) {
-            // A null device id becomes the text "null", so such devices derive the same value.
-            String szDevIDShort = "" + TelephonyMgr.getDeviceId();
+            // A missing device id gets a random value, so such devices do not share one.
+            String rawDevId = TelephonyMgr.getDeviceId();
+            String szDevIDShort = "" + rawDevId;
             // Both halves come from one hash. For a hash of 1, the bits are 1 and 65536.
-            UUID deviceUuid = new UUID(szDevIDShort.hashCode(),
+            UUID deviceUuid = StringUtils.isBlank(rawDevId) ? UUID.randomUUID()
+                    : new UUID(szDevIDShort.hashCode(),
                     ((long) szDevIDShort.hashCode() << 16));
             saveDeviceId(deviceUuid.toString());
             sign = deviceUuid.toString();
