@@ -149,7 +149,9 @@ public class IdCardValidator {
         boolean birthdayCheck = true;
 
         try {
-            df.parse(birthdayString);
+            synchronized (df) {
+                df.parse(birthdayString);
+            }
 
         } catch (ParseException e) {
             birthdayCheck = false;
