@@ -18,7 +18,7 @@ public class ReadTxtUtil {
             String lineTXT = null;
             String str ;
             if (file.exists()) {
-                InputStream file_txt = new FileInputStream(file);
+                try (InputStream file_txt = new FileInputStream(file)) {
                 InputStreamReader read = new InputStreamReader(file_txt, encoding);
                 BufferedReader bufferedReader = new BufferedReader(read);
                 StringBuilder stringBuilder = new StringBuilder();
@@ -29,6 +29,7 @@ public class ReadTxtUtil {
                 read.close();
                 str = stringBuilder.toString();
                 return str;
+                }
             }
         } catch (Exception e) {
             e.printStackTrace();
