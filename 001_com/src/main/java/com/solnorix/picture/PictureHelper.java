@@ -126,7 +126,8 @@ public class PictureHelper {
                 String[] arr = fileName.split("&");
                 if (arr.length > 1) {
                     for (File tmp : cachesTmp) {
-                        if (tmp.getPath().contains(arr[1])) {
+                        String[] tmpArr = tmp.getName().split("&");
+                        if (tmpArr.length > 1 && tmpArr[1].equals(arr[1])) {
                             long a = file.lastModified();
                             long b = tmp.lastModified();
                             if (a < b) {
@@ -185,6 +186,7 @@ public class PictureHelper {
                         }
                     } else {
                         defaultCropHandler.onFailed("CropHandler's params is null");
+                        return;
                     }
                     break;
                 // The camera wrote straight into params.uri through EXTRA_OUTPUT, so nothing needs
