@@ -51,7 +51,7 @@ public class CropImageActivity extends Activity {
         mAspectY = intent.getIntExtra(ASPECT_Y, 0);
 
         if (mImagePath != null) {
-            mBitmap = BitmapFactory.decodeFile(mImagePath);
+            mBitmap = decodeSampled(mImagePath);
         }
         if (mBitmap == null || mOutputPath == null) {
             Toast.makeText(this, getString(R.string.can_not_load), Toast.LENGTH_SHORT).show();
@@ -74,6 +74,22 @@ public class CropImageActivity extends Activity {
                 onSaveClicked();
             }
         });
+    }
+
+    private Bitmap decodeSampled(String path) {
+        BitmapFactory.Options options = new BitmapFactory.Options();
+        options.inJustDecodeBounds = true;
+        BitmapFactory.decodeFile(path, options);
+        int maxSide = Math.max(getResources().getDisplayMetrics().widthPixels,
+                getResources().getDisplayMetrics().heightPixels);
+        int largest = Math.max(options.outWidth, options.outHeight);
+        int sample = 1;
+        while (maxSide > 0 && largest / (sample * 2) >= maxSide) {
+            sample *= 2;
+        }
+        options.inJustDecodeBounds = false;
+        options.inSampleSize = sample;
+        return BitmapFactory.decodeFile(path, options);
     }
 
     private void onSaveClicked() {
