@@ -30,8 +30,8 @@ public class WalletSessionTimeoutHandler extends ErrorHandler {
         //调用宿主服务实现交易钱包登录服务
         BundleContext bundleContext = BundleContextHolder.getInstance().getBundleContext();
 
-        // Without a context or host login service, or if the lookup throws, the callback is never
-        // called.
+        // Without a context or host login service, or if the lookup throws, the callback reports
+        // SESSION_TIMEOUT as not recovered.
         if (bundleContext != null) {
             OSGIServiceAgent<HostLoginService> osAgent = new OSGIServiceAgent<>(bundleContext, HostLoginService.class, null, OSGIServiceAgent.real_time);
 
@@ -54,10 +54,14 @@ public class WalletSessionTimeoutHandler extends ErrorHandler {
                             }
                         }
                     });
+                    return;
                 }
             } catch (Exception e) {
                 e.printStackTrace();
             }
+        }
+        if (null != callback) {
+            callback.errorCallback(false, ErrorCode.SESSION_TIMEOUT);
         }
     }
 
