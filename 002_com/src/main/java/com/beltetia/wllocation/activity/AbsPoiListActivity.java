@@ -124,4 +124,12 @@ public abstract class AbsPoiListActivity extends BaseActivity implements PoiList
         initListeners();
         startLocation();
     }
+
+    @Override
+    protected void onDestroy() {
+        if (locationClient != null) {
+            locationClient.stop();
+        }
+        super.onDestroy();
+    }
 }
