@@ -639,6 +639,9 @@ public abstract class AbsPoiMapActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (locationClient != null) {
+            locationClient.stop();
+        }
         mapView.onDestroy();
     }
 
