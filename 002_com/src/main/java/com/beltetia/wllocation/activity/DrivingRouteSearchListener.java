@@ -30,8 +30,9 @@ class DrivingRouteSearchListener implements RouteSearch.OnRouteSearchListener {
         // The progress indicator is hidden for both success and failure, before the result code is
         // looked at.
         activity.loadingProgress.setVisibility(View.GONE);
-        // Only code 0 draws a route; any other code shows the route-failed toast.
-        if (errorCode == 0) {
+        // Only code 0 with at least one path draws a route; anything else shows the route-failed toast.
+        if (errorCode == 0 && driveRouteResult != null && driveRouteResult.getPaths() != null
+                && !driveRouteResult.getPaths().isEmpty()) {
             List<DrivePath> paths = driveRouteResult.getPaths();
             // Only the first returned path is drawn, even when the search returns several.
             DrivePath drivePath = paths.get(0);
