@@ -122,6 +122,9 @@ public class WLRouteActivity extends BaseActivity implements
 
     @Override
     protected void onDestroy() {
+        if (locationClient != null) {
+            locationClient.stop();
+        }
         super.onDestroy();
         mapView.onDestroy();
     }
