@@ -20,11 +20,14 @@ class ReverseGeocodeListener implements GeocodeSearch.OnGeocodeSearchListener {
     @Override
     public void onRegeocodeSearched(RegeocodeResult regeocodeResult, int rCode) {
         // The geocoder's address, province and city overwrite those on the client's current
-        // location.
-        RegeocodeAddress addr = regeocodeResult.getRegeocodeAddress();
-        client.location.setAddress(addr.getFormatAddress());
-        client.location.setProvince(addr.getProvince());
-        client.location.setCity(addr.getCity());
+        // location when the search succeeds.
+        RegeocodeAddress addr = (rCode == 0 && regeocodeResult != null)
+                ? regeocodeResult.getRegeocodeAddress() : null;
+        if (addr != null) {
+            client.location.setAddress(addr.getFormatAddress());
+            client.location.setProvince(addr.getProvince());
+            client.location.setCity(addr.getCity());
+        }
 
         // Delivery then follows the same path as a fix that already had an address.
         client.deliverResult();
