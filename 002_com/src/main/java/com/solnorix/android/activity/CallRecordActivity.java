@@ -92,6 +92,10 @@ public class CallRecordActivity extends BaseActivity implements PullToRefreshLis
 
     @Override
     public void onLoadMore() {
+        if (!NetworkUtils.isNetworkAvailable()) {
+            listView.stopLoadMore();
+            return;
+        }
         // The page is advanced before the request, so the request asks for the next page.
         pageNumber++;
         isLoadingMore = true;
