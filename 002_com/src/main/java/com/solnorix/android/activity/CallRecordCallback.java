@@ -39,6 +39,7 @@ class CallRecordCallback extends CallRecordsTask {
         
         if (activity.isLoadingMore) {
         	activity.listView.stopLoadMore();
+        	activity.isLoadingMore = false;
         }
         
         activity.recordAdapter.addRecords(records);
@@ -56,6 +57,8 @@ class CallRecordCallback extends CallRecordsTask {
         // 不足一页，没有更多数据
         if (records.size() < 10) {
         	activity.listView.setPullLoadEnable(false);
+        } else {
+        	activity.listView.setPullLoadEnable(true);
         }
     }
 
