@@ -167,7 +167,9 @@ public class CreateQRActivity extends BaseActivity {
                 return false;
             }
         } catch (Exception e) {
-            // ignore parse error
+            // not a number
+            showToast(getString(R.string.please_input_money));
+            return false;
         }
         return true;
     }
