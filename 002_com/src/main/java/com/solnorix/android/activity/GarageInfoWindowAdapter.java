@@ -77,6 +77,8 @@ class GarageInfoWindowAdapter implements AMap.InfoWindowAdapter {
         remarkText.setText(
             activity.getString(R.string.order_remark)
                 .concat(":" + startLocationInfo.getString("comment")));
+      } else {
+        remarkText.setVisibility(View.GONE);
       }
       timeText.setText(
           activity.getString(R.string.order_remark_time)
@@ -93,11 +95,13 @@ class GarageInfoWindowAdapter implements AMap.InfoWindowAdapter {
     boxText.setText(startLocationInfo.getString("boxStructure")
         .concat(startLocationInfo.getString("trailerAxleType")));
 
-    // This runs for every marker, so timeText always ends up as the last-locate time. The branches
-    // above only decide its colour.
-    timeText.setText(activity.getString(R.string.last_locate_times)
-        .concat(":" + DateUtils2.formatMillis(
-            startLocationInfo.getLong("lastLocateTime"), "MM-dd HH:mm")));
+    // Runs only for markers that are not reservations. The reservation branch above sets its own
+    // time text.
+    if (!startLocationInfo.getString("status").equals(OnlineVehicle.Status.Reservation.name())) {
+      timeText.setText(activity.getString(R.string.last_locate_times)
+          .concat(":" + DateUtils2.formatMillis(
+              startLocationInfo.getLong("lastLocateTime"), "MM-dd HH:mm")));
+    }
     String destination = startLocationInfo.getString("destinationsName");
     if (StringUtils.isNotBlank(destination)) {
       destinationText.setText(
