@@ -61,6 +61,7 @@ public class NewOnlineGarageActivity extends BaseActivity {
     boolean nearbyMode = true;
     private LocationClient2 locationClient;
     Marker selectedMarker;
+    Marker currentLocationMarker;
     int pageSize = 200;
     int pageNumber = 1;
     int offset = 0;
@@ -144,6 +145,27 @@ public class NewOnlineGarageActivity extends BaseActivity {
         aMap.setOnMapLoadedListener(new MapLoadedListener(this));
         aMap.setOnCameraChangeListener(new CameraChangeListener(this));
         moveCameraToLocation();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        mapView.onResume();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        mapView.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (locationClient != null) {
+            locationClient.stop();
+        }
+        mapView.onDestroy();
     }
 
     /**
@@ -379,7 +401,10 @@ public class NewOnlineGarageActivity extends BaseActivity {
             markerOptions.position(curLatLng);
             markerOptions.draggable(false);
             markerOptions.icon(BitmapDescriptorFactory.fromResource(R.drawable.icon_location_current));
-            aMap.addMarker(markerOptions);
+            if (currentLocationMarker != null) {
+                currentLocationMarker.remove();
+            }
+            currentLocationMarker = aMap.addMarker(markerOptions);
         }
 
         // Offset only moves when something was drawn, so an empty page leaves the position
