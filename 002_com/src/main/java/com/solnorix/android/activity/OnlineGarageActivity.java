@@ -393,6 +393,22 @@ public class OnlineGarageActivity extends BaseActivity {
 		super.onDestroy();
 		// Stopping the client ends location callbacks after the activity is gone.
 		locationClient.stop();
+		if (geoCoder != null) {
+			geoCoder.destroy();
+		}
+		mapView.onDestroy();
+	}
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+		mapView.onResume();
+	}
+
+	@Override
+	protected void onPause() {
+		super.onPause();
+		mapView.onPause();
 	}
 
 	@Override
