@@ -32,7 +32,7 @@ class RechargeSiteClickListener implements View.OnClickListener {
 			long cityId = UserCache.getUser().getCityId();
 			if (cityId > 0 && RegionCache.getRegion(cityId) != null) {
 				Intent intent = new Intent(activity, CSSiteListActivity.class);
-				intent.putExtra("pid", LocationCache.getSelectedRegion().getParent());
+				intent.putExtra("pid", cityId);
 				activity.startActivity(intent);
 			} else {
 				// The user must tap again after the location arrives.
