@@ -177,7 +177,7 @@ public class SendSmsActivity extends BaseActivity {
                     ImageButton deleteButton = (ImageButton) receiverView
                             .findViewById(R.id.imbDelete);
                     tipView.setText(receiverInfo[1]);
-                    if (!receiverViews.containsValue(receiverView)) {
+                    if (!receiverViews.containsKey(receiverInfo[0])) {
                         receiverLayout.addView(receiverView);
                         receiverViews.put(receiverInfo[0], receiverView);
                     }
