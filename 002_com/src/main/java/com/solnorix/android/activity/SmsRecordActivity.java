@@ -100,8 +100,12 @@ public class SmsRecordActivity extends BaseActivity implements PullToRefreshList
 
     @Override
     public void onLoadMore() {
-        // The page advances before the request, so pn names the page being fetched. It advances
-        // even when offline.
+        // The page advances before the request, so pn names the page being fetched. When offline
+        // only the footer stops loading.
+        if (!NetworkUtils.isNetworkAvailable()) {
+            listView.stopLoadMore();
+            return;
+        }
         pageNumber++;
         loadingMore = true;
         loadSmsRecords();
