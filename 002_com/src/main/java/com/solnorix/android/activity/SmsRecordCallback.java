@@ -34,6 +34,7 @@ class SmsRecordCallback extends SmsRecordsTask {
         }
         if (activity.loadingMore) {
             activity.listView.stopLoadMore();
+            activity.loadingMore = false;
         }
         activity.smsRecordAdapter.addRecords(result);
         activity.smsRecordAdapter.notifyDataSetChanged();
@@ -47,6 +48,8 @@ class SmsRecordCallback extends SmsRecordsTask {
         // A page shorter than 10 records is taken as the last one, so load-more is turned off.
         if (result.size() < 10) {
             activity.listView.setPullLoadEnable(false);
+        } else {
+            activity.listView.setPullLoadEnable(true);
         }
     }
 
