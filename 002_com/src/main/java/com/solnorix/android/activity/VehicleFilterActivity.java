@@ -386,26 +386,30 @@ public class VehicleFilterActivity extends SwipeBackActivity {
     /**
      * Returns true when each min/max pair has a blank side or min <= max; equal values pass. For
      * example, min length 9.6 with max 6.8 fails. Only the first failing pair shows a toast.
-     * Double.valueOf throws on text that does not parse as a number, and this method does not
-     * catch that.
+     * Text that does not parse as a number shows a toast and fails validation.
      */
     final boolean validateInputs() {
         boolean validated = false;
         String minLength = lengthMinEdit.getText().toString();
         String maxLength = lengthMaxEdit.getText().toString();
-        if (StringUtils.isNotBlank(maxLength) && StringUtils.isNotBlank(minLength)
-                && Double.valueOf(minLength) > Double.valueOf(maxLength)) {
-            Toast.makeText(this, "最小车长不能大于最大车长", Toast.LENGTH_LONG).show();
-        } else {
-
-            String minLoad = loadMinEdit.getText().toString();
-            String maxLoad = loadMaxEdit.getText().toString();
-            if (StringUtils.isNotBlank(minLoad) && StringUtils.isNotBlank(maxLoad)
-                    && Double.valueOf(minLoad) > Double.valueOf(maxLoad)) {
-                Toast.makeText(this, "最小载重不能大于最大载重", Toast.LENGTH_LONG).show();
+        try {
+            if (StringUtils.isNotBlank(maxLength) && StringUtils.isNotBlank(minLength)
+                    && Double.valueOf(minLength) > Double.valueOf(maxLength)) {
+                Toast.makeText(this, "最小车长不能大于最大车长", Toast.LENGTH_LONG).show();
             } else {
-                validated = true;
+
+                String minLoad = loadMinEdit.getText().toString();
+                String maxLoad = loadMaxEdit.getText().toString();
+                if (StringUtils.isNotBlank(minLoad) && StringUtils.isNotBlank(maxLoad)
+                        && Double.valueOf(minLoad) > Double.valueOf(maxLoad)) {
+                    Toast.makeText(this, "最小载重不能大于最大载重", Toast.LENGTH_LONG).show();
+                } else {
+                    validated = true;
+                }
             }
+        } catch (NumberFormatException e) {
+            Toast.makeText(this, "请输入有效的数字", Toast.LENGTH_LONG).show();
+            validated = false;
         }
         return validated;
     }
