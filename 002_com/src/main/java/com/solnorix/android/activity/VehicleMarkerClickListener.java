@@ -104,6 +104,8 @@ class VehicleMarkerClickListener implements BaiduMap.OnMarkerClickListener {
         remarkText.setText(
             "预约备注:".concat(locationInfo.getString("comment"))
         );
+      } else {
+        remarkText.setVisibility(View.GONE);
       }
       timeText.setText(
           "预约时间:".concat(com.solnorix.commons.utils.DateUtils2.formatMillis(locationInfo.getLong(
@@ -120,12 +122,14 @@ class VehicleMarkerClickListener implements BaiduMap.OnMarkerClickListener {
     boxText.setText(locationInfo.getString("boxStructure").concat(locationInfo.getString
         ("trailerAxleType")));
 
-    // Runs for every marker and overwrites the reservation time text. The branch above only sets
-    // the colour.
-    timeText.setText(
-        "最后定位时间:".concat(com.solnorix.commons.utils.DateUtils2.formatMillis(locationInfo
-            .getLong("lastLocateTime"), "MM-dd HH:mm"))
-    );
+    // Runs only for markers that are not reservations. The reservation branch above sets its own
+    // time text.
+    if (!locationInfo.getString("status").equals(OnlineVehicle.Status.Reservation.name())) {
+      timeText.setText(
+          "最后定位时间:".concat(com.solnorix.commons.utils.DateUtils2.formatMillis(locationInfo
+              .getLong("lastLocateTime"), "MM-dd HH:mm"))
+      );
+    }
 
     String destinationsName = locationInfo.getString("destinationsName");
     if (StringUtils.isNotBlank(destinationsName)) {
