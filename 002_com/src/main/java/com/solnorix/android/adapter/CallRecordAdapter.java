@@ -167,7 +167,7 @@ public class CallRecordAdapter extends BaseAdapter {
             holder.markView.setVisibility(View.GONE);
             holder.addMarkView.setVisibility(View.VISIBLE);
         } else {
-            holder.markView.setText(Html.fromHtml("<u>" + record.getMark() + "</u>"));
+            holder.markView.setText(Html.fromHtml("<u>" + TextUtils.htmlEncode(record.getMark()) + "</u>"));
             holder.markView.setVisibility(View.VISIBLE);
             holder.addMarkView.setVisibility(View.GONE);
         }
