@@ -98,8 +98,9 @@ public class VehicleAdapter extends BaseAdapter {
         holder.checkBox.setOnClickListener(new VehicleCheckClickListener(this, holder, item));
 
 
-        // Sets the box on when the item is selected. Binding also drops any empty strings from the
-        // shared selection.
+        // Sets the box on when the item is selected, off otherwise. Binding also drops any empty
+        // strings from the shared selection.
+        holder.checkBox.setChecked(false);
         Iterator<String> checkedIterator = checkedItems.iterator();
         while (checkedIterator.hasNext()) {
             String checkedItem = checkedIterator.next();
@@ -111,7 +112,7 @@ public class VehicleAdapter extends BaseAdapter {
             }
 
         }
-        // The box is forced off only when nothing at all is selected.
+        // The box is also forced off when nothing at all is selected.
         if (checkedItems.isEmpty()) {
             holder.checkBox.setChecked(false);
         }
