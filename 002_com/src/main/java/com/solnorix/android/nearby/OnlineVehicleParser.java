@@ -70,9 +70,14 @@ public final class OnlineVehicleParser implements Parser {
             vehicle.setAudited(jsonObj.optInt("audited"));
             vehicle.setDistance(jsonObj.optInt("distance"));
             vehicle.setType(jsonObj.optInt("type"));
-            // valueOf throws if status is missing or is not a Status constant, and nothing here
-            // catches it.
-            vehicle.setStatus(OnlineVehicle.Status.valueOf(jsonObj.optString("status")));
+            // valueOf throws if status is missing or is not a Status constant; the error is
+            // logged and the vehicle counts as Online.
+            try {
+                vehicle.setStatus(OnlineVehicle.Status.valueOf(jsonObj.optString("status")));
+            } catch(IllegalArgumentException e) {
+                e.printStackTrace();
+                vehicle.setStatus(OnlineVehicle.Status.Online);
+            }
             String mobileList = jsonObj.optString("mobileList");
             if (!TextUtils.isEmpty(mobileList)) {
                 // Comma-separated, so "a,b" gives two entries; Arrays.asList returns a fixed-size
