@@ -111,8 +111,14 @@ public class ApplyLoanActivity extends BaseActivity {
             return;
         }
 
-        // priceStr must be numeric, because Double.parseDouble throws on any other text.
-        double price = Double.parseDouble(priceStr);
+        // A priceStr that is not numeric hides the estimate, because Double.parseDouble throws on it.
+        double price;
+        try {
+            price = Double.parseDouble(priceStr);
+        } catch (NumberFormatException e) {
+            repaymentLayout.setVisibility(View.GONE);
+            return;
+        }
         // The last character of the down-payment text is dropped and the number divided by 10, so
         // text "3x" gives a rate of 0.3.
         double downRate = Double.parseDouble(downPayStr.substring(0, downPayStr.length() - 1)) / 10;
@@ -133,13 +139,13 @@ public class ApplyLoanActivity extends BaseActivity {
         String downpayment = downPaymentText.getText().toString();
         String installment = installmentText.getText().toString();
 
-        // The form is rejected only when every field is empty; one filled field is enough to pass.
+        // The form is rejected when any field is empty.
         if (TextUtils.isEmpty(name)
-                && TextUtils.isEmpty(tel)
-                && TextUtils.isEmpty(usingNewCarPrice)
-                && TextUtils.isEmpty(price)
-                && TextUtils.isEmpty(downpayment)
-                && TextUtils.isEmpty(installment)) {
+                || TextUtils.isEmpty(tel)
+                || TextUtils.isEmpty(usingNewCarPrice)
+                || TextUtils.isEmpty(price)
+                || TextUtils.isEmpty(downpayment)
+                || TextUtils.isEmpty(installment)) {
             showToast(R.string.loan_request_null_tips);
             return false;
         }
