@@ -113,6 +113,9 @@ public class OrderAdapter extends BaseAdapter {
                     holder.callBrokerView.setOnClickListener(new CallAgentClickListener(this, order));
                     break;
             }
+        } else {
+            holder.statusView.setText("");
+            holder.passedLayout.setVisibility(View.GONE);
         }
 
         return convertView;
