@@ -10,9 +10,11 @@ class PasswordTextWatcher implements TextWatcher {
 
     final PasswordEditText editText;
 
+    private String textBeforeChange = "";
+
     @Override
     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-
+        textBeforeChange = s.toString();
     }
 
     @Override
@@ -26,7 +28,7 @@ class PasswordTextWatcher implements TextWatcher {
         if (!editText.dirty && editText.useRsa) {
             if (editText.hasSavedPassword
                     && !editText.hasUserEdited
-                    && !editText.getText().toString().equals(s.toString())) {
+                    && !textBeforeChange.equals(s.toString())) {
                 // dirty makes the afterTextChanged fired by setText skip this block, and
                 // hasUserEdited keeps the clearing one-time.
                 editText.dirty = true;
