@@ -32,9 +32,12 @@ public class PictureLoader {
         // Options are copied rather than changed, so the caller's object keeps its own
         // post-processor. That post-processor is chained inside the tracking one.
         final DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder();
-        builder.cloneFrom(options);
+        if (options != null) {
+            builder.cloneFrom(options);
+        }
         builder.postProcessor(
-                new UpdateTrackingProcessor(uri, options.getPostProcessor(), cacheHelper)
+                new UpdateTrackingProcessor(
+                        uri, options != null ? options.getPostProcessor() : null, cacheHelper)
         );
         return builder.build();
     }
