@@ -324,6 +324,10 @@ public class MapRouteActivity extends BaseMenuActivity implements BaiduMap.OnMap
     protected void onDestroy()
     {
         // Releases the search and the map view before super.onDestroy.
+        if (progressDialog != null && progressDialog.isShowing())
+        {
+            progressDialog.dismiss();
+        }
         routePlanSearch.destroy();
         mapView.onDestroy();
         super.onDestroy();
