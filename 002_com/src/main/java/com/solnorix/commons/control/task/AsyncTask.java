@@ -33,7 +33,7 @@ public abstract class AsyncTask<Params, Progress, Result> {
     }
 
     private volatile Status status;
-    private AtomicBoolean cancelled;
+    private final AtomicBoolean cancelled = new AtomicBoolean();
 
     protected void onCancelled() {
     }
