@@ -131,36 +131,38 @@ public class RequestParamsDecorator implements RequestData {
         RequestData requestData = new BaseRequestData(params);
         LogUtils.debug(TAG, "user pass request params-->" + requestData.getParams());
 
-        CommonParamDecorator commonParamDecorator = null;
-        // Order matters. Common params are added first, the encryptor then wraps that decorated
-        // data, and the session layer wraps the encrypted data. The outermost layer's params are
-        // the ones sent.
-        if (isSecured()) {
-            // This is a shared instance, so its session is set to this request's callback each
-            // time, just before decorating.
-            commonParamDecorator = CommonParamDecorator.getInstance();
-            commonParamDecorator.setSession(getCallback());
-            commonParamDecorator.decorate(requestData);
-        }
-        if (isEncrypted()) {
-            //请求参数加密
-            ParamEncryptDecorator paramEncryptDecorator = new ParamEncryptDecorator(service);
-            paramEncryptDecorator.decorate(commonParamDecorator == null ? requestData : commonParamDecorator);
+        synchronized (CommonParamDecorator.class) {
+            CommonParamDecorator commonParamDecorator = null;
+            // Order matters. Common params are added first, the encryptor then wraps that decorated
+            // data, and the session layer wraps the encrypted data. The outermost layer's params are
+            // the ones sent.
+            if (isSecured()) {
+                // This is a shared instance, so its session is set to this request's callback each
+                // time, just before decorating.
+                commonParamDecorator = CommonParamDecorator.getInstance();
+                commonParamDecorator.setSession(getCallback());
+                commonParamDecorator.decorate(requestData);
+            }
+            if (isEncrypted()) {
+                //请求参数加密
+                ParamEncryptDecorator paramEncryptDecorator = new ParamEncryptDecorator(service);
+                paramEncryptDecorator.decorate(commonParamDecorator == null ? requestData : commonParamDecorator);
 
-            // APIs marked as no-session reach the session layer with exclude set. With no
-            // apiConfig, exclude is false.
-            boolean exclude = apiConfig != null && apiConfig.isNoSessionApi(service);
-            SessionEncryptDecorator sessionEncryptDecorator = new SessionEncryptDecorator(session, exclude);
-            sessionEncryptDecorator.setSession(getCallback());
-            sessionEncryptDecorator.decorate(paramEncryptDecorator);
+                // APIs marked as no-session reach the session layer with exclude set. With no
+                // apiConfig, exclude is false.
+                boolean exclude = apiConfig != null && apiConfig.isNoSessionApi(service);
+                SessionEncryptDecorator sessionEncryptDecorator = new SessionEncryptDecorator(session, exclude);
+                sessionEncryptDecorator.setSession(getCallback());
+                sessionEncryptDecorator.decorate(paramEncryptDecorator);
 
-            httpParams = sessionEncryptDecorator.getParams();
-            LogUtils.debug(TAG, "sessionEncryptDecorator-->" + httpParams);
-        } else {
-            requestData = (commonParamDecorator != null ? commonParamDecorator : requestData);
+                httpParams = sessionEncryptDecorator.getParams();
+                LogUtils.debug(TAG, "sessionEncryptDecorator-->" + httpParams);
+            } else {
+                requestData = (commonParamDecorator != null ? commonParamDecorator : requestData);
 
-            httpParams = requestData.getParams();
-            LogUtils.debug(TAG, "none encrypt params-->" + httpParams);
+                httpParams = requestData.getParams();
+                LogUtils.debug(TAG, "none encrypt params-->" + httpParams);
+            }
         }
         return httpParams;
     }
