@@ -79,9 +79,8 @@ public class ResponseParseProcessor<T> implements ResponseProcessor {
                                 LogUtils.debug("ResponseSuccessParseProcessor", "server return error-->" + "errorMsg is " + errorCode.message);
                                 String message = errorCode.message;
                                 String error = errorCode.message;
-                                // Only the registry message is kept. The code is replaced with
-                                // "-1".
-                                Throwable throwable =  new WLQQException(new WLQQErrorCode("-1", error));
+                                // The registry message is used together with the server's code.
+                                Throwable throwable =  new WLQQException(new WLQQErrorCode(code, error));
                                 result.error = new ProcessorResult.ProcessorFailure(message, throwable);
                             }
 
