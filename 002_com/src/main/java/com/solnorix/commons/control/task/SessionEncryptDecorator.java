@@ -42,7 +42,7 @@ public class SessionEncryptDecorator extends RequestDecorator {
             // A missing "content" is encrypted as the empty string.
             content = obj == null? "" : obj.toString();
         }
-        LogUtils.info("SessionEncryptDecorator","remote send data is " + content);
+        LogUtils.info("SessionEncryptDecorator","remote send data length is " + content.length());
         String encryptedContent  = "";
         try{
             if(cipher != null){
