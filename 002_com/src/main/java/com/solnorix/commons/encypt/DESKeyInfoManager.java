@@ -44,11 +44,17 @@ public class DESKeyInfoManager {
             return;
         }
         try {
-            // 将配置数据保存到本地待用
-            storeKeyInfo(data);
             LogUtils.debug(TAG, "Encrypted config info-->" + data);
             String json = DESUtils.doDecrypt(data, DESUtils.getKey(ContextHolder.getContext()));
+            boolean wasInited = mIsInited;
+            mIsInited = false;
             parse(json);
+            if (mIsInited) {
+                // 将配置数据保存到本地待用
+                storeKeyInfo(data);
+            } else {
+                mIsInited = wasInited;
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -103,14 +109,17 @@ public class DESKeyInfoManager {
     }
 
     public int getNoSessionId() {
+        reinitializeIfNeeded();
         return INFO.sidOfNoSession;
     }
 
     public int getSSONoSessionId() {
+        reinitializeIfNeeded();
         return INFO.ssoSidOfNoSession;
     }
 
     public int getUOMSNoSessionId() {
+        reinitializeIfNeeded();
         return INFO.uomsSidOfNoSession;
     }
 
