@@ -22,7 +22,7 @@ public class HttpClientHolder {
     /**
      * Builds the shared client on first use; later calls return the same one.
      */
-    public static HttpClient getClient() {
+    public static synchronized HttpClient getClient() {
 
         if (client == null) {
             HttpParams httpParams = new BasicHttpParams();
@@ -48,8 +48,11 @@ public class HttpClientHolder {
         HttpClientHolder.connectTimeout = connectTimeout;
     }
 
-    public static void resetClient() {
+    public static synchronized void resetClient() {
         // The next getClient builds a fresh client with the current timeouts.
+        if (client != null) {
+            client.getConnectionManager().shutdown();
+        }
         client = null;
         // The requests' client drops the proxy that sign-in may have set on it.
         com.solnorix.http.HttpClientManager.getInstance().clearProxy();
