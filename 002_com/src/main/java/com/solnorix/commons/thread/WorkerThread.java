@@ -7,7 +7,7 @@ import android.os.HandlerThread;
  */
 public class WorkerThread extends HandlerThread {
   private static final String threadName = WorkerThread.class.getSimpleName();
-  private static final WorkerThread instance = new WorkerThread();
+  private static WorkerThread instance = new WorkerThread();
 
   private WorkerThread() {
     super(threadName);
@@ -16,13 +16,16 @@ public class WorkerThread extends HandlerThread {
   /**
    * Every caller gets one shared thread, started on first access rather than at class load.
    */
-  public static WorkerThread getInstance() {
+  public static synchronized WorkerThread getInstance() {
+    if (instance.getState() == Thread.State.TERMINATED) {
+      instance = new WorkerThread();
+    }
     instance.ensureStarted();
     return instance;
   }
 
   private void ensureStarted() {
-    if (!isAlive()) {
+    if (getState() == Thread.State.NEW) {
       start();
     }
   }
