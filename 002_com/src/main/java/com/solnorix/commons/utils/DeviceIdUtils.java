@@ -14,9 +14,11 @@ public final class DeviceIdUtils {
                 .getSystemService(Context.TELEPHONY_SERVICE);
         String uniqueId = loadDeviceId();
         if (StringUtils.isBlank(uniqueId)) {
-            uniqueId = "" + TelephonyMgr.getDeviceId();
+            String imei = TelephonyMgr.getDeviceId();
+            uniqueId = "" + imei;
 
-            UUID uuid = new UUID(uniqueId.hashCode(), ((long) uniqueId.hashCode() << 16));
+            UUID uuid = StringUtils.isBlank(imei) ? UUID.randomUUID()
+                    : new UUID(uniqueId.hashCode(), ((long) uniqueId.hashCode() << 16));
             saveDeviceId(uuid.toString());
             uniqueId = uuid.toString();
         }
