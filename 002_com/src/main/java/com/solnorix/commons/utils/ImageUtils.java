@@ -29,7 +29,7 @@ public class ImageUtils {
                 destWidth = bmpHeight * w / h;
                 destHeight = bmpHeight;
             }
-            if (w <= bmp.getWidth() && h <= bmp.getHeight()) {
+            if (destWidth > 0 && destHeight > 0) {
                 return Bitmap.createBitmap(bmp, 0, 0, destWidth, destHeight);
             }
             return bmp;
