@@ -21,6 +21,7 @@ public class UmengUpdateHelper implements UmengUpdateListener {
 
         UmengUpdateAgent.setUpdateOnlyWifi(false);
         UmengUpdateAgent.setUpdateAutoPopup(false);
+        UmengUpdateAgent.setUpdateListener(this);
         //开始更新
         UmengUpdateAgent.update(context);
 
