@@ -7,10 +7,18 @@ import android.view.GestureDetector;
 import android.view.MotionEvent;
 
 public class GenericViewPager extends ViewPager {
+    private GestureDetector detector;
+
     public GenericViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);
-        GestureDetector detector = new GestureDetector(new ScrollDirectionListener());
+        detector = new GestureDetector(new ScrollDirectionListener());
         detector.setIsLongpressEnabled(false);
+    }
+
+    @Override
+    public boolean onInterceptTouchEvent(MotionEvent ev) {
+        boolean horizontal = detector.onTouchEvent(ev);
+        return super.onInterceptTouchEvent(ev) && horizontal;
     }
 
     class ScrollDirectionListener extends GestureDetector.SimpleOnGestureListener {
