@@ -98,13 +98,13 @@ public abstract class PopupSelectorWidget<T> extends FrameLayout implements Popu
 
     @TargetApi(Build.VERSION_CODES.HONEYCOMB)
     private void applySystemUiFlags() {
-        // Nothing is set below HONEYCOMB_MR2. From JELLY_BEAN_MR2 on, sticky immersive is added to
+        // Nothing is set below HONEYCOMB_MR2. From KITKAT on, sticky immersive is added to
         // hiding the navigation bar.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) return;
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB_MR2) {
             final int hideNavigationFlags;
-            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR2) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
                 hideNavigationFlags = View.SYSTEM_UI_FLAG_HIDE_NAVIGATION;
             } else {
                 hideNavigationFlags = View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY
