@@ -66,4 +66,11 @@ class CallRecordCallback extends CallRecordsTask {
     protected void onSucceed(PagingEntity<CallRecord> result) {
         showCallRecords((PagingEntity) result);
     }
+
+    /** A failed page ends the pull, so the list can be pulled again. */
+    @Override
+    protected void onError() {
+        activity.listView.stopRefresh();
+        activity.listView.stopLoadMore();
+    }
 }

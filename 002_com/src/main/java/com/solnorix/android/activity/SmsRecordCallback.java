@@ -57,4 +57,11 @@ class SmsRecordCallback extends SmsRecordsTask {
     protected void onSucceed(List<SmsRecord> result) {
         showRecords((List<SmsRecord>) result);
     }
+
+    /** A failed page ends the pull, so the list can be pulled again. */
+    @Override
+    protected void onError() {
+        activity.listView.stopRefresh();
+        activity.listView.stopLoadMore();
+    }
 }

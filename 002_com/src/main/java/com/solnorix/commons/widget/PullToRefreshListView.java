@@ -136,6 +136,9 @@ public class PullToRefreshListView extends ListView implements AbsListView.OnScr
     }
 
     final void triggerLoadMore() {
+        if (loadingMore) {
+            return;
+        }
         // Set before the callback, so footer pulls during the load leave its state alone.
         loadingMore = true;
         footer.setState(2);
@@ -242,7 +245,7 @@ public class PullToRefreshListView extends ListView implements AbsListView.OnScr
                 // release past the threshold starts the work, then header and footer spring back.
                 lastTouchY = -1;
                 if (getFirstVisiblePosition() == 0) {
-                    if (pullRefreshEnabled
+                    if (pullRefreshEnabled && !refreshing
                             && header.getVisiableHeight() > refreshThreshold) {
                         refreshing = true;
                         header.setState(2);
