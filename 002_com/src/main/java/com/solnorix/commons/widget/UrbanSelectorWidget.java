@@ -255,8 +255,17 @@ public class UrbanSelectorWidget extends PopupSelectorWidget<Region> {
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (regions != null && regions.isEmpty()) {
+            regions.addAll(RegionCache.getProvinces());
+            setFlag(flags);
+        }
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
-        // Only the constructor fills regions, so it stays empty after detach.
+        // Cleared here, and refilled by onAttachedToWindow when attached again.
         if (regions != null) {
             regions.clear();
         }
