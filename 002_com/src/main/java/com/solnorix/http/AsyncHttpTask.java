@@ -600,7 +600,7 @@ public abstract class AsyncHttpTask<T> {
             WeakReference<RequestHandle> ref = this.requests.get(task);
             RequestHandle requestHandle = ref == null ? null : ref.get();
             if (requestHandle != null) {
-                if (!requestHandle.isFinished() || !requestHandle.isCancelled()) {
+                if (!requestHandle.isFinished() && !requestHandle.isCancelled()) {
                     requestHandle.cancel(true);
                     this.requests.remove(task);
                 }
