@@ -305,7 +305,14 @@ public abstract class AsyncHttpTask<T> {
         // Only POST and GET send anything. Any other method sends no request and fires no
         // callback.
         if (method == RequestMethod.POST) {
-            final RequestParams params = ParamsBuilder.build(data == null ? null : data.getParams());
+            final RequestParams params;
+            try {
+                params = ParamsBuilder.build(data == null ? null : data.getParams());
+            } catch (IllegalArgumentException e) {
+                // An unreadable file parameter fails the task instead of sending without it.
+                MainThread.runOnMainThread(new DefaultOptionFailureTask(this, 0, null, e));
+                return;
+            }
             LogUtils.debug(TAG, "request params-->" + params);
             // The request itself starts later, on the main thread.
             MainThread.runOnMainThread(new PostRequestTask(this, url, params, headers, encoding));

@@ -30,7 +30,7 @@ public final class ParamsBuilder {
                 try {
                     params.put(entry.getKey(), (File) value);
                 } catch (FileNotFoundException e) {
-                    e.printStackTrace();
+                    throw new IllegalArgumentException("File parameter cannot be read: " + entry.getKey(), e);
                 }
             } else if (value instanceof InputStream) {
                 params.put(entry.getKey(), (InputStream) value);
