@@ -148,9 +148,10 @@ public abstract class ArrowPopupWindow<T> extends PopupWindow {
         // width 40 and offsetX 100, the margin is 300 - 20 - 100 = 180. Negative results clamp to
         // 0.
         leftMargin = anchorRect.centerX() - arrow.getMeasuredWidth() / 2 - offsetX;
+        final int width = getWidth() > 0 ? getWidth() : rootView.getMeasuredWidth();
         if (leftMargin < 0) {
             leftMargin = 0;
-        } else if (leftMargin > getWidth())leftMargin = getWidth() - arrow.getMeasuredWidth();
+        } else if (width > 0 && leftMargin > width)leftMargin = width - arrow.getMeasuredWidth();
         layoutParams.leftMargin = leftMargin;
     }
 
@@ -339,6 +340,9 @@ public abstract class ArrowPopupWindow<T> extends PopupWindow {
     public void setContentView(View contentView) {
         // A null view is stored and leaves showAtAnchor to throw. A non-null view is wrapped in
         // rootView, which becomes the window's content.
+        if (this.contentView != null) {
+            contentFrame.removeView(this.contentView);
+        }
         this.contentView = contentView;
         if (contentView != null) {
             contentFrame.addView(contentView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
