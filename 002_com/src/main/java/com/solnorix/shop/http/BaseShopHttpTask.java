@@ -43,7 +43,7 @@ public abstract class BaseShopHttpTask {
      * One client is shared by every task, so its headers and the cancel button affect all requests
      * in flight. Requests go to ports 80 and 443.
      */
-    static final AsyncHttpClient httpClient = new AsyncHttpClient(true, 80, 443);
+    static final AsyncHttpClient httpClient = new AsyncHttpClient(false, 80, 443);
     private Activity activity;
 
     public BaseShopHttpTask(Activity activity) {
