@@ -49,12 +49,13 @@ class ShopResponseHandler extends TextHttpResponseHandler {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            task.onFailed();
         }
     }
 
     /**
      * Toast priority is the server "msg" first. Otherwise a status above 200 gives server error,
-     * and any other status gives cannot-connect. If parsing throws, onFailed is not called.
+     * and any other status gives cannot-connect. If parsing throws, onFailed is still called.
      */
     @Override
     public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
@@ -73,9 +74,11 @@ class ShopResponseHandler extends TextHttpResponseHandler {
             task.onFailed();
         } catch (JSONException e) {
             e.printStackTrace();
+            task.onFailed();
         } catch (NullPointerException e) {
             Toast.makeText(ContextHolder.getContext(), R.string.err_cannot_connect_server, Toast.LENGTH_SHORT).show();
             e.printStackTrace();
+            task.onFailed();
         }
         if (throwable != null) {
             LogUtils.error("BaseShopHttpTask", "onFailure : ");
