@@ -89,6 +89,10 @@ public class ProductAdapter extends BaseAdapter {
         if (!TextUtils.isEmpty(item.imgUrls)) {
             PictureLoader.getInstance().display(item.imgUrls, holder.productImage, imageOptions);
         }
+        else {
+            // The empty URL also cancels the row's earlier load, which would otherwise land later.
+            PictureLoader.getInstance().display("", holder.productImage, imageOptions);
+        }
 
         // Dividing prices by 100 and formatting with two decimals means 1999 is shown as ¥19.99.
         DecimalFormat decimalFormat = new DecimalFormat("0.00");
