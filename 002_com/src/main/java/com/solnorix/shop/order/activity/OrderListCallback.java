@@ -29,6 +29,8 @@ class OrderListCallback implements OrderListPresenter.OrderListListener {
             activity.listView.showNoMoreData();
             activity.listView.setRefreshFooterEnable(false);
         }
-        activity.adapter.addOrders(orders);
+        if (orders != null) {
+            activity.adapter.addOrders(orders);
+        }
     }
 }
