@@ -35,6 +35,8 @@ public class UpdateStoreInfoActivity extends BaseActivity
      * returns.
      */
     MyStoreDetail storeDetail;
+    /** True once edits have been written into storeDetail and a save was sent. */
+    private boolean saveSent;
 
     @Override
     protected int getTitleResId()
@@ -94,9 +96,9 @@ public class UpdateStoreInfoActivity extends BaseActivity
         }
         else
         {
-            // If nothing changed, the network call is skipped and the screen reports the store as
-            // saved.
-            if (name.equals(storeDetail.getName()) && mobile.equals(storeDetail.getMobile())
+            // If nothing changed and no save was sent yet, the network call is skipped and the
+            // screen reports the store as saved.
+            if (!saveSent && name.equals(storeDetail.getName()) && mobile.equals(storeDetail.getMobile())
                     && describe.equals(storeDetail.getDescription()))
             {
                 showToast(R.string.saved);
@@ -109,6 +111,7 @@ public class UpdateStoreInfoActivity extends BaseActivity
                 storeDetail.setName(name);
                 storeDetail.setMobile(mobile);
                 storeDetail.setDescription(describe);
+                saveSent = true;
 
                 // The whole store record is sent, not just the edited fields, so the unchanged
                 // values must come from the loaded detail.
