@@ -158,6 +158,7 @@ public class RefreshListView extends ListView implements AbsListView.OnScrollLis
 
             case MotionEvent.ACTION_DOWN:
                 // A new gesture restarts the totals from the touch-down point.
+                moveDir = MoveDir.NONE;
                 totalDeltaX = 0;
                 totalDeltaY = 0;
                 lastX = ev.getX();
@@ -318,7 +319,7 @@ public class RefreshListView extends ListView implements AbsListView.OnScrollLis
      * is enabled again.
      */
     void showFooterNoMore() {
-        loadingMore = false;
+        loadingMore = true;
         footerView.setPadding(0, 0, 0, 0);
         showFooterText(R.string.no_more_data, false);
     }
