@@ -6,6 +6,7 @@ import com.blueware.agent.android.instrumentation.JSONObjectInstrumentation;
 import com.solnorix.android.utils.JsonUtils2;
 import com.solnorix.shop.order.bean.OrderDes;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import org.json.JSONException;
@@ -38,6 +39,9 @@ class OrderListRequest extends com.solnorix.shop.order.request.OrderListRequest 
             JSONObject jsonObject = JSONObjectInstrumentation.init(data);
             String listObject = jsonObject.optString("list");
             List<OrderDes> newOrders = JsonUtils2.parseArray(listObject, OrderDes.class);
+            if (newOrders == null) {
+                newOrders = new ArrayList<OrderDes>();
+            }
             // The page count advances before the list is updated, and only on success.
             controller.page ++;
             if (append) {
