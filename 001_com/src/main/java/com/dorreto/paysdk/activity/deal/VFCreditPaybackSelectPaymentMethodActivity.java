@@ -334,12 +334,12 @@ public class VFCreditPaybackSelectPaymentMethodActivity extends
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		// The prompt dialog is shown, and the key is still passed on to super.
+		// The prompt dialog is shown for the back key, which is consumed; other keys go to super.
 		switch (keyCode)
 			{
 			case KeyEvent.KEYCODE_BACK:
 				Utils.showPromptDialog(this);
-				break;
+				return true;
 			}
 		return super.onKeyDown(keyCode, event);
 	}
