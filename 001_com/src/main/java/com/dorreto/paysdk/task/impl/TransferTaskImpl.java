@@ -81,7 +81,7 @@ public class TransferTaskImpl extends AbstractTask {
                                     
                                     // Only a positive status finishes the task. It also stores the
                                     // voucher result whose voucherid the pay step sends.
-                                    if (responseBean.getStatus() > 0) {
+                                    if (responseBean != null && responseBean.getStatus() > 0) {
                                         isSuccess = true;
                                         SDKDataManager.getInstance().setVoucherResultInfo(
                                                 responseBean);
