@@ -88,9 +88,9 @@ public class PaymentBankCardActionImpl extends PaymentAction {
 			}
 			
 			public void onError(int statusCode, Header[] headers, ResponseError error) {
-				// Server errors pass the HTTP status code as the error code, whereas transport
-				// failures use the network error code.
-				listener.onFailure(statusCode, error.getMessage());
+				// Server errors pass the server's error code, whereas transport failures use the
+				// network error code.
+				listener.onFailure(error.getCode(), error.getMessage());
 			};
 			
 		});
