@@ -115,9 +115,9 @@ public class RechargePayWithBankCardActionImpl extends PaymentAction {
 					public void onError(int statusCode, Header[] headers,
 							ResponseError error) {
 						mContext.getCurrentActivity().hideProgress();
-						// Server errors pass the HTTP status code, while network failures pass
+						// Server errors pass the server's error code, while network failures pass
 						// ERROR_CODE_NETWORK.
-						callbackListener.onFailure(statusCode, error.getMessage());
+						callbackListener.onFailure(error.getCode(), error.getMessage());
 					}
 
 					@Override
