@@ -86,7 +86,7 @@ public class RechargeVerifySmsTaskImpl extends AbstractTask {
                     @Override
                     public void onSuccess(int statusCode, Header[] headers,
                             ResultInfo responseBean, JSONObject response) {
-                        isSuccess = true;
+                        isSuccess = responseBean.getStatus() > 0;
                         mContext.getCurrentActivity().hideProgress();
                         // A status above zero counts as confirmed. Order: set the result, notify
                         // the listener, open the success screen, then close the SMS screen.
