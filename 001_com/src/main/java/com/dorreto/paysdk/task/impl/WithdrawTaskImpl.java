@@ -75,9 +75,8 @@ public class WithdrawTaskImpl extends AbstractTask {
                         @Override
                         public void onSuccess(int statusCode, Header[] headers, VoucherResultInfo responseBean,
                                 JSONObject response) {
-                            // Set for any reply the handler treats as success, before the status
-                            // is checked.
-                            isSuccess = true;
+                            // Set from the status: only a positive status counts as success.
+                            isSuccess = responseBean.getStatus() > 0;
                             mContext.getCurrentActivity().hideProgress();
                             SDKDataManager.getInstance().setVoucherResultInfo(responseBean);
                             // Only a positive status finishes the task; otherwise the result info
