@@ -34,7 +34,7 @@ public class RechargeForRealNameAuthTaskImpl extends AbstractTask {
 	public final static int BackToTaskBindCode = 122;
 
 	/**
-	 * Set to true once the server returns a parsed result, whatever its status. The error and
+	 * Set to true once the server returns a parsed result with a positive status. The error and
 	 * failure paths leave it false.
 	 */
 	private boolean isSuccess;
@@ -105,7 +105,7 @@ public class RechargeForRealNameAuthTaskImpl extends AbstractTask {
 								Header[] headers,
 								final VoucherResultInfo responseBean,
 								JSONObject response) {
-							isSuccess = true;
+							isSuccess = responseBean.getStatus() > 0;
 							mContext.getCurrentActivity().hideProgress();
 							SDKDataManager.getInstance().setVoucherResultInfo(
 									responseBean);
