@@ -368,7 +368,7 @@ public class PaymentActivity extends BaseActivity implements
                 .getConfig("recharge_channel");
 
         // A non-numeric channel aborts with a toast before any SDK call.
-        if (!TextUtils.isDigitsOnly(strChannel)) {
+        if (TextUtils.isEmpty(strChannel) || !TextUtils.isDigitsOnly(strChannel)) {
             this.showShortToast("充值渠道配置不对，请联系供应商。");
             return;
         } else {
