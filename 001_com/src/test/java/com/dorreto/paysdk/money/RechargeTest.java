@@ -7,20 +7,26 @@ import static com.dorreto.paysdk.money.MoneyFlow.type;
 import static com.dorreto.wallet.start.Flow.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Bundle;
+import android.widget.CheckBox;
 import android.widget.ListView;
 
 import com.dorreto.paysdk.R;
 import com.dorreto.paysdk.VFPaySdk;
+import com.dorreto.paysdk.activity.VFAddBankCardActivity;
+import com.dorreto.paysdk.activity.VFBankCardInfoActivity;
 import com.dorreto.paysdk.activity.VFOnlineBankActivity;
 import com.dorreto.paysdk.activity.VFRechargeActivity;
 import com.dorreto.paysdk.activity.VFRechargeOnlineBankCashierMainActivity;
 import com.dorreto.paysdk.activity.VFRechargeSuccessActivity;
+import com.dorreto.paysdk.activity.VFSelectFastBankNameActivity;
+import com.dorreto.paysdk.activity.VFSelectPaymentModeActivity;
 import com.dorreto.paysdk.activity.VFSmsVerificationActivity;
 import com.dorreto.wallet.activity.HomeActivity;
 import com.dorreto.wallet.activity.recharge.RechargeActivity;
@@ -63,16 +69,21 @@ public class RechargeTest {
 		VFPaySdk.VFRecharge(f.entry, f.param(1), args, f.listener);
 	}
 
-	/** Amount typed on the recharge screen, pay password on the keyboard, then the SMS screen. */
-	private VFSmsVerificationActivity quickToSms() throws Exception {
+	/** The quick recharge screen, once it has the limits (the SDK's user query) it checks amounts against. */
+	private VFRechargeActivity quickScreen() throws Exception {
 		start(0);
 		VFRechargeActivity screen = open(VFRechargeActivity.class);
-		// the screen checks amounts against the limits the SDK's user query brings
 		com.dorreto.wallet.start.Flow.waitUntil(new java.util.concurrent.Callable<Boolean>() {
 			public Boolean call() {
 				return com.dorreto.paysdk.manager.SDKDataManager.getInstance().getPaymentLimit() != null;
 			}
 		});
+		return screen;
+	}
+
+	/** Amount typed on the recharge screen, pay password on the keyboard, then the SMS screen. */
+	private VFSmsVerificationActivity quickToSms() throws Exception {
+		VFRechargeActivity screen = quickScreen();
 		type(screen, R.id.et_money, "0");
 		click(screen, R.id.btn_recharge);
 		assertEquals("请输入正确的充值金额!", ShadowToast.getTextOfLatestToast());
@@ -107,6 +118,40 @@ public class RechargeTest {
 	}
 
 	@Test
+	public void quickRechargeWithANewCardAndWrongPayPasswordIsRefused() throws Exception {
+		VFRechargeActivity screen = quickScreen();
+		// a new card added on the payment mode screen and picked there
+		click(screen, R.id.layout_select_parment);
+		ShadowActivity.IntentForResult req = shadowOf(screen).getNextStartedActivityForResult();
+		ActivityController<VFSelectPaymentModeActivity> mode = Robolectric.buildActivity(VFSelectPaymentModeActivity.class,
+				req.intent).setup();
+		click(mode.get(), R.id.btn_add_bank);
+		VFAddBankCardActivity add = open(VFAddBankCardActivity.class);
+		type(add, R.id.et_card_number, "6222020200112233445");
+		add.ActionNext(null);
+		VFBankCardInfoActivity info = open(VFBankCardInfoActivity.class);
+		MoneyFlow.pick(info, R.id.layout_bank_name, VFSelectFastBankNameActivity.class, 0);
+		type(info, R.id.et_name, WalletState.SEED_REAL_NAME);
+		type(info, R.id.et_id_card, WalletState.SEED_ID_NO);
+		type(info, R.id.et_phone, WalletState.SEED_MOBILE);
+		((CheckBox) info.findViewById(R.id.cb_consent)).setChecked(true);
+		click(info, R.id.button_next);
+		// back on the payment mode screen, its list now ends with the new card
+		mode.pause().resume();
+		ListView list = (ListView) mode.get().findViewById(R.id.listview_payment);
+		int last = list.getAdapter().getCount() - 1;
+		list.performItemClick(list.getAdapter().getView(last, null, list), last, last);
+		shadowOf(screen).receiveResult(req.intent, shadowOf(mode.get()).getResultCode(), shadowOf(mode.get()).getResultIntent());
+		type(screen, R.id.et_money, "100.00");
+		click(screen, R.id.btn_recharge);
+		MoneyFlow.payPassword("654321");
+		f.waitResult();
+		// the server's business code, not the HTTP status (200, which reads as OK)
+		assertEquals(105, f.result.getResultCode());
+		assertEquals(new BigDecimal("1000.00"), balance());
+	}
+
+	@Test
 	public void onlineBankRechargeOpensTheBankPageAndStaysUnpaid() throws Exception {
 		start(1);
 		ActivityController<VFRechargeOnlineBankCashierMainActivity> cashier = MoneyFlow.controller(
@@ -130,6 +175,9 @@ public class RechargeTest {
 		RechargeActivity screen = Robolectric.buildActivity(RechargeActivity.class).setup().get();
 		assertEquals("充值", text(screen, R.id.tv_title));
 		assertFalse(screen.findViewById(R.id.btn_recharge).isEnabled());
+		type(screen, R.id.et_money, "50.5");
+		click(screen, R.id.btn_recharge);
+		assertNotEquals("请输入正确的充值金额!", ShadowToast.getTextOfLatestToast());
 		type(screen, R.id.et_money, "5001");
 		assertTrue(screen.findViewById(R.id.btn_recharge).isEnabled());
 		click(screen, R.id.btn_recharge);

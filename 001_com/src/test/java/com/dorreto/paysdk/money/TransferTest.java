@@ -143,8 +143,10 @@ public class TransferTest {
 		SelectWalletAccountActivity contacts = open(SelectWalletAccountActivity.class);
 		ListView list = (ListView) contacts.findViewById(com.dorreto.wallet.R.id.listview_contact);
 		list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
-		ContactInfo payee = MoneyFlow.started(TransferToWalletActivity.class).getParcelableExtra("contactInfo");
+		wallet = open(TransferToWalletActivity.class);
+		ContactInfo payee = wallet.getIntent().getParcelableExtra("contactInfo");
 		assertEquals(WalletState.PAYEE_MOBILE, payee.getAccount());
+		assertEquals(WalletState.PAYEE_MOBILE, text(wallet, R.id.et_account));
 
 		click(home, com.dorreto.wallet.R.id.layout_transfer_to_bank_card);
 		TransferToBankCardActivity card = open(TransferToBankCardActivity.class);
