@@ -10,6 +10,8 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Intent;
 import android.widget.ListView;
 
 import com.dorreto.paysdk.R;
@@ -17,6 +19,7 @@ import com.dorreto.paysdk.VFOrder;
 import com.dorreto.paysdk.VFPayParam;
 import com.dorreto.paysdk.VFPaySdk;
 import com.dorreto.paysdk.activity.VFAddWithdrawBankCardActivity;
+import com.dorreto.paysdk.activity.VFBankCardInfoActivity;
 import com.dorreto.paysdk.activity.VFPaymentActivity;
 import com.dorreto.paysdk.activity.VFSelectBankNameActivity;
 
@@ -26,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.Callable;
@@ -82,6 +86,17 @@ public class BankCardTest {
 		assertEquals("添加银行卡成功。", f.result.getMessage());
 		assertEquals(2, wallet().user(WalletState.SEED_UID).cards.size());
 		assertEquals("6222020200112233", wallet().user(WalletState.SEED_UID).cards.get(1).cardNo);
+	}
+
+	@Test
+	public void cardTypeConfirmedInItsDialogShows() throws Exception {
+		startAdd();
+		// as the card-number screen opens it; the caller's param has no trade type, so the card type may be chosen
+		VFBankCardInfoActivity info = Robolectric.buildActivity(VFBankCardInfoActivity.class,
+				new Intent().putExtra("cardNo", "6222020200112233").putExtra("flag", "1")).setup().get();
+		click(info, R.id.layout_card_type);
+		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		AccountFlow.shows(info, R.id.tv_card_type, "储蓄卡");
 	}
 
 	@Test

@@ -60,6 +60,8 @@ public class GestureTest {
 		Flow.click(centre, R.id.splitbutton);
 		CreateGesturePwdActivity create = Flow.open(CreateGesturePwdActivity.class);
 		Screens.draw(create.findViewById(R.id.gesturepwd_create_lockview), 0, 1, 2, 5);
+		// a second drawing within the 500 ms before the confirm stage is ignored
+		Screens.draw(create.findViewById(R.id.gesturepwd_create_lockview), 3, 4, 5, 8);
 		ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
 		assertEquals("请再次绘制手势密码", Flow.text(create, R.id.gesturepwd_create_text));
 		Screens.draw(create.findViewById(R.id.gesturepwd_create_lockview), 0, 1, 2, 5);
