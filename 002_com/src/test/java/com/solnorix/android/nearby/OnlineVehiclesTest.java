@@ -118,6 +118,13 @@ public class OnlineVehiclesTest {
         assertEquals("最小载重不能大于最大载重", ShadowToast.getTextOfLatestToast());
         ((EditText) filter.findViewById(R.id.loadSmallerEditText)).setText("");
         ((EditText) filter.findViewById(R.id.loadBiggerEditText)).setText("");
+        ((EditText) filter.findViewById(R.id.lengthSmallerEditText)).setText(".");
+        ((EditText) filter.findViewById(R.id.lengthBiggerEditText)).setText(".");
+        filter.findViewById(R.id.search_button).performClick();
+        assertEquals("请输入有效的数字", ShadowToast.getTextOfLatestToast());
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(filter).getResultCode());
+        ((EditText) filter.findViewById(R.id.lengthSmallerEditText)).setText("");
+        ((EditText) filter.findViewById(R.id.lengthBiggerEditText)).setText("");
 
         filter.findViewById(R.id.vehicle_type_spinner).performClick();
         Dialog types = ShadowDialog.getLatestDialog();

@@ -2,6 +2,7 @@ package com.solnorix.android.newcar;
 
 import static com.solnorix.shop.ShopLogin.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -63,6 +64,10 @@ public class NewCarLoanTest {
         NewCarIntroductionActivity intro = Robolectric.buildActivity(NewCarIntroductionActivity.class).setup().get();
         intro.findViewById(R.id.btn_requst).performClick();
         ApplyLoanActivity apply = Robolectric.buildActivity(ApplyLoanActivity.class, started(intro)).setup().get();
+        type(apply, R.id.loan_edit_name, "张三");
+        apply.findViewById(R.id.loan_btn_submit).performClick();
+        assertEquals(apply.getString(R.string.loan_request_null_tips), ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(apply).getNextStartedActivity());
         type(apply, R.id.loan_edit_newcar_prices, "20");
         type(apply, R.id.loan_edit_newcar_budget, "6");
         pick(apply, R.id.loan_layout_down_payment, 2);
