@@ -9,15 +9,15 @@ import android.graphics.drawable.Drawable;
  */
 public abstract interface ILoadingLayout
 {
-  public abstract void setLastUpdatedLabel(CharSequence paramCharSequence);
+  public abstract void setLastUpdatedLabel(CharSequence label);
 
-  public abstract void setLoadingDrawable(Drawable paramDrawable);
+  public abstract void setLoadingDrawable(Drawable drawable);
 
-  public abstract void setPullLabel(CharSequence paramCharSequence);
+  public abstract void setPullLabel(CharSequence pullLabel);
 
-  public abstract void setRefreshingLabel(CharSequence paramCharSequence);
+  public abstract void setRefreshingLabel(CharSequence refreshingLabel);
 
-  public abstract void setReleaseLabel(CharSequence paramCharSequence);
+  public abstract void setReleaseLabel(CharSequence releaseLabel);
 
-  public abstract void setTextTypeface(Typeface paramTypeface);
+  public abstract void setTextTypeface(Typeface typeface);
 }
