@@ -37,8 +37,8 @@ public abstract class TextHttpResponseHandler extends com.loopj.android.http.Tex
         mFinishTimeMs = 0;
     }
 
-    public void setRequestParamString(String paramString) {
-        mRequestParamString = paramString;
+    public void setRequestParamString(String requestParamString) {
+        mRequestParamString = requestParamString;
     }
 
     @Override

@@ -79,13 +79,13 @@ public class AsyncHttpClientAdapter extends AsyncHttpClient {
 
     private void bindParams(com.loopj.android.http.RequestParams params, ResponseHandlerInterface responseHandler) {
         if (responseHandler instanceof TextHttpResponseHandler) {
-            String paramString = null;
+            String requestParamString = null;
             if (params instanceof RequestParams) {
-                paramString = ((RequestParams) params).getParamStringPlain();
+                requestParamString = ((RequestParams) params).getParamStringPlain();
             } else if (params != null) {
-                paramString = params.toString();
+                requestParamString = params.toString();
             }
-            ((TextHttpResponseHandler) responseHandler).setRequestParamString(paramString);
+            ((TextHttpResponseHandler) responseHandler).setRequestParamString(requestParamString);
         }
     }
 
