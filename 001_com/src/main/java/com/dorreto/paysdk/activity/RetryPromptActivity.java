@@ -47,7 +47,7 @@ public class RetryPromptActivity extends Activity {
         mCloseBtn.setText(R.string.close);
         mCloseBtn.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 finish();
             }
         });

@@ -219,11 +219,11 @@ public class VFRechargeOnlineBankCashierMainActivity extends EngineActivity impl
                         getResources().getDimensionPixelSize(R.dimen.vf_sdk_margin_dp5), 
                         getResources().getDimensionPixelSize(R.dimen.vf_sdk_margin_dp10),
                         getResources().getDimensionPixelSize(R.dimen.vf_sdk_margin_dp5));
-				Drawable drawable1 = getResources().getDrawable(R.drawable.vf_sdk_choice_selector);
+				Drawable choiceDrawable = getResources().getDrawable(R.drawable.vf_sdk_choice_selector);
 				// setCompoundDrawables draws nothing without bounds, so the selector's own minimum
 				// size is used. It stands in for the hidden radio circle, on the right side.
-				drawable1.setBounds(0, 0, drawable1.getMinimumWidth(), drawable1.getMinimumHeight());
-				rb.setCompoundDrawables(null, null, drawable1, null);
+				choiceDrawable.setBounds(0, 0, choiceDrawable.getMinimumWidth(), choiceDrawable.getMinimumHeight());
+				rb.setCompoundDrawables(null, null, choiceDrawable, null);
 				// The bank code is kept as the tag so the locally saved bank can be matched below.
 				rb.setTag(listBankListInfo.get(i).getBankCode());//增加银行code,方便后续逻辑处理
 				// The id is the list position. onCheckedChanged and check(0) below rely on this

@@ -70,7 +70,7 @@ public class SecurityRequestParams extends RequestParams {
     }
 
     @Override
-    public void put(String key, File file, String s) throws FileNotFoundException {
+    public void put(String key, File file, String contentType) throws FileNotFoundException {
         throw new RuntimeException("not support param file");
     }
 
@@ -81,12 +81,12 @@ public class SecurityRequestParams extends RequestParams {
     }
 
     @Override
-    public void put(String key, InputStream inputStream, String s) {
+    public void put(String key, InputStream inputStream, String name) {
         throw new RuntimeException("not support param stream");
     }
 
     @Override
-    public void put(String key, InputStream inputStream, String s, String s2) {
+    public void put(String key, InputStream inputStream, String name, String contentType) {
         throw new RuntimeException("not support param stream");
     }
 

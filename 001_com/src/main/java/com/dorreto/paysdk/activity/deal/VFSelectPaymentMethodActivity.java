@@ -140,7 +140,7 @@ public class VFSelectPaymentMethodActivity extends EngineActivity implements
 		layoutCredit.setOnClickListener(new View.OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				cbCreditBalance.performClick();
 			}
 		});
@@ -149,7 +149,7 @@ public class VFSelectPaymentMethodActivity extends EngineActivity implements
 		layoutBalance.setOnClickListener(new View.OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				cbBalance.performClick();
 			}
 		});
