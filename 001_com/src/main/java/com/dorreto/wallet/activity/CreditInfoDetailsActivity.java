@@ -594,18 +594,18 @@ public class CreditInfoDetailsActivity extends BaseActivity implements
         if (mPaybackSet.size() <= 0) {
             showShortToast("请至少选择一个待还项目");
         } else {
-            StringBuilder sb = new StringBuilder();
-            StringBuilder sb2 = new StringBuilder();
+            StringBuilder loanNoBuilder = new StringBuilder();
+            StringBuilder amountBuilder = new StringBuilder();
             for (CreditInfo creditInfo : mPaybackSet) {
-                sb.append(creditInfo.getLoanProjNo() + ",");
-                sb2.append(creditInfo.getTotalUnPaidAmount().getAmount() + ",");
+                loanNoBuilder.append(creditInfo.getLoanProjNo() + ",");
+                amountBuilder.append(creditInfo.getTotalUnPaidAmount().getAmount() + ",");
             }
 
-            String loanNos = sb.toString();
+            String loanNos = loanNoBuilder.toString();
             // Strips the trailing comma. This is always possible here because the set is known to
             // be non-empty.
             loanNos = loanNos.substring(0, loanNos.length() - 1);
-            String value = sb2.toString();
+            String value = amountBuilder.toString();
             value = value.substring(0, value.length() - 1);
 
             UserInfo userInfo = DataManager.getInstance().getUserInfo(

@@ -33,8 +33,8 @@ public class AmountInfo implements Parcelable {
 	 * Rounds half-up to two decimals, e.g. 12.345 gives "12.35" and 5 gives "5.00".
 	 */
 	public String getAmountToString() {
-		java.math.BigDecimal amt2 = amount.setScale(2, java.math.BigDecimal.ROUND_HALF_UP);
-		return amt2.toString();
+		java.math.BigDecimal rounded = amount.setScale(2, java.math.BigDecimal.ROUND_HALF_UP);
+		return rounded.toString();
 	}
 
     public BigDecimal getAmount() {

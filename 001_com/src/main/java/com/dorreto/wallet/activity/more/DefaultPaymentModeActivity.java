@@ -90,30 +90,30 @@ public class DefaultPaymentModeActivity extends BaseActivity {
 	 */
 	private void initData() {
 		listMap = new ArrayList<Map<String,String>>();
-		Map<String, String> map = new HashMap<String, String>();
-		map.put("name", "根据支付习惯自动推荐");
-		Map<String, String> map1 = new HashMap<String, String>();
-		map1.put("name", "招商银行  信用卡  (尾号3959)");
-		Map<String, String> map2 = new HashMap<String, String>();
-		map2.put("name", "招商银行  储蓄卡  (尾号0071)");
-		Map<String, String> map3 = new HashMap<String, String>();
-		map3.put("name", "广发银行  信用卡 (尾号1741)");
-		Map<String, String> map4 = new HashMap<String, String>();
-		map4.put("name", "账户余额");
-		Map<String, String> map5 = new HashMap<String, String>();
-		map5.put("name", "招商银行  储蓄卡  (尾号4915)");
-		Map<String, String> map6 = new HashMap<String, String>();
-		map6.put("name", "余额宝");
-		Map<String, String> map7 = new HashMap<String, String>();
-		map7.put("name", "天猫宝");
-		listMap.add(map);
-		listMap.add(map1);
-		listMap.add(map2);
-		listMap.add(map3);
-		listMap.add(map4);
-		listMap.add(map5);
-		listMap.add(map6);
-		listMap.add(map7);
+		Map<String, String> autoRecommend = new HashMap<String, String>();
+		autoRecommend.put("name", "根据支付习惯自动推荐");
+		Map<String, String> cmbCreditCard3959 = new HashMap<String, String>();
+		cmbCreditCard3959.put("name", "招商银行  信用卡  (尾号3959)");
+		Map<String, String> cmbSavingsCard0071 = new HashMap<String, String>();
+		cmbSavingsCard0071.put("name", "招商银行  储蓄卡  (尾号0071)");
+		Map<String, String> cgbCreditCard1741 = new HashMap<String, String>();
+		cgbCreditCard1741.put("name", "广发银行  信用卡 (尾号1741)");
+		Map<String, String> accountBalance = new HashMap<String, String>();
+		accountBalance.put("name", "账户余额");
+		Map<String, String> cmbSavingsCard4915 = new HashMap<String, String>();
+		cmbSavingsCard4915.put("name", "招商银行  储蓄卡  (尾号4915)");
+		Map<String, String> yuEBao = new HashMap<String, String>();
+		yuEBao.put("name", "余额宝");
+		Map<String, String> tianMaoBao = new HashMap<String, String>();
+		tianMaoBao.put("name", "天猫宝");
+		listMap.add(autoRecommend);
+		listMap.add(cmbCreditCard3959);
+		listMap.add(cmbSavingsCard0071);
+		listMap.add(cgbCreditCard1741);
+		listMap.add(accountBalance);
+		listMap.add(cmbSavingsCard4915);
+		listMap.add(yuEBao);
+		listMap.add(tianMaoBao);
 		
 	}
 	

@@ -91,36 +91,36 @@ public class SelectPaymentModeActivity extends BaseActivity {
 	 */
 	private void initData() {
 		listMap = new ArrayList<Map<String, String>>();
-		Map<String, String> map;
-		map = new HashMap<String, String>();
-		map.put("name", "账户余额");
-		map.put("money", "可用余额0.00元");
+		Map<String, String> accountBalance;
+		accountBalance = new HashMap<String, String>();
+		accountBalance.put("name", "账户余额");
+		accountBalance.put("money", "可用余额0.00元");
 
-		Map<String, String> map1;
-		map1 = new HashMap<String, String>();
-		map1.put("name", "中国工商银行储蓄卡(尾号4559)");
-		map1.put("money", "可用额度5,000.00元");
+		Map<String, String> icbcSavingsCard4559;
+		icbcSavingsCard4559 = new HashMap<String, String>();
+		icbcSavingsCard4559.put("name", "中国工商银行储蓄卡(尾号4559)");
+		icbcSavingsCard4559.put("money", "可用额度5,000.00元");
 
-		Map<String, String> map12;
-		map12 = new HashMap<String, String>();
-		map12.put("name", "中国工商银行储蓄卡(尾号7981)");
-		map12.put("money", "可用额度5,000.00元");
+		Map<String, String> icbcSavingsCard7981;
+		icbcSavingsCard7981 = new HashMap<String, String>();
+		icbcSavingsCard7981.put("name", "中国工商银行储蓄卡(尾号7981)");
+		icbcSavingsCard7981.put("money", "可用额度5,000.00元");
 
-		Map<String, String> map13;
-		map13 = new HashMap<String, String>();
-		map13.put("name", "中国光大银行储蓄卡");
-		map13.put("money", "可用额度49,989.00元");
+		Map<String, String> cebSavingsCard;
+		cebSavingsCard = new HashMap<String, String>();
+		cebSavingsCard.put("name", "中国光大银行储蓄卡");
+		cebSavingsCard.put("money", "可用额度49,989.00元");
 
-		Map<String, String> map2;
-		map2 = new HashMap<String, String>();
-		map2.put("name", "商信通");
-		map2.put("money", "可用余额5,000.00元");
+		Map<String, String> shangXinTong;
+		shangXinTong = new HashMap<String, String>();
+		shangXinTong.put("name", "商信通");
+		shangXinTong.put("money", "可用余额5,000.00元");
 
-		listMap.add(map);
-		listMap.add(map1);
-		listMap.add(map12);
-		listMap.add(map13);
-		listMap.add(map2);
+		listMap.add(accountBalance);
+		listMap.add(icbcSavingsCard4559);
+		listMap.add(icbcSavingsCard7981);
+		listMap.add(cebSavingsCard);
+		listMap.add(shangXinTong);
 	}
 
 	class PaymentModeAdapter extends BaseAdapter {
