@@ -90,10 +90,10 @@ public class SerializableUtils {
                 e.printStackTrace();
             }
 
-        } catch (StreamCorruptedException e1) {
-            e1.printStackTrace();
-        } catch (IOException e1) {
-            e1.printStackTrace();
+        } catch (StreamCorruptedException e) {
+            e.printStackTrace();
+        } catch (IOException e) {
+            e.printStackTrace();
         }
         // Null on any read failure, an unknown class included.
         return obj;
