@@ -206,9 +206,9 @@ public class VFWithdrawActivity extends EngineActivity {
             if (paymentLimit.getTradeCardList() != null && paymentLimit.getTradeCardList().size() > 0) {
                 // 有可提现银行卡
                 laySelectCard.setVisibility(View.VISIBLE);
-                defaultCardInfo = (CardInfo) paymentLimit.getTradeCardList().get(0);
+                defaultCardInfo = paymentLimit.getTradeCardList().get(0);
                 tvBankName.setText(defaultCardInfo.getBankName());
-                tvCardNumber.setText("尾号" + Utils.formatCardNumber(((CardInfo) paymentLimit.getTradeCardList().get(0)).getCardNo()));
+                tvCardNumber.setText("尾号" + Utils.formatCardNumber(paymentLimit.getTradeCardList().get(0).getCardNo()));
             }
             layMoney.setVisibility(View.VISIBLE);
 
