@@ -103,8 +103,8 @@ public class LoginHelper {
 						// overridePendingTransition has to follow startActivity for the slide
 						// animation to apply to this switch.
 						if(context instanceof Activity){
-							((Activity)context).overridePendingTransition( R.anim.tran_next_in, R.anim.tran_next_out);
-							((Activity)context).finish();
+							context.overridePendingTransition( R.anim.tran_next_in, R.anim.tran_next_out);
+							context.finish();
 						}
 					}
                 } else {

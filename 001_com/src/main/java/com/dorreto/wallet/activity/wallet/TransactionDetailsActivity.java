@@ -125,7 +125,7 @@ public class TransactionDetailsActivity extends BaseActivity implements View.OnC
 			public void onFinished(VFSDKResultModel resultModel) {
 				dismissLoadingDialog();
 				if (resultModel.getResultCode() == VFPayCodeEnum.OK.getPayCode() && resultModel.getJsonResult() != null) {
-					TransactionDetailInfo transactionDetail = (TransactionDetailInfo) JsonUtils.jsonToObject(resultModel
+					TransactionDetailInfo transactionDetail = JsonUtils.jsonToObject(resultModel
 							.getJsonResult().toString(), TransactionDetailInfo.class);
 					updateActivityUI(transactionDetail.getTradeDetail());
 				} else {
@@ -325,7 +325,7 @@ public class TransactionDetailsActivity extends BaseActivity implements View.OnC
 			@Override
 			public void onFinished(VFSDKResultModel resultModel) {
 				if(resultModel.getJsonResult() != null){
-					AccountInfo accountInfo = (AccountInfo) com.dorreto.paysdk.http.JsonUtils.jsonToObject(resultModel.getJsonResult().toString(), AccountInfo.class);
+					AccountInfo accountInfo = com.dorreto.paysdk.http.JsonUtils.jsonToObject(resultModel.getJsonResult().toString(), AccountInfo.class);
 					DataManager.getInstance().setAccountInfo(TransactionDetailsActivity.this, accountInfo);
 					// The chain continues only once the account info has been stored.
 					queryMemberDetails();
@@ -350,7 +350,7 @@ public class TransactionDetailsActivity extends BaseActivity implements View.OnC
 			public void onFinished(VFSDKResultModel resultModel) {
 				dismissLoadingDialog();
 				if(resultModel.getJsonResult() != null){
-					MemberDetail memberDetail = (MemberDetail) com.dorreto.paysdk.http.JsonUtils.jsonToObject(resultModel
+					MemberDetail memberDetail = com.dorreto.paysdk.http.JsonUtils.jsonToObject(resultModel
 							.getJsonResult().toString(), MemberDetail.class);
 					DataManager.getInstance().setMemberDetail(TransactionDetailsActivity.this, memberDetail);
 					// Simulates a tap so onClick builds a new payment with the refreshed balances.
