@@ -351,12 +351,11 @@ public class LoginByThirdParty
           // origin_request_code 1001.
           if (sdkResultModel.getResultCode() == VFPayCodeEnum.OK
             .getPayCode())
-            activity.setResult(-1, intent);
+            activity.setResult(Activity.RESULT_OK, intent);
           else {
-            activity.setResult(0, intent);
+            activity.setResult(Activity.RESULT_CANCELED, intent);
           }
-          // 0 is Toast.LENGTH_SHORT.
-          Toast.makeText(activity, sdkResultModel.getMessage(), 0)
+          Toast.makeText(activity, sdkResultModel.getMessage(), Toast.LENGTH_SHORT)
             .show();
           // Wallet data is cleared before the activity finishes, so another payment needs a fresh
           // login.

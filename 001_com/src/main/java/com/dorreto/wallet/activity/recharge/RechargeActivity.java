@@ -75,14 +75,14 @@ public class RechargeActivity extends BaseActivity{
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		// -1 is Activity.RESULT_OK. The chosen payment mode is only printed, not shown on screen.
-		if (resultCode==-1&&requestCode==REUEST_PAYMENT_MODE) {
+		// The chosen payment mode is only printed, not shown on screen.
+		if (resultCode==RESULT_OK&&requestCode==REUEST_PAYMENT_MODE) {
 			System.out.println(data.getExtras().getString("name"));
 			System.out.println(data.getExtras().getString("money"));
 		}
 		// Sends the trimmed bank name, card number and amount under the keys
 		// RechargeSuccessActivity reads, then closes this screen.
-		if (resultCode == -1 && requestCode == REQUEST_PAY_PWD) {
+		if (resultCode == RESULT_OK && requestCode == REQUEST_PAY_PWD) {
 			intent=new Intent(RechargeActivity.this,RechargeSuccessActivity.class);
 			intent.putExtra("bankname", tvBankName.getText().toString().trim());
 			intent.putExtra("bankcardnumber", tvBankCardNumber.getText().toString().trim());

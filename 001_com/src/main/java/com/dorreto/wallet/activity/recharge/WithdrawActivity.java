@@ -80,12 +80,12 @@ public class WithdrawActivity extends BaseActivity {
 	protected void onActivityResult(int requestCode, int resultCode,
 			Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		// -1 is Activity.RESULT_OK. The selected payment mode is only printed.
-		if (resultCode == -1 && requestCode == REUEST_PAYMENT_MODE) {
+		// The selected payment mode is only printed.
+		if (resultCode == RESULT_OK && requestCode == REUEST_PAYMENT_MODE) {
 			System.out.println(data.getExtras().getString("name"));
 			System.out.println(data.getExtras().getString("money"));
 		}
-		if (resultCode == -1 && requestCode == REQUEST_PAY_PWD) {
+		if (resultCode == RESULT_OK && requestCode == REQUEST_PAY_PWD) {
 			System.out.println(data.getExtras().getString("result"));
 			// Tag 0 goes to TransferResultActivity along with the card text and trimmed amount.
 			// This screen then finishes.
