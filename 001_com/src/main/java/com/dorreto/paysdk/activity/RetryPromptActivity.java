@@ -74,7 +74,7 @@ public class RetryPromptActivity extends Activity {
     private void setCloseOnTouchOutside(boolean finish) {
         // setFinishOnTouchOutside exists from API 11. Below that, reflection is tried, and any
         // failure is only logged, leaving outside touches without effect.
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             setFinishOnTouchOutside(finish);
         } else {
             // 低版本通过反射调用 Window.setCloseOnTouchOutside

@@ -353,8 +353,7 @@ public class VFAddWithdrawBankCardActivity extends EngineActivity {
 			@Override
 			public void onComplete(DialogInterface dialog) {
 				dialog.dismiss();
-				// 0 is RESULT_CANCELED.
-				setResult(0);
+				setResult(Activity.RESULT_CANCELED);
 				VFAddWithdrawBankCardActivity.this.finish();
 
 			}

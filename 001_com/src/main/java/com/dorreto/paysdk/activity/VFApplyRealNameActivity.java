@@ -203,7 +203,7 @@ public class VFApplyRealNameActivity extends EngineActivity {
         } else if (TextUtils.isEmpty(mIDCard)) {
             showShortToast("请输入身份证号!");
         } else if (!TextUtils.isEmpty(Utils.IDCardValidate(mIDCard)))
-            Toast.makeText(this, Utils.IDCardValidate(mIDCard), 0).show();
+            Toast.makeText(this, Utils.IDCardValidate(mIDCard), Toast.LENGTH_SHORT).show();
         else if (TextUtils.isEmpty(etPhone.getText().toString().trim()))// 验证手机号是否为空
         {
             showShortToast("请输入手机号!");
