@@ -247,17 +247,15 @@ public class PictureHelper {
     }
 
     public static Intent buildCameraIntent(SelectPictureParams params) {
-        Intent cameraIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE)
+        return new Intent(MediaStore.ACTION_IMAGE_CAPTURE)
                 .putExtra(MediaStore.EXTRA_OUTPUT, params.uri);
-        return cameraIntent;
     }
 
     public static Intent buildCameraIntent(Activity activity, SelectPictureParams params, ImageView view) {
         mActivity = activity;
         imageView = view;
         cropParams = params;
-        Intent cameraIntent = buildCameraIntent(params);
-        return cameraIntent;
+        return buildCameraIntent(params);
     }
 
     private static Intent buildCropFromUriIntent(SelectPictureParams param, Uri outputPath) {

@@ -37,8 +37,7 @@ public abstract class SourceTrack extends AbsTrack {
 
   @Override
   protected String getLabel() {
-    String source = buildSource();
-    return source;
+    return buildSource();
   }
 
   @Override
