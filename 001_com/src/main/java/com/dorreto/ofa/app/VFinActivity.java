@@ -233,8 +233,7 @@ public abstract class VFinActivity extends FragmentActivity implements SDKEntry 
 	 */
 	@Override
 	public Resources getResources() {
-		Resources res = super.getResources();
-		return res;
+		return super.getResources();
 	}
 
 	private Engine mEngine;

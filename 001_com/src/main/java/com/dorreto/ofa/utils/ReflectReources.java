@@ -15,8 +15,7 @@ public class ReflectReources {
      */
     public String getString(String name) throws Resources.NotFoundException {
         // The name is ignored and nothing is thrown, despite the declared exception.
-        String defValue = "";
-        return defValue;
+        return "";
     }
 
 }
