@@ -15,8 +15,7 @@ public class FinancialMarketFragment extends com.dorreto.wallet.app.BaseFragment
     private WebView mWebView;
 
     public static FinancialMarketFragment newInstance() {
-        FinancialMarketFragment fragment = new FinancialMarketFragment();
-        return fragment;
+        return new FinancialMarketFragment();
     }
 
     @Override
