@@ -44,7 +44,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** M20 shop home, M21 orders, M22 goods and QR, M23 store info and settings, M24 host services, M33 order page. */
+/** Shop home, orders, goods and QR, store info and settings, host services, order page. */
 @RunWith(RobolectricTestRunner.class)
 public class ShopTest {
 

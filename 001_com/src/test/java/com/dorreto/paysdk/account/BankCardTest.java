@@ -36,7 +36,7 @@ import java.util.concurrent.Callable;
 
 import backend.wallet.WalletState;
 
-/** W14, the SDK part: VFAddBankCard and VFUnBundBankCard as the wallet's card list starts them. */
+/** The SDK part: VFAddBankCard and VFUnBundBankCard as the wallet's card list starts them. */
 @RunWith(RobolectricTestRunner.class)
 public class BankCardTest {
 

@@ -52,7 +52,7 @@ import java.util.concurrent.Callable;
 import backend.wallet.WalletState;
 
 /**
- * W16: the pay password set, modified, found again by SMS and checked for a caller; the user centre (from the wallet
+ * The pay password set, modified, found again by SMS and checked for a caller; the user centre (from the wallet
  * main's personal row) offers set, modify and find.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import backend.wallet.WalletState;
 
-/** W21: the SDK queries as the wallet screens make them, each answering the listener JSON with code 200. */
+/** The SDK queries as the wallet screens make them, each answering the listener JSON with code 200. */
 @RunWith(RobolectricTestRunner.class)
 public class QueryTest {
 

@@ -23,7 +23,7 @@ import java.math.BigDecimal;
 import backend.wallet.WalletState;
 
 /**
- * W15, the SDK part: VFRealName collects name, identity and card number and makes the 0.01 BrineTec card payment
+ * The SDK part: VFRealName collects name, identity and card number and makes the 0.01 BrineTec card payment
  * that carries them; the BrineTec plug-in stand-in answers unpaid, so the check ends cancelled and unverified.
  */
 @RunWith(RobolectricTestRunner.class)

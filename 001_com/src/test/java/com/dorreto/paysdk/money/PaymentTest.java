@@ -30,7 +30,7 @@ import java.math.BigDecimal;
 
 import backend.wallet.WalletState;
 
-/** W12: the seeded order paid at the wallet's cashier (PaymentActivity → VFPayment). */
+/** The seeded order paid at the wallet's cashier (PaymentActivity → VFPayment). */
 @RunWith(RobolectricTestRunner.class)
 public class PaymentTest {
 

@@ -47,7 +47,7 @@ import java.math.BigDecimal;
 
 import backend.wallet.WalletState;
 
-/** W09: VFRecharge as the wallet starts it, quick (channel 0) and online bank (channel 1); W25: the wallet's own recharge screens. */
+/** VFRecharge as the wallet starts it, quick (channel 0) and online bank (channel 1); the wallet's own recharge screens. */
 @RunWith(RobolectricTestRunner.class)
 public class RechargeTest {
 

@@ -49,7 +49,7 @@ import java.util.Arrays;
 
 import backend.wallet.WalletState;
 
-/** W11: VFTransfer with the wallet's configured transfer mode ("all": the chooser first); W25: the wallet's own transfer screens. */
+/** VFTransfer with the wallet's configured transfer mode ("all": the chooser first); the wallet's own transfer screens. */
 @RunWith(RobolectricTestRunner.class)
 public class TransferTest {
 

@@ -36,7 +36,7 @@ import java.math.BigDecimal;
 
 import backend.wallet.WalletState;
 
-/** W10: VFWithdraw as the wallet starts it; W25: the wallet's own withdraw screen. */
+/** VFWithdraw as the wallet starts it; the wallet's own withdraw screen. */
 @RunWith(RobolectricTestRunner.class)
 public class WithdrawTest {
 

@@ -33,7 +33,7 @@ import java.util.concurrent.Callable;
 import backend.wallet.WalletState;
 
 /**
- * W14: my bank cards listed from the stand-in, "+" opens the SDK's add card, a row unbinds its card. W25: the wallet
+ * My bank cards listed from the stand-in, "+" opens the SDK's add card, a row unbinds its card. The wallet
  * assets from the wallet tab; the wallet's own add-card screens.
  */
 @RunWith(RobolectricTestRunner.class)

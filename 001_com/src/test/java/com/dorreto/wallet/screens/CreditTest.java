@@ -34,7 +34,7 @@ import java.util.concurrent.Callable;
 
 import backend.wallet.WalletState;
 
-/** W18: credit limit from the wallet home, the bills by status, payback of a loan through the pay SDK from the balance. */
+/** Credit limit from the wallet home, the bills by status, payback of a loan through the pay SDK from the balance. */
 @RunWith(RobolectricTestRunner.class)
 public class CreditTest {
 

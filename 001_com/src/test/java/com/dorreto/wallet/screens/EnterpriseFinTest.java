@@ -38,7 +38,7 @@ import java.util.concurrent.Callable;
 
 import backend.wallet.WalletState;
 
-/** W19: enterprise finance opened from the wallet tab, its profits shown, terminated by the switch; the market page. */
+/** Enterprise finance opened from the wallet tab, its profits shown, terminated by the switch; the market page. */
 @RunWith(RobolectricTestRunner.class)
 public class EnterpriseFinTest {
 

@@ -36,8 +36,8 @@ import java.util.concurrent.TimeUnit;
 import backend.wallet.WalletState;
 
 /**
- * W17: a pattern drawn twice from the security centre is saved for the user; unlock accepts it and refuses another.
- * W25: the local password screens (amend the login or pay password, find the pay password) check what is typed.
+ * A pattern drawn twice from the security centre is saved for the user; unlock accepts it and refuses another.
+ * The local password screens (amend the login or pay password, find the pay password) check what is typed.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GestureTest {

@@ -43,8 +43,8 @@ import java.util.concurrent.Callable;
 import backend.wallet.WalletState;
 
 /**
- * W20: payment settings (default mode, small password-free tier) kept; the avatar taken, cropped and shown.
- * W15: the real-name screen's prompts; its ID photo taken through the choice popup, cropped on the crop screen and viewed.
+ * Payment settings (default mode, small password-free tier) kept; the avatar taken, cropped and shown.
+ * The real-name screen's prompts; its ID photo taken through the choice popup, cropped on the crop screen and viewed.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PaymentSettingsTest {

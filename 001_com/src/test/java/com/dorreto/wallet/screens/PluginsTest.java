@@ -45,8 +45,8 @@ import java.util.concurrent.Callable;
 import backend.wallet.WalletState;
 
 /**
- * W22: the Cordova plug-ins (named in res/xml/config.xml) answer the page's calls; a WeChat result reaches the waiting task.
- * W25: the wallet's Cordova screen shows the page's loading progress.
+ * The Cordova plug-ins (named in res/xml/config.xml) answer the page's calls; a WeChat result reaches the waiting task.
+ * The wallet's Cordova screen shows the page's loading progress.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PluginsTest {

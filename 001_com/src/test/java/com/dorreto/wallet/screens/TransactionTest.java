@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.concurrent.Callable;
 
-/** W13: the trade list from the stand-in, a row opens its detail; the saved filter picks the query; the home tab's filters. */
+/** The trade list from the stand-in, a row opens its detail; the saved filter picks the query; the home tab's filters. */
 @RunWith(RobolectricTestRunner.class)
 public class TransactionTest {
 

@@ -24,7 +24,7 @@ import java.util.concurrent.Callable;
 
 import backend.wallet.WalletState;
 
-/** W07: the account information (bound phone), forgotten and reset login password. */
+/** The account information (bound phone), forgotten and reset login password. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
 

@@ -32,7 +32,7 @@ import backend.BackendServer;
 import backend.MerchantState;
 import backend.wallet.WalletState;
 
-/** W06: the login's bind-mobile screen, and the account's change of the bound mobile by the SDK. */
+/** The login's bind-mobile screen, and the account's change of the bound mobile by the SDK. */
 @RunWith(RobolectricTestRunner.class)
 public class BindMobileTest {
 

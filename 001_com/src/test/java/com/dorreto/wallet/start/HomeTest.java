@@ -23,7 +23,7 @@ import java.util.concurrent.Callable;
 
 import backend.wallet.WalletState;
 
-/** W08: the wallet home screens, WalletMainActivity and HomeActivity's tabs, filled by the member chain. */
+/** The wallet home screens, WalletMainActivity and HomeActivity's tabs, filled by the member chain. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
 

@@ -27,7 +27,7 @@ import backend.BackendServer;
 import backend.MerchantState;
 import backend.wallet.WalletState;
 
-/** W04: LoginActivity, the account mode (ticket, RSA-encrypted password) and the Identity/TK mode. */
+/** LoginActivity, the account mode (ticket, RSA-encrypted password) and the Identity/TK mode. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
 

@@ -34,8 +34,8 @@ import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 
 /**
- * W05: RegisterMainActivity (apply) to RegisterCodeActivity (resend, confirm).
- * W25: RegisterSetPwdActivity (its keyboard, then gesture setup) and UsersSignActivity, which nothing starts.
+ * RegisterMainActivity (apply) to RegisterCodeActivity (resend, confirm).
+ * RegisterSetPwdActivity (its keyboard, then gesture setup) and UsersSignActivity, which nothing starts.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterTest {

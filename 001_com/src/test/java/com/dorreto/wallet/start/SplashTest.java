@@ -23,7 +23,7 @@ import backend.BackendServer;
 import backend.MerchantState;
 import backend.wallet.WalletState;
 
-/** W03: the stand-alone start, SplashActivity to the quick login or to the gesture unlock. */
+/** The stand-alone start, SplashActivity to the quick login or to the gesture unlock. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashTest {
 

@@ -42,7 +42,7 @@ import java.util.concurrent.Callable;
 import backend.wallet.WalletState;
 
 /**
- * W01 plug-in start through the host example, W02 the bridge the host opens, W24 the pay SDK's answers to an expired
+ * Plug-in start through the host example, the bridge the host opens, the pay SDK's answers to an expired
  * session and to a login from another device.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -17,7 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
-/** M28: tips for typed text on the keyword screen; the address under the map's pin is returned. */
+/** Tips for typed text on the keyword screen; the address under the map's pin is returned. */
 @RunWith(RobolectricTestRunner.class)
 public class AddressKeywordTest {
 

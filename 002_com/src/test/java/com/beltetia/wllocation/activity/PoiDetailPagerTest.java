@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** M26: a POI's detail page with its fields and images, and the image pager swiped. */
+/** A POI's detail page with its fields and images, and the image pager swiped. */
 @RunWith(RobolectricTestRunner.class)
 public class PoiDetailPagerTest {
 

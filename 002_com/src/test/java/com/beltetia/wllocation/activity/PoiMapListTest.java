@@ -18,7 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** M25: POIs of a type around the device's fix on the map and in the paged list; call, route, detail map. */
+/** POIs of a type around the device's fix on the map and in the paged list; call, route, detail map. */
 @RunWith(RobolectricTestRunner.class)
 public class PoiMapListTest {
   static final double LAT = 39.9132, LON = 116.4615; // Beijing, by the East 3rd Ring petrol station

@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** M27: a drive route from the device's fix to the end point, by the mode picked. */
+/** A drive route from the device's fix to the end point, by the mode picked. */
 @RunWith(RobolectricTestRunner.class)
 public class RouteTest {
 

@@ -43,7 +43,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm;
 
 /**
- * M32: sign-in schedules the three daily location alarms; when one goes off AutoLocationReceiver
+ * Sign-in schedules the three daily location alarms; when one goes off AutoLocationReceiver
  * asks for a fix, and the address of the fix is cached in LocationCache. A server error at sign-in
  * switches the proxy strategy and the sign-in is replayed through the proxy; after logout the app
  * reaches its server directly again.

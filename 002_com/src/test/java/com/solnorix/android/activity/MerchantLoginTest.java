@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * M01 start with automatic sign-in, M02 log in, M03 log out, against the back-end stand-in: the
+ * Start with automatic sign-in, log in, log out, against the back-end stand-in: the
  * request goes through the encrypted dispatch, the session and profile are cached, the credential
  * is kept, and the membership check decides the next screen (renewal dialog or login for the
  * unpaid merchant, home for a paid one).

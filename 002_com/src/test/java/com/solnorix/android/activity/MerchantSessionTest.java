@@ -24,7 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * M04: a request whose session was ended (logged in elsewhere, expired) reaches DialogActivity
+ * A request whose session was ended (logged in elsewhere, expired) reaches DialogActivity
  * through the error dispatcher; re-login replays it with the new session, cancel goes home.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -13,7 +13,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** M01: the manifest launcher shows the splash and, with no saved credential, opens the login screen. */
+/** The manifest launcher shows the splash and, with no saved credential, opens the login screen. */
 @RunWith(RobolectricTestRunner.class)
 public class MerchantStartTest {
 

@@ -22,7 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** M15 bills: today's and all sums and order lists. */
+/** Bills: today's and all sums and order lists. */
 @RunWith(RobolectricTestRunner.class)
 public class BillTest {
 

@@ -32,7 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
-/** M05 home (with its update check), M06 check-in page, M17 personal centre and VIP page, after login of a paid merchant. */
+/** Home (with its update check), check-in page, personal centre and VIP page, after login of a paid merchant. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
 

@@ -34,7 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** M16 recharge centre (products, card recharge), bank account, service sites of a chosen city. */
+/** Recharge centre (products, card recharge), bank account, service sites of a chosen city. */
 @RunWith(RobolectricTestRunner.class)
 public class RechargeTest {
 

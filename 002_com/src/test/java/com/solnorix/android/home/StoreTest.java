@@ -42,7 +42,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** M13 my store (detail, edits, discounts) and M14 gathering QR code of the code the server made. */
+/** My store (detail, edits, discounts) and gathering QR code of the code the server made. */
 @RunWith(RobolectricTestRunner.class)
 public class StoreTest {
 

@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.List;
 
-/** M07: stores of a category near the merchant (near and sales tabs), a store's detail, call and route. */
+/** Stores of a category near the merchant (near and sales tabs), a store's detail, call and route. */
 @RunWith(RobolectricTestRunner.class)
 public class NearbyStoresTest {
 

@@ -34,7 +34,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** M08: online vehicles in the map bounds (both map versions), the info window with SMS and call, the filter. */
+/** Online vehicles in the map bounds (both map versions), the info window with SMS and call, the filter. */
 @RunWith(RobolectricTestRunner.class)
 public class OnlineVehiclesTest {
 

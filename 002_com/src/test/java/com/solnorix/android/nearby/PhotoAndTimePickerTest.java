@@ -26,7 +26,7 @@ import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Locale;
 
-/** M31: vehicle photos swiped with the page in the title; a date picked on the wheels. */
+/** Vehicle photos swiped with the page in the title; a date picked on the wheels. */
 @RunWith(RobolectricTestRunner.class)
 public class PhotoAndTimePickerTest {
 

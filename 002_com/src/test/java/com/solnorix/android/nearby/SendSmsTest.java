@@ -28,7 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** M09 SMS to drivers and the SMS terms; M10 SMS records. */
+/** SMS to drivers and the SMS terms; SMS records. */
 @RunWith(RobolectricTestRunner.class)
 public class SendSmsTest {
 

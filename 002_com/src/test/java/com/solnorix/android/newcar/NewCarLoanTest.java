@@ -35,7 +35,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.Map;
 
-/** M18 new-car loan application, M19 new-car orders. */
+/** New-car loan application, new-car orders. */
 @RunWith(RobolectricTestRunner.class)
 public class NewCarLoanTest {
 

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** M12: call records paged and grouped by day, a remark saved (an empty one refused), a redial. */
+/** Call records paged and grouped by day, a remark saved (an empty one refused), a redial. */
 @RunWith(RobolectricTestRunner.class)
 public class CallRecordsTest {
 

@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 
-/** M11: net call through the call-back service with the caller setting, no balance, and the local call. */
+/** Net call through the call-back service with the caller setting, no balance, and the local call. */
 @RunWith(RobolectricTestRunner.class)
 public class NetCallTest {
 

@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** M30: the mileage calculator gives the road distance between two chosen regions. */
+/** The mileage calculator gives the road distance between two chosen regions. */
 @RunWith(RobolectricTestRunner.class)
 public class MapRouteTest {
 

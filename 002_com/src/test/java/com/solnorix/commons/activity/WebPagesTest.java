@@ -19,7 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** M29: HTML and a link shown in their web pages; the no-network page opens the settings. M33: the dashboard. */
+/** HTML and a link shown in their web pages; the no-network page opens the settings. The dashboard. */
 @RunWith(RobolectricTestRunner.class)
 public class WebPagesTest {
 

@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** W23: the BrineTec plug-in's LocationHelper stores one fix in the plug-in's preferences. */
+/** The BrineTec plug-in's LocationHelper stores one fix in the plug-in's preferences. */
 @RunWith(RobolectricTestRunner.class)
 public class LocationHelperTest {
 	private JSONObject received;
