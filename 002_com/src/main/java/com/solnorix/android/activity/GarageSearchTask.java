@@ -103,7 +103,7 @@ class GarageSearchTask extends OnlineVehicleTask {
 
     @Override
     protected void onSucceed(OnlineVehicleBean result) {
-        OnlineVehicleBean bean = (OnlineVehicleBean) result;
+        OnlineVehicleBean bean = result;
         onBeanLoaded(bean);
     }
 }

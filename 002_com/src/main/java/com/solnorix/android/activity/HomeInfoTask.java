@@ -54,7 +54,7 @@ class HomeInfoTask extends MerchantProfileTask {
 
     @Override
     protected void onSucceed(MerchanInfo result) {
-        showHomeInfo((MerchanInfo) result);
+        showHomeInfo(result);
     }
 
 }

@@ -35,7 +35,7 @@ class QrInfoTask extends QrCodeCreateTask {
 
     @Override
     protected void onSucceed(QrInfo result) {
-        handleQrInfo((QrInfo) result);
+        handleQrInfo(result);
     }
 
 }

@@ -3,7 +3,6 @@ package com.solnorix.android.activity;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.solnorix.commons.bean.Product;
 
 /**
  * Keeps the chosen product and shows its name.
@@ -18,7 +17,7 @@ class RechargeProductSelectedListener implements AdapterView.OnItemSelectedListe
 	@Override
 	public void onItemSelected(AdapterView<?> adapterView, View view, int position, long l) {
 		// position indexes products, the same list the spinner adapter was built from.
-		activity.selectedProduct = (Product) activity.products.get(position);
+		activity.selectedProduct = activity.products.get(position);
 		activity.serviceView.setText(activity.selectedProduct.getN());
 	}
 

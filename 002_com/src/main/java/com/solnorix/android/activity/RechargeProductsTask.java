@@ -27,7 +27,7 @@ class RechargeProductsTask extends ProductsForCardTask {
 		List<String> items = new ArrayList<String>();
 		// Example: a product with dp 50 is labelled "50元".
 		for (int i = 0; i < activity.products.size(); i++) {
-			items.add(String.format("%s元", ((Product) activity.products.get(i)).getDp()));
+			items.add(String.format("%s元", activity.products.get(i).getDp()));
 		}
 		ArrayAdapter<String> adapter =
 				new ArrayAdapter<String>(

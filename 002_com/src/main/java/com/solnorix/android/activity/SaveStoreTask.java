@@ -40,7 +40,7 @@ class SaveStoreTask extends UpdateSellerTask {
 
     @Override
     protected void onSucceed(Void result) {
-        handleSaved((Void) result);
+        handleSaved(result);
     }
 
 }

@@ -50,6 +50,6 @@ class SmsProtocolLoadCallback extends VehicleBankTask {
      */
     @Override
     protected void onSucceed(String result) {
-        showHtml((String) result);
+        showHtml(result);
     }
 }

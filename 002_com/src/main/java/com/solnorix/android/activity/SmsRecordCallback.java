@@ -55,7 +55,7 @@ class SmsRecordCallback extends SmsRecordsTask {
 
     @Override
     protected void onSucceed(List<SmsRecord> result) {
-        showRecords((List<SmsRecord>) result);
+        showRecords(result);
     }
 
     /** A failed page ends the pull, so the list can be pulled again. */

@@ -59,7 +59,7 @@ class StoreDetailTask extends SellerDetailTask {
 
     @Override
     protected void onSucceed(MyStoreDetail result) {
-        MyStoreDetail storeDetail = (MyStoreDetail) result;
+        MyStoreDetail storeDetail = result;
         onDetailLoaded(storeDetail);
 
     }

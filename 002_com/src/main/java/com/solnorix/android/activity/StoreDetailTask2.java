@@ -51,7 +51,7 @@ class StoreDetailTask2 extends SellerDetailTask {
 
     @Override
     protected void onSucceed(MyStoreDetail result) {
-        bindDetail((MyStoreDetail) result);
+        bindDetail(result);
     }
 
 }

@@ -44,7 +44,7 @@ class VehicleListTask extends OnlineVehicleTask {
   @Override
   protected void onSucceed(OnlineVehicleBean object) {
     // Success is routed to onVehiclesLoaded, which calls super.onSucceed itself.
-    onVehiclesLoaded((OnlineVehicleBean) object);
+    onVehiclesLoaded(object);
   }
 
   @Override

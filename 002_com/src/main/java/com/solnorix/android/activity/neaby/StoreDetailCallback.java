@@ -28,6 +28,6 @@ class StoreDetailCallback extends StoreDetailTask {
 
     @Override
     protected void onSucceed(StoreDetail result) {
-        onDetailLoaded((StoreDetail) result);
+        onDetailLoaded(result);
     }
 }
