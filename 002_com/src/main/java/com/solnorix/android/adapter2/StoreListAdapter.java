@@ -108,7 +108,7 @@ public class StoreListAdapter extends BaseAdapter {
         holder.categoryText.setText(categoryStr);
         // The distance is divided by 1000 and shown with two decimals and a km suffix, e.g. 1234
         // becomes "1.23km".
-        double distanceDouble = (double) store.getDistance() / 1000;
+        double distanceDouble = store.getDistance() / 1000;
         String distanceStr = String.format("%.2f", distanceDouble) + "km";
         holder.distanceText.setText(distanceStr);
         // display is called even with an empty URL so a recycled row's image is always replaced.

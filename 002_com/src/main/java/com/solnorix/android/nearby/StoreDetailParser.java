@@ -60,12 +60,12 @@ public class StoreDetailParser implements Parser {
         // discountInfoList and picURLs arrive as nested JSON array text, which ListParser with
         // StringParser turns into string lists.
         String discountInfoList = obj.optString("discountInfoList");
-        List<String> discountInfoStr = (List<String>) ListParser.of(StringParser.getInstance()).parseList(discountInfoList);
+        List<String> discountInfoStr = ListParser.of(StringParser.getInstance()).parseList(discountInfoList);
         detail.setDiscountInfoList(discountInfoStr);
 
 
         String picUrls = obj.optString("picURLs");
-        List<String> store = (List<String>) ListParser.of(StringParser.getInstance()).parseList(picUrls);
+        List<String> store = ListParser.of(StringParser.getInstance()).parseList(picUrls);
         detail.setImageList(store);
 
         return detail;

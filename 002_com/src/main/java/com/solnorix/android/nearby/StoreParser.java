@@ -46,7 +46,7 @@ public class StoreParser implements Parser {
 
         // picURLs arrives as JSON array text, which ListParser turns into the image URL list.
         String picUrls = obj.optString("picURLs");
-        List<String> storeStr = (List<String>) ListParser.of(StringParser.getInstance()).parseList(picUrls);
+        List<String> storeStr = ListParser.of(StringParser.getInstance()).parseList(picUrls);
         store.setImageList(storeStr);
 
         return store;

@@ -30,7 +30,7 @@ class OrderDetailTask extends GetOrderTask {
 
     @Override
     protected void onSucceed(NewCarOrderBean obj) {
-        NewCarOrderBean carOrder = (NewCarOrderBean) obj;
+        NewCarOrderBean carOrder = obj;
         deliverOrder(carOrder);
     }
 }

@@ -43,8 +43,8 @@ class OrderListTask extends ListOrderTask {
 
     @Override
     protected void onSucceed(List<NewCarOrderBean> obj) {
-        // The task result is expected to be a list of NewCarOrderBean, and the cast is unchecked.
-        List<NewCarOrderBean> newCarOrders = (List<NewCarOrderBean>) obj;
+        // The task result is expected to be a list of NewCarOrderBean.
+        List<NewCarOrderBean> newCarOrders = obj;
         deliverOrders(newCarOrders);
     }
 }

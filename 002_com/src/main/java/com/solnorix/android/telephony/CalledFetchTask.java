@@ -24,6 +24,6 @@ class CalledFetchTask extends VoipTask {
 
     @Override
     protected void onSucceed(String o) {
-        onNumberFetched((String) o);
+        onNumberFetched(o);
     }
 }

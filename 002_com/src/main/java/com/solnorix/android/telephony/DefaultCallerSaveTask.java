@@ -37,6 +37,6 @@ class DefaultCallerSaveTask extends UpdateVoipMobileTask {
 
     @Override
     protected void onSucceed(Void o) {
-        onDefaultSaved((Void) o);
+        onDefaultSaved(o);
     }
 }

@@ -71,6 +71,6 @@ class SingleCallResponseTask extends CallbackRequestTask {
 
     @Override
     protected void onSucceed(CallResponse o) {
-        onCallResponse((CallResponse) o);
+        onCallResponse(o);
     }
 }

@@ -27,6 +27,6 @@ class VoipPriceTask extends UnitPriceTask {
 
     @Override
     protected void onSucceed(String o) {
-        showPrice((String) o);
+        showPrice(o);
     }
 }

@@ -25,6 +25,6 @@ class BillInfoCallback extends OrderSumTask {
 
     @Override
     protected void onSucceed(BillInfo result) {
-        handleBillInfo((BillInfo) result);
+        handleBillInfo(result);
     }
 }

@@ -92,6 +92,6 @@ class OrderListCallback extends OrderListTask {
     @Override
     @SuppressWarnings("unchecked")
     protected void onSucceed(List<OrderInfo> result) {
-        handleOrders((List<OrderInfo>) result);
+        handleOrders(result);
     }
 }

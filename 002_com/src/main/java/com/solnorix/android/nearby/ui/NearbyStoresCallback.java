@@ -53,9 +53,8 @@ class NearbyStoresCallback extends NearbyStoresTask {
 
     @Override
     protected void onSucceed(List<Store> result) {
-        // Unchecked cast; the result parser is ListParser over StoreParser, so the result is a
-        // list of Store.
-        List<Store> stores = (List<Store>) result;
+        // The result parser is ListParser over StoreParser, so the result is a list of Store.
+        List<Store> stores = result;
         onStoresLoaded(stores);
     }
 }
