@@ -96,7 +96,7 @@ class PictureCacheHelper {
 
             HttpResponse response;
             if (client instanceof HttpClient) {
-                response = HttpInstrumentation.execute((HttpClient)client, request);
+                response = HttpInstrumentation.execute(client, request);
             } else {
                 response = client.execute(request);
             }
