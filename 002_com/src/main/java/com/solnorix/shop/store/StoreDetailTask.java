@@ -32,7 +32,6 @@ class StoreDetailTask extends SellerDetailTask
     @Override
     protected void onSucceed(MyStoreDetail data)
     {
-        // The cast assumes a successful result is a MyStoreDetail.
-        notifyDetail((MyStoreDetail) data);
+        notifyDetail(data);
     }
 }

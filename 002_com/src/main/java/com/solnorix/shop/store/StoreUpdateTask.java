@@ -30,7 +30,7 @@ class StoreUpdateTask extends UpdateSellerTask
     @Override
     protected void onSucceed(Void data)
     {
-        notifySaved((Void) data);
+        notifySaved(data);
     }
 
 }

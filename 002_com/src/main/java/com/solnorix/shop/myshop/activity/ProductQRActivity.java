@@ -72,7 +72,7 @@ public class ProductQRActivity extends BaseActivity {
 
         DecimalFormat decimalFormat = new DecimalFormat("0.00");
         // The price is divided by 100 and shown with two decimals, so 1999 is displayed as ¥19.99.
-        String formattedPrice = decimalFormat.format((double) product.prices / 100);
+        String formattedPrice = decimalFormat.format(product.prices / 100);
         pricesView.setText("¥" + formattedPrice);
         titleView.setText(product.title);
 

@@ -96,7 +96,7 @@ public class ProductAdapter extends BaseAdapter {
 
         // Dividing prices by 100 and formatting with two decimals means 1999 is shown as ¥19.99.
         DecimalFormat decimalFormat = new DecimalFormat("0.00");
-        String formattedPrice = decimalFormat.format((double) item.prices / 100);
+        String formattedPrice = decimalFormat.format(item.prices / 100);
         holder.prices.setText("¥" + formattedPrice);
         holder.title.setText(item.title);
 
