@@ -68,11 +68,11 @@ public class CSSiteListActivity extends BaseActivity {
     final void loadOrganizations(long regionId) {
         // Requests page 1 with Integer.MAX_VALUE as page size so every organization of the region
         // arrives in one request.
-        Map<String, Object> param2 = new HashMap<String, Object>();
-        param2.put("pid", regionId);
-        param2.put("pn", 1);
-        param2.put("ps", Integer.MAX_VALUE);
-        new CSSiteListTask(this, this).execute(new RequestParams2(param2));
+        Map<String, Object> params = new HashMap<String, Object>();
+        params.put("pid", regionId);
+        params.put("pn", 1);
+        params.put("ps", Integer.MAX_VALUE);
+        new CSSiteListTask(this, this).execute(new RequestParams2(params));
     }
 
     private void initCitySelector() {

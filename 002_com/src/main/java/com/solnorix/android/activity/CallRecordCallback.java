@@ -14,8 +14,8 @@ import java.util.List;
 class CallRecordCallback extends CallRecordsTask {
 	private final CallRecordActivity activity;
 	
-	CallRecordCallback(CallRecordActivity activity, Activity activity1){
-		super(activity1);
+	CallRecordCallback(CallRecordActivity activity, Activity context){
+		super(context);
 		this.activity = activity;
 	}
 

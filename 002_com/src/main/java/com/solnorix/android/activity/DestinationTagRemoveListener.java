@@ -3,11 +3,11 @@ package com.solnorix.android.activity;
 import android.view.View;
 
 class DestinationTagRemoveListener implements View.OnClickListener {
-    private final DestinationRegionCallback outer;
+    private final DestinationRegionCallback callback;
     private final View view;
 
-    DestinationTagRemoveListener(DestinationRegionCallback outer, View view){
-    	this.outer = outer;
+    DestinationTagRemoveListener(DestinationRegionCallback callback, View view){
+    	this.callback = callback;
         this.view = view;
     }
 
@@ -15,9 +15,9 @@ class DestinationTagRemoveListener implements View.OnClickListener {
     public void onClick(View v) {
         // Reaches the activity through the callback that created this tag. Both the view and its
         // map entry are removed.
-        outer.activity.destinationLayout.removeView(view);
-        if (outer.activity.destinationViews.containsKey(view)) {
-            outer.activity.destinationViews.remove(view);
+        callback.activity.destinationLayout.removeView(view);
+        if (callback.activity.destinationViews.containsKey(view)) {
+            callback.activity.destinationViews.remove(view);
         }
     }
 }

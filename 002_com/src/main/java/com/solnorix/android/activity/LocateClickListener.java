@@ -10,7 +10,7 @@ class LocateClickListener implements View.OnClickListener {
   }
 
   @Override
-  public void onClick(View arg0) {
+  public void onClick(View view) {
     // Starts the client if needed, then asks for one location fix on every tap.
     if (!activity.locationClient.isStarted()) {
       activity.locationClient.start();

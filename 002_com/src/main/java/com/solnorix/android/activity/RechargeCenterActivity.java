@@ -49,7 +49,7 @@ public class RechargeCenterActivity extends BaseActivity {
      * number 10–19 characters, password 8–19 characters. Returns true only when all checks pass.
      */
     final boolean validateInput() {
-        boolean flag = false;
+        boolean valid = false;
         if (selectedProduct == null) {
             Toast.makeText(this, getString(R.string.noChooseProduct), Toast.LENGTH_SHORT).show();
         } else {
@@ -67,11 +67,11 @@ public class RechargeCenterActivity extends BaseActivity {
                 } else if (cardPwd.length() < 8 || cardPwd.length() > 19) {
                     Toast.makeText(this, getString(R.string.passwordError), Toast.LENGTH_SHORT).show();
                 } else {
-                    flag = true;
+                    valid = true;
                 }
             }
         }
-        return flag;
+        return valid;
     }
 
     @Override

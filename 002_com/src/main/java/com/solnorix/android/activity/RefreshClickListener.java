@@ -11,7 +11,7 @@ class RefreshClickListener implements View.OnClickListener {
   }
 
   @Override
-  public void onClick(View arg0) {
+  public void onClick(View view) {
     // Clicking tipView first runs the action bound by the last marker tap.
     if (activity.tipView != null) {
       activity.tipView.performClick();

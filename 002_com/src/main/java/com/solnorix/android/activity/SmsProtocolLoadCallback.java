@@ -11,8 +11,8 @@ class SmsProtocolLoadCallback extends VehicleBankTask {
     private final SmsProtocolActivity activity;
     private final WebView webView;
 
-    SmsProtocolLoadCallback(SmsProtocolActivity activity, Activity activity1, WebView webView){
-        super(activity1);
+    SmsProtocolLoadCallback(SmsProtocolActivity activity, Activity context, WebView webView){
+        super(context);
         this.activity = activity;
         this.webView = webView;
     }

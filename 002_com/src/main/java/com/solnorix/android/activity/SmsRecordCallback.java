@@ -13,8 +13,8 @@ import java.util.List;
 class SmsRecordCallback extends SmsRecordsTask {
     private final SmsRecordActivity activity;
 
-    SmsRecordCallback(SmsRecordActivity activity, Activity activity1){
-        super(activity1);
+    SmsRecordCallback(SmsRecordActivity activity, Activity context){
+        super(context);
         this.activity = activity;
     }
 

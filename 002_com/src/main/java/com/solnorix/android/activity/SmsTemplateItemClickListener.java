@@ -21,7 +21,7 @@ class SmsTemplateItemClickListener implements AdapterView.OnItemClickListener {
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> arg0, View arg1, int index, long arg3) {
+	public void onItemClick(AdapterView<?> adapterView, View view, int index, long id) {
 		String value = (String) items.get(index);
 		// Inserted at the selection start, not in place of any selected text.
 		parent.activity.contentInput.getText().insert(parent.activity.contentInput.getSelectionStart(), value);
