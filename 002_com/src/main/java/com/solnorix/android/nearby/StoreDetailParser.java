@@ -60,13 +60,13 @@ public class StoreDetailParser implements Parser {
         // discountInfoList and picURLs arrive as nested JSON array text, which ListParser with
         // StringParser turns into string lists.
         String discountInfoList = obj.optString("discountInfoList");
-        List<String> discountInfoStr = ListParser.of(StringParser.getInstance()).parseList(discountInfoList);
-        detail.setDiscountInfoList(discountInfoStr);
+        List<String> discountInfos = ListParser.of(StringParser.getInstance()).parseList(discountInfoList);
+        detail.setDiscountInfoList(discountInfos);
 
 
         String picUrls = obj.optString("picURLs");
-        List<String> store = ListParser.of(StringParser.getInstance()).parseList(picUrls);
-        detail.setImageList(store);
+        List<String> imageUrls = ListParser.of(StringParser.getInstance()).parseList(picUrls);
+        detail.setImageList(imageUrls);
 
         return detail;
     }

@@ -46,8 +46,8 @@ public class StoreParser implements Parser {
 
         // picURLs arrives as JSON array text, which ListParser turns into the image URL list.
         String picUrls = obj.optString("picURLs");
-        List<String> storeStr = ListParser.of(StringParser.getInstance()).parseList(picUrls);
-        store.setImageList(storeStr);
+        List<String> imageUrls = ListParser.of(StringParser.getInstance()).parseList(picUrls);
+        store.setImageList(imageUrls);
 
         return store;
     }

@@ -9,8 +9,8 @@ class VoipPriceTask extends UnitPriceTask {
 
     final ChooseCalledActivity activity;
 
-    VoipPriceTask(ChooseCalledActivity activity, Activity activity1) {
-        super(activity1);
+    VoipPriceTask(ChooseCalledActivity activity, Activity context) {
+        super(context);
         this.activity = activity;
     }
 

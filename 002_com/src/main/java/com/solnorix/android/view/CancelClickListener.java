@@ -13,7 +13,7 @@ class CancelClickListener implements View.OnClickListener {
      * Cancel closes the popup without calling back, so no time is reported.
      */
     @Override
-    public void onClick(View paramView) {
+    public void onClick(View view) {
         picker.dismiss();
     }
 }

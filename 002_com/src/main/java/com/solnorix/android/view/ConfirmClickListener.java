@@ -12,7 +12,7 @@ class ConfirmClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View paramView) {
+    public void onClick(View view) {
         // Writes into the calendar from setTime, so fields not set here keep the original time's
         // values.
         picker.calendar.set(Calendar.YEAR, picker.year);

@@ -13,7 +13,7 @@ class DismissOnClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View paramView) {
+    public void onClick(View view) {
         picker.dismiss();
     }
 }

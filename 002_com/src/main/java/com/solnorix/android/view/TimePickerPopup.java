@@ -50,17 +50,17 @@ public class TimePickerPopup extends PopupWindow {
     OnTimeSelectedListener callback;
 
     public interface OnTimeSelectedListener {
-        void onTimeSelected(long l);
+        void onTimeSelected(long time);
     }
 
-    public TimePickerPopup(Activity paramActivity,
-                           OnTimeSelectedListener paramOnTimeSelectedListener,
-                           long paramLong, boolean paramBoolean) {
-        super(paramActivity);
-        this.activity = paramActivity;
-        this.showHour = paramBoolean;
-        this.callback = paramOnTimeSelectedListener;
-        init(paramLong);
+    public TimePickerPopup(Activity activity,
+                           OnTimeSelectedListener callback,
+                           long time, boolean showHour) {
+        super(activity);
+        this.activity = activity;
+        this.showHour = showHour;
+        this.callback = callback;
+        init(time);
     }
 
     /**
@@ -89,14 +89,14 @@ public class TimePickerPopup extends PopupWindow {
      * falls back when switching to February 2023, which has 28 days.
      */
     void updateDayWheel(int month) {
-        Calendar calendar1 = Calendar.getInstance();
+        Calendar monthCalendar = Calendar.getInstance();
         // avoid rolling over into the next month when today's day exceeds the target month's length
-        calendar1.set(Calendar.DAY_OF_MONTH, 1);
-        calendar1.set(Calendar.YEAR, this.year);
-        calendar1.set(Calendar.MONTH, month);
-        int i = calendar1.getActualMaximum(Calendar.DAY_OF_MONTH);
-        dayWheel.refreshData(dayItems(i));
-        if (this.day > i) {
+        monthCalendar.set(Calendar.DAY_OF_MONTH, 1);
+        monthCalendar.set(Calendar.YEAR, this.year);
+        monthCalendar.set(Calendar.MONTH, month);
+        int daysInMonth = monthCalendar.getActualMaximum(Calendar.DAY_OF_MONTH);
+        dayWheel.refreshData(dayItems(daysInMonth));
+        if (this.day > daysInMonth) {
             dayWheel.setDefault(this.dayBase);
             this.day = (1 + this.dayBase);
             return;
@@ -104,12 +104,12 @@ public class TimePickerPopup extends PopupWindow {
         this.dayWheel.setDefault(-1 + this.day);
     }
 
-    private ArrayList<String> dayItems(int paramInt) {
-        ArrayList<String> paramList = new ArrayList();
-        for (int day = 1; day <= paramInt; day++) {
-            paramList.add(day + activity.getString(R.string.day));
+    private ArrayList<String> dayItems(int dayCount) {
+        ArrayList<String> list = new ArrayList();
+        for (int day = 1; day <= dayCount; day++) {
+            list.add(day + activity.getString(R.string.day));
         }
-        return paramList;
+        return list;
     }
 
     /**
@@ -218,10 +218,10 @@ public class TimePickerPopup extends PopupWindow {
         this.handler.sendEmptyMessage(274);
     }
 
-    public void setBackgroundAlpha(Activity activity, float paramFloat) {
-        WindowManager.LayoutParams localLayoutParams = activity.getWindow().getAttributes();
-        localLayoutParams.alpha = paramFloat;
-        activity.getWindow().setAttributes(localLayoutParams);
+    public void setBackgroundAlpha(Activity activity, float alpha) {
+        WindowManager.LayoutParams layoutParams = activity.getWindow().getAttributes();
+        layoutParams.alpha = alpha;
+        activity.getWindow().setAttributes(layoutParams);
     }
 
     /**
