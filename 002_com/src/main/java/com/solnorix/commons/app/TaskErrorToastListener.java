@@ -26,14 +26,14 @@ class TaskErrorToastListener implements RequestCallback {
     }
 
     @Override
-    public void handleSuccess(AsyncHttpTask httpTask, int i, Object o) {
+    public void handleSuccess(AsyncHttpTask httpTask, int statusCode, Object result) {
     }
 
     @Override
-    public void handleFailure(AsyncHttpTask httpTask, int i, Object o, Throwable throwable) {
+    public void handleFailure(AsyncHttpTask httpTask, int statusCode, Object result, Throwable throwable) {
         // A failure whose payload is not a TaskResult, including null, shows nothing.
-        if (o instanceof TaskResult) {
-            TaskResult.Status status = ((TaskResult) o).getStatus();
+        if (result instanceof TaskResult) {
+            TaskResult.Status status = ((TaskResult) result).getStatus();
             // Strings come from the application's resources, while the toasts use the static
             // appContext set in onCreate.
             Resources resources = application.getApplicationContext().getResources();

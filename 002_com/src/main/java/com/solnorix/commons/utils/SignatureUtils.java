@@ -20,9 +20,9 @@ public class SignatureUtils {
             char buf[] = new char[j * 2];
             int k = 0;
             for (int i = 0; i < j; i++) {
-                byte byte0 = md[i];
-                buf[k++] = hexDigits[byte0 >>> 4 & 0xf];
-                buf[k++] = hexDigits[byte0 & 0xf];
+                byte digestByte = md[i];
+                buf[k++] = hexDigits[digestByte >>> 4 & 0xf];
+                buf[k++] = hexDigits[digestByte & 0xf];
             }
             str = new String(buf);
             return str;

@@ -88,7 +88,7 @@ public class ResponseDecryptProcessor implements ResponseProcessor {
     }
 
     @Override
-    public Object processResponse(int i, String s) {
-        return process(i, s);
+    public Object processResponse(int statusCode, String content) {
+        return process(statusCode, content);
     }
 }

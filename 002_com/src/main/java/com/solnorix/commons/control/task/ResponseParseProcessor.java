@@ -129,7 +129,7 @@ public class ResponseParseProcessor<T> implements ResponseProcessor {
     }
 
     @Override
-    public Object processResponse(int i, String s) {
-        return parse(i, s);
+    public Object processResponse(int statusCode, String content) {
+        return parse(statusCode, content);
     }
 }

@@ -172,12 +172,12 @@ public class SignInTask extends BaseWLQQTask<LoginResponse> {
         PreferenceStore.putBooleanPref("ACTIVATED", true);
         BelteTiaApplication.setLoggedOn(true);
 
-        final Session s = result.getSession();
-        final UserProfile v = result.getProfile();
+        final Session session = result.getSession();
+        final UserProfile profile = result.getProfile();
 
-        UserCache.setUserId(v.getId());
-        UserCache.setSession(s);
-        UserCache.setUserProfile(v);
+        UserCache.setUserId(profile.getId());
+        UserCache.setSession(session);
+        UserCache.setUserProfile(profile);
 
         LocationAlarms.scheduleAutoLocation(BelteTiaApplication.getAppContext());
 
