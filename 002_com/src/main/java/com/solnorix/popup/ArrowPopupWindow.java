@@ -208,8 +208,7 @@ public abstract class ArrowPopupWindow<T> extends PopupWindow {
             Field field = c.getField("status_bar_height");
             String statusHeight = field.get(obj).toString();
             int resId = Integer.parseInt(statusHeight);
-            int sbar = context.getResources().getDimensionPixelSize(resId);
-            return sbar;
+            return context.getResources().getDimensionPixelSize(resId);
         } catch (NumberFormatException e) {
             e.printStackTrace();
         } catch (IllegalArgumentException e) {

@@ -38,8 +38,7 @@ public class SmsModelInfoParser implements Parser {
 			smsModelInfo.setTotalCharge(short_message.optDouble("totalCharge"));
 			return smsModelInfo;
 		}else{
-			SmsModelInfo empty = new SmsModelInfo();
-			return empty;
+			return new SmsModelInfo();
 		}
 
 

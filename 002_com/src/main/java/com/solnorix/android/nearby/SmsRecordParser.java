@@ -33,8 +33,7 @@ public class SmsRecordParser implements Parser {
 			sr.setCharges(short_message.optDouble("charges"));
 			return sr;
 		}else{
-			SmsRecord empty = new SmsRecord();
-			return empty;
+			return new SmsRecord();
 		}
 
 

@@ -30,8 +30,7 @@ public class HostPool {
         Random random = new Random();
         // With minVal 0 and maxVal 3, nextInt gives 0..2 and % 4 keeps it, a valid index for 3
         // hosts. maxVal must be positive.
-        int retInt = random.nextInt(maxVal) % (maxVal - minVal + 1) + minVal;
-        return retInt;
+        return random.nextInt(maxVal) % (maxVal - minVal + 1) + minVal;
     }
 
     /**

@@ -91,9 +91,7 @@ public class HostProvider {
     public static String getHost(HostType type, boolean isDebug) {
         String category = type.name();
 
-        String host = isDebug ? debugHosts.pickHost(category) : releaseHosts.pickHost(category);
-
-        return host;
+        return isDebug ? debugHosts.pickHost(category) : releaseHosts.pickHost(category);
     }
 
     public static void setProxyConfig(ProxyConfig config) {
