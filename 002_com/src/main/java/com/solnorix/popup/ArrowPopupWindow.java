@@ -250,11 +250,11 @@ public abstract class ArrowPopupWindow<T> extends PopupWindow {
     /**
      * Null or empty input is a no-op and does not mark the window for rebinding.
      */
-    public void addItems(List<T> items2) {
-        if (items2 == null || items2.isEmpty()) {
+    public void addItems(List<T> newItems) {
+        if (newItems == null || newItems.isEmpty()) {
             return;
         }
-        this.items.addAll(items2);
+        this.items.addAll(newItems);
         needsRefresh = true;
     }
 
@@ -269,15 +269,15 @@ public abstract class ArrowPopupWindow<T> extends PopupWindow {
         this.arrowUp.setImageResource(resId);
     }
 
-    public void setItems(List<T> items2) {
+    public void setItems(List<T> newItems) {
         // The list is cleared first, so null or empty input leaves it empty and still marks it for
         // rebinding on the next show.
         items.clear();
-        if (items2 == null || items2.isEmpty()) {
+        if (newItems == null || newItems.isEmpty()) {
             needsRefresh = true;
             return;
         }
-        items.addAll(items2);
+        items.addAll(newItems);
         needsRefresh = true;
     }
 

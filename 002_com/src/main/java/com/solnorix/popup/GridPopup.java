@@ -114,8 +114,8 @@ public abstract class GridPopup<T> extends ArrowPopupWindow<T> {
     }
 
     @Override
-    public void setItems(List<T> items2) {
-        super.setItems(items2);
+    public void setItems(List<T> newItems) {
+        super.setItems(newItems);
         // A window that is already showing gets the new items at once, not only on the next show.
         if (isShowing()) {
             bindItems(items);
