@@ -472,11 +472,11 @@ public abstract class AbsPoiMapActivity extends BaseActivity {
             return false;
         }
         if (pois.size() > 0) {
-            WLPoi poi0 = pois.get(0);
-            double maxLat = poi0.getLatitude();
-            double minLat = poi0.getLatitude();
-            double maxLon = poi0.getLongitude();
-            double minLon = poi0.getLongitude();
+            WLPoi firstPoi = pois.get(0);
+            double maxLat = firstPoi.getLatitude();
+            double minLat = firstPoi.getLatitude();
+            double maxLon = firstPoi.getLongitude();
+            double minLon = firstPoi.getLongitude();
             for (WLPoi poi : pois) {
                 if (poi.getLatitude() > maxLat) {
                     maxLat = poi.getLatitude();
