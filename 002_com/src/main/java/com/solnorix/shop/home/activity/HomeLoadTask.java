@@ -12,10 +12,10 @@ import org.json.JSONObject;
  * Drives the home order badge from the reply's last_time.
  */
 class HomeLoadTask extends HasNewOrderTask {
-    final ShopHomeActivity activity2;
-    HomeLoadTask(ShopHomeActivity activity2, Activity activity) {
+    final ShopHomeActivity homeActivity;
+    HomeLoadTask(ShopHomeActivity homeActivity, Activity activity) {
         super(activity);
-        this.activity2 = activity2;
+        this.homeActivity = homeActivity;
     }
 
     @Override
@@ -29,7 +29,7 @@ class HomeLoadTask extends HasNewOrderTask {
             long lastTime = jsonResponse.optLong("last_time", 0);
             boolean hasNewOrder = HomeMessageStore.getInstance().updateIfNewer(lastTime);
             // Also hides the badge when the result is false.
-            activity2.adapter.setBadgeVisible(hasNewOrder);
+            homeActivity.adapter.setBadgeVisible(hasNewOrder);
         } catch (Exception e) {
             e.printStackTrace();
         }

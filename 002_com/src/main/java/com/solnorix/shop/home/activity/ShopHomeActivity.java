@@ -94,9 +94,9 @@ public class ShopHomeActivity extends BaseActivity implements View.OnClickListen
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-            Object obj = adapter.getItem(position);
-            if (obj instanceof HomeFunction) {
-                HomeFunction model = (HomeFunction) obj;
+            Object item = adapter.getItem(position);
+            if (item instanceof HomeFunction) {
+                HomeFunction model = (HomeFunction) item;
                 if (HomeFunction.WALLET == model) {
                     // The wallet takes the session's tk rather than opening an activity class.
                     WalletHelper.openWallet(this, UserCache.getSession().getTk());
@@ -106,7 +106,7 @@ public class ShopHomeActivity extends BaseActivity implements View.OnClickListen
                         adapter.setBadgeVisible(false);
                         HomeMessageStore.getInstance().setHasNewMsg(false);
                     }
-                    Intent intent = new Intent(this, ((HomeFunction) obj).getActivityClass());
+                    Intent intent = new Intent(this, ((HomeFunction) item).getActivityClass());
                     startActivity(intent);
                 }
             }

@@ -27,7 +27,7 @@ public class HasNewOrderTask extends BaseShopHttpTask {
     }
 
     @Override
-    protected void onSuccess(String s) {
+    protected void onSuccess(String responseString) {
 
     }
 

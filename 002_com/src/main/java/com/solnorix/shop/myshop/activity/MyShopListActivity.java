@@ -40,9 +40,9 @@ public class MyShopListActivity extends BaseActivity {
      * Missing fields fall back to defaults, such as 0 for id or stock and "" for spec. Any parse
      * error is only printed, so the list keeps its previous contents.
      */
-    final void parseProducts(String s) {
+    final void parseProducts(String responseString) {
         try {
-            JSONObject object = JSONObjectInstrumentation.init(s);
+            JSONObject object = JSONObjectInstrumentation.init(responseString);
             JSONArray products = object.getJSONArray("list");
 
             int count = products.length();

@@ -17,8 +17,8 @@ class ProductListTask extends ProductListPage {
     }
 
     @Override
-    protected void onSuccess(String s) {
-        super.onSuccess(s);
-        listActivity.parseProducts(s);
+    protected void onSuccess(String responseString) {
+        super.onSuccess(responseString);
+        listActivity.parseProducts(responseString);
     }
 }

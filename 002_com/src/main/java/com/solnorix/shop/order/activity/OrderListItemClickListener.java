@@ -14,10 +14,10 @@ class OrderListItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         // Shifts the list position down by one before indexing the adapter. This assumes exactly
         // one row precedes the adapter's rows.
-        OrderDes order = activity.adapter.getOrder(i - 1);
+        OrderDes order = activity.adapter.getOrder(position - 1);
         OrderDetailActivity.start(activity, order);
     }
 
