@@ -2,6 +2,7 @@ package com.solnorix.popup;
 
 import android.content.Context;
 import android.content.res.Resources;
+import android.graphics.Color;
 import android.graphics.Rect;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
@@ -331,7 +332,7 @@ public abstract class ArrowPopupWindow<T> extends PopupWindow {
         }
         // The given drawable only reaches the content frame. The window gets a fully transparent
         // colour or no background.
-        if (transparentBackground) super.setBackgroundDrawable(new ColorDrawable(0));
+        if (transparentBackground) super.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         else super.setBackgroundDrawable(null);
     }
 

@@ -76,8 +76,7 @@ public class NewOnlineGarageActivity extends BaseActivity {
      * system AMap draws in.
      */
     final void startLocating() {
-        // 0 is View.VISIBLE.
-        progressBar.setVisibility(0);
+        progressBar.setVisibility(View.VISIBLE);
         if (locationClient == null) {
             locationClient = new LocationClient2(this, "amap");
             WLLocationClientOption option = new WLLocationClientOption();

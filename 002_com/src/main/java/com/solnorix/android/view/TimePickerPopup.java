@@ -1,6 +1,7 @@
 package com.solnorix.android.view;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Handler;
 import android.view.Gravity;
@@ -133,7 +134,7 @@ public class TimePickerPopup extends PopupWindow {
         // it.
         setOutsideTouchable(true);
         update();
-        setBackgroundDrawable(new ColorDrawable(0));
+        setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         setOnDismissListener(new EmptyDismissListener(this));
         view.setBackgroundColor(-1728053248);
         // Taps on the popup root that no child handles also dismiss it.
