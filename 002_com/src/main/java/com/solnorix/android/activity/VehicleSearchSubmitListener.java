@@ -104,14 +104,14 @@ class VehicleSearchSubmitListener implements View.OnClickListener {
                 }
             }
 
-            // stringBuilder collects destination ids and stringBuilder1 their names, both
+            // stringBuilder collects destination ids and nameBuilder their names, both
             // comma-separated in map iteration order.
             StringBuilder stringBuilder = new StringBuilder("");
-            StringBuilder stringBuilder1 = new StringBuilder("");
+            StringBuilder nameBuilder = new StringBuilder("");
             LogUtils.info(VehicleFilterActivity.class.getSimpleName(), String.format("mDesCityMap %s", activity.destinationViews));
             for (Long value : activity.destinationViews.values()) {
                 stringBuilder.append(value).append(",");
-                stringBuilder1.append(RegionCache.getRegionName(value)).append(",");
+                nameBuilder.append(RegionCache.getRegionName(value)).append(",");
             }
 
             // The trailing comma is cut from both lists, e.g. ids 1 and 2 give "1,2".
@@ -122,8 +122,8 @@ class VehicleSearchSubmitListener implements View.OnClickListener {
                     LogUtils.info(VehicleFilterActivity.class.getSimpleName(),
                             "stringBuilder.toString().substring(0, stringBuilder.length() - 1)" +
                                     stringBuilder.toString().substring(0, stringBuilder.length() - 1));
-                    vehicleSearch.setRegionName(stringBuilder1.toString()
-                            .substring(0, stringBuilder1.length() - 1));
+                    vehicleSearch.setRegionName(nameBuilder.toString()
+                            .substring(0, nameBuilder.length() - 1));
                 }
             } else {
                 // No destinations clears both fields, so values from an earlier search in the

@@ -90,8 +90,8 @@ public class ChooseCalledActivity extends BaseMenuActivity {
         // itself.
         Dialog dialog = new Dialog(this, R.style.myDialogTheme);
         View contentView = LayoutInflater.from(this).inflate(R.layout.call_notes, null);
-        TextView contentView1 = (TextView) contentView.findViewById(R.id.contentTextView);
-        contentView1.setText(Html.fromHtml(contentString));
+        TextView contentTextView = (TextView) contentView.findViewById(R.id.contentTextView);
+        contentTextView.setText(Html.fromHtml(contentString));
         Button okButton = (Button) contentView.findViewById(R.id.okButton);
         okButton.setOnClickListener(new DialogDismissListener(this, dialog));
         dialog.setContentView(contentView);
