@@ -53,7 +53,7 @@ public class HttpStateTracker {
         String network;
         try {
             String operatorName = NetworkUtils2.getOperatorName();
-            network = NetworkUtils2.getNetworkType2();
+            network = NetworkUtils2.getNetworkType();
             operatorNetwork = operatorName + "_" + network;
             // Wi-Fi is reported as is. Both values unknown collapse to "UNKNOWN", and otherwise
             // operator and type are joined, e.g. "op_4G".

@@ -65,7 +65,7 @@ public abstract class ArrowPopupWindow<T> extends PopupWindow {
         this.offsetY = offsetY;
         this.anchorAbove = anchorAbove;
         // Marks that positioning was supplied. showAtAnchor throws if this bit is missing after
-        // onMeasureAndLayout2 returns. Nothing shown clears it, so one call satisfies every later
+        // onMeasureAndLayout returns. Nothing shown clears it, so one call satisfies every later
         // show.
         specFlags |= 0x2;
     }
@@ -129,7 +129,7 @@ public abstract class ArrowPopupWindow<T> extends PopupWindow {
      * @param popupWindownView the window's root view that holds the pointer arrows
      * @param pAnchorView      user defined view set by using setContentView() method
      */
-    protected abstract void onMeasureAndLayout2(Rect anchorRect, View popupWindownView, View pAnchorView);
+    protected abstract void onMeasureAndLayout(Rect anchorRect, View popupWindownView, View pAnchorView);
 
     private void updateArrowPosition() {
         // anchorAbove selects the down arrow, with the window above the anchor, and otherwise the
@@ -174,7 +174,7 @@ public abstract class ArrowPopupWindow<T> extends PopupWindow {
     public void showAtAnchor(View anchor) {
         if (contentView == null)
             throw new IllegalStateException("You need to set the content view using the setContentView method");
-        // anchorRect must be filled before refresh and measurement, because onMeasureAndLayout2
+        // anchorRect must be filled before refresh and measurement, because onMeasureAndLayout
         // and both later steps read it.
         anchor.getLocationInWindow(anchorLocation);
         anchorRect.set(anchorLocation[0], anchorLocation[1], anchorLocation[0] + anchor.getWidth(), anchorLocation[1] + anchor.getHeight());
@@ -186,11 +186,11 @@ public abstract class ArrowPopupWindow<T> extends PopupWindow {
         View v = getContentView();
         // getContentView returns rootView, the frame that holds both arrows, while contentView is
         // the user's view inside it. The subclass must call setOffsets from here.
-        onMeasureAndLayout2(anchorRect, v, contentView);
+        onMeasureAndLayout(anchorRect, v, contentView);
         if ((specFlags & 0x02) != 0x02) {
             throw new IllegalStateException("onMeasureAndLayout() did not set the widget specification by calling setWidgetSpecs()");
         }
-        // Both steps read offsetX and anchorAbove, so they must follow onMeasureAndLayout2.
+        // Both steps read offsetX and anchorAbove, so they must follow onMeasureAndLayout.
         updateArrowPosition();// Update its pointer arrows regarding the anchor
         updateAnimationStyle();// Update its animation style
         showAtLocation(anchor, Gravity.NO_GRAVITY, offsetX, offsetY);

@@ -143,7 +143,7 @@ public abstract class GridPopup<T> extends ArrowPopupWindow<T> {
     }
 
     @Override
-    protected void onMeasureAndLayout2(Rect anchorRect, View popupWindownView, View pAnchorView) {
+    protected void onMeasureAndLayout(Rect anchorRect, View popupWindownView, View pAnchorView) {
         final int screenWidth = context.getResources().getDisplayMetrics().widthPixels;
         final int width = popupWidth > 0 ? Math.min(popupWidth, screenWidth) : screenWidth;
         setWidth(width);

@@ -197,7 +197,7 @@ public class SendSmsActivity extends BaseActivity {
 
         // The tip dialog shows while the isShowSmsTip setting is true, which is also the default
         // when the setting is unset.
-        if (AppSettings.getBoolean3("isShowSmsTip", true)) {
+        if (AppSettings.getBoolean("isShowSmsTip", true)) {
             final Dialog dialog = new Dialog(activity, R.style.myDialogTheme);
             View tipView = LayoutInflater.from(activity).inflate(R.layout.sms_tip_dailog, null);
             Button btnClose = (Button) tipView.findViewById(R.id.btnClose);

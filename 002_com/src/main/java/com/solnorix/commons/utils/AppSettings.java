@@ -29,7 +29,7 @@ public class AppSettings {
         return HostDecryptor.decryptHost(address);
     }
 
-    public static boolean getBoolean3(final String name, final boolean defaultValue) {
+    public static boolean getBoolean(final String name, final boolean defaultValue) {
         return BelteTiaApplication.getPreferences().getBoolean(name, defaultValue);
     }
 

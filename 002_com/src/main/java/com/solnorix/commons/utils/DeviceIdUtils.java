@@ -26,11 +26,11 @@ public final class DeviceIdUtils {
     }
 
     private static void saveDeviceId(final String token) {
-        PreferenceStore.putString2(null, "deviceId", token);
+        PreferenceStore.putString(null, "deviceId", token);
     }
 
     private static String loadDeviceId() {
-        return PreferenceStore.getString2(null, "deviceId", "");
+        return PreferenceStore.getString(null, "deviceId", "");
     }
 
 }

@@ -76,7 +76,7 @@ public class NetworkUtils2 {
         return toNetworkCategory(type);
     }
 
-    public static String getNetworkType2() {
+    public static String getNetworkType() {
         int networkType = getNetworkTypeCode();
         String network = "UNKNOWN";
 

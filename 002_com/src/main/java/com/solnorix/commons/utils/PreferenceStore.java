@@ -62,32 +62,32 @@ public class PreferenceStore {
         }
     }
 
-    public static void putLong2(String prefsName, String key, long value) {
+    public static void putLong(String prefsName, String key, long value) {
         SharedPreferences pref = getPrefs(prefsName);
         ApplyCompat.applyOrCommit(pref.edit().putLong(key, value));
     }
 
-    public static void putString2(String prefsName, String key, String value) {
+    public static void putString(String prefsName, String key, String value) {
         SharedPreferences pref = getPrefs(prefsName);
         ApplyCompat.applyOrCommit(pref.edit().putString(key, value));
     }
 
-    public static void putBoolean2(String prefsName, String key, boolean value) {
+    public static void putBoolean(String prefsName, String key, boolean value) {
         SharedPreferences pref = getPrefs(prefsName);
         ApplyCompat.applyOrCommit(pref.edit().putBoolean(key, value));
     }
 
-    public static long getLong2(String prefsName, String key, long defValue) {
+    public static long getLong(String prefsName, String key, long defValue) {
         SharedPreferences pref = getPrefs(prefsName);
         return pref.getLong(key, defValue);
     }
 
-    public static String getString2(String prefsName, String key, String defValue) {
+    public static String getString(String prefsName, String key, String defValue) {
         SharedPreferences pref = getPrefs(prefsName);
         return pref.getString(key, defValue);
     }
 
-    public static boolean getBoolean2(String prefsName, String key, boolean defValue) {
+    public static boolean getBoolean(String prefsName, String key, boolean defValue) {
         SharedPreferences pref = getPrefs(prefsName);
         return pref.getBoolean(key, defValue);
     }

@@ -28,7 +28,7 @@ public class HomeMessageStore {
     }
 
     public void setHasNewMsg(boolean value) {
-        PreferenceStore.putBoolean2(null, "shop_is_has_new_msg_" + userId, value);
+        PreferenceStore.putBoolean(null, "shop_is_has_new_msg_" + userId, value);
     }
 
     /**
@@ -37,7 +37,7 @@ public class HomeMessageStore {
      */
     public boolean updateIfNewer(long updateTime) {
         boolean result = false;
-        if (updateTime > getOrderUpdateTime() || PreferenceStore.getBoolean2(null, "shop_is_has_new_msg_" + userId, false)) {
+        if (updateTime > getOrderUpdateTime() || PreferenceStore.getBoolean(null, "shop_is_has_new_msg_" + userId, false)) {
             setOrderUpdateTime(updateTime);
             setHasNewMsg(true);
             result = true;
@@ -47,13 +47,13 @@ public class HomeMessageStore {
     }
 
     public long getOrderUpdateTime() {
-        return PreferenceStore.getLong2(null, "shop_order_update_time_" + userId, 0L);
+        return PreferenceStore.getLong(null, "shop_order_update_time_" + userId, 0L);
     }
 
     public void setOrderUpdateTime(long updateTime) {
         // Only moves forward. Zero, negative or older times are ignored.
         if (updateTime > 0 && updateTime > getOrderUpdateTime()) {
-            PreferenceStore.putLong2(null, "shop_order_update_time_" + userId, updateTime);
+            PreferenceStore.putLong(null, "shop_order_update_time_" + userId, updateTime);
         }
     }
 
@@ -61,7 +61,7 @@ public class HomeMessageStore {
      * Rewrites a flag that is already set. A false flag is left untouched.
      */
     public void persistNewMsgFlag() {
-        boolean isHasNewMsg = PreferenceStore.getBoolean2(null, "shop_is_has_new_msg_" + userId, false);
+        boolean isHasNewMsg = PreferenceStore.getBoolean(null, "shop_is_has_new_msg_" + userId, false);
         if (isHasNewMsg) {
             setHasNewMsg(true);
         }
