@@ -34,6 +34,7 @@ public class Transfer2CardPayTaskImpl extends AbstractTask {
      */
     private VFPayParam mParam;
     private boolean isSuccess;
+    private final String TRANSFER_FAIL = "转账失败!";
     public Transfer2CardPayTaskImpl(EngineContext enginContext) {
         super(enginContext);
     }
@@ -80,14 +81,17 @@ public class Transfer2CardPayTaskImpl extends AbstractTask {
                     public void onSuccess(int statusCode, Header[] headers, ApplyResultInfo responseBean,
                             JSONObject response) {
                         mContext.getCurrentActivity().hideProgress();
-                        // Only a status above 0 counts as success. For 0 or below, progress is
-                        // hidden but taskFinished is never called, so the flow stays on this task.
+                        // Only a status above 0 counts as success. For 0 or below, a business
+                        // failure is recorded and the task ends.
                         if (responseBean.getStatus() > 0) {
                             isSuccess = true;
                             mContext.getCurrentActivity().animFinish();
                             // 进入下一个任务
                             taskListener.taskFinished(Transfer2CardPayTaskImpl.this);
 
+                        } else {
+                            extractResult(VFPayCodeEnum.ERROR_CODE_BUSINESS.getPayCode(), TRANSFER_FAIL);
+                            taskListener.taskFinished(Transfer2CardPayTaskImpl.this);
                         }
 
                     }
