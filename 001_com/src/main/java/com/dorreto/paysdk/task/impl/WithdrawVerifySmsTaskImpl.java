@@ -41,6 +41,7 @@ public class WithdrawVerifySmsTaskImpl extends AbstractTask {
     private final String ILLEGAL_ARGUMENT = "ILLEGAL_ARGUMENT";
 
     private final String WITHDRAW_SUCCESS = "提现成功!";
+    private final String WITHDRAW_FAIL = "提现失败!";
     private VFPayParam mParam = SDKDataManager.getInstance().getParam();
 
     private boolean isSuccess;
@@ -84,7 +85,7 @@ public class WithdrawVerifySmsTaskImpl extends AbstractTask {
                             // The order matters. The result is set before the listener is told.
                             // The result screen is started before this screen and the engine's
                             // other activities are closed.
-                            if (responseBean.getStatus() > 0) {
+                            if (responseBean != null && responseBean.getStatus() > 0) {
                                 // Set only when the reply confirms the withdrawal.
                                 isSuccess = true;
                                 extractResult(VFPayCodeEnum.OK.getPayCode(), WITHDRAW_SUCCESS);
@@ -96,6 +97,9 @@ public class WithdrawVerifySmsTaskImpl extends AbstractTask {
 
                                 EngineFactory.getCurrentEngine().finishAllActivity();
 
+                            } else {
+                                extractResult(VFPayCodeEnum.ERROR_CODE_BUSINESS.getPayCode(), WITHDRAW_FAIL);
+                                taskListener.taskFinished(WithdrawVerifySmsTaskImpl.this);
                             }
                         }
 
