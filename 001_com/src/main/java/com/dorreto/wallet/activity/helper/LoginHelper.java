@@ -49,7 +49,7 @@ public class LoginHelper {
 	 * First step of the chain. With no stored user info, the request goes out without uid or
 	 * token.
 	 */
-	private static void queryMemberAccount(final Activity context,final Dialog dialog) {
+	public static void queryMemberAccount(final Activity context,final Dialog dialog) {
         VFPayParam param = new VFPayParam();
 		if (DataManager.getInstance().getUserInfo(context) != null) {
 			param.setUserId(DataManager.getInstance().getUserInfo(context).getUid());
