@@ -47,6 +47,7 @@ public class PoiImageAdapter extends BaseAdapter {
         if (images != null) {
             this.images.clear();
             this.images.addAll(images);
+            notifyDataSetChanged();
         }
     }
 
