@@ -150,10 +150,7 @@ public final class RequestOption implements Serializable {
         private Dialog dialog;
 
 
-        /**
-         * A Builder cannot be created from outside this class.
-         */
-        private Builder() {
+        public Builder() {
         }
 
         public Builder addHeader(String key, String value) {
