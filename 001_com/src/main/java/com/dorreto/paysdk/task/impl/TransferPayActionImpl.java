@@ -83,7 +83,7 @@ public class TransferPayActionImpl extends PaymentAction {
                     @Override
                     public void onError(int statusCode, Header[] headers, ResponseError error) {
                         mContext.getCurrentActivity().hideProgress();
-                        listener.onFailure(statusCode, error.getMessage());
+                        listener.onFailure(error.getCode(), error.getMessage());
                     }
                     
                     @Override
