@@ -711,9 +711,10 @@ public class SDKDataManager {
      */
     private void storePOJO(String key, Object o) {
 
-        // A null value is skipped rather than removing the key, so the earlier stored value stays
-        // in the file.
-        if (null != o) {
+        // A null value removes the key, so the getter does not restore an earlier value.
+        if (null == o) {
+            getPreferences().edit().remove(key).commit();
+        } else {
             if (o instanceof String) {
                 // Each store makes its own synchronous commit on the caller's thread, so related
                 // setters are not written as one unit.
