@@ -103,8 +103,9 @@ public class VFSmsVerificationActivity extends EngineActivity {
     }
 
     private void requestCode() {
-        // Submit stays disabled until the code field changes.
+        // Submit stays disabled until the code field changes, and resend until the countdown ends.
         btnSubmit.setEnabled(false);
+        btnGetCode.setEnabled(false);
         // restart the countdown instead of running two timers at once
         if (mTimer != null) {
             mTimer.cancel();
@@ -128,6 +129,7 @@ public class VFSmsVerificationActivity extends EngineActivity {
                         public void run() {
                             btnGetCode.setTextColor(getResources().getColor(R.color.vf_sdk_black));
                             btnGetCode.setText("重新获取");
+                            btnGetCode.setEnabled(true);
                         }
                     });
                 } else {

@@ -96,6 +96,8 @@ public class RechargeTest {
 	@Test
 	public void quickRechargeRaisesBalanceAfterSmsCode() throws Exception {
 		VFSmsVerificationActivity sms = quickToSms();
+		// the code was just sent: resend waits for the countdown
+		assertFalse(sms.findViewById(R.id.btn_get_code).isEnabled());
 		type(sms, R.id.et_code, MoneyFlow.wallet().lastSmsCode(WalletState.SEED_MOBILE));
 		click(sms, R.id.btn_submit);
 		f.waitResult();
@@ -149,6 +151,30 @@ public class RechargeTest {
 		// the server's business code, not the HTTP status (200, which reads as OK)
 		assertEquals(105, f.result.getResultCode());
 		assertEquals(new BigDecimal("1000.00"), balance());
+	}
+
+	@Test
+	public void aCardAddedAgainIsRefusedAndNotOfferedLater() throws Exception {
+		VFRechargeActivity screen = quickScreen();
+		click(screen, R.id.layout_select_parment);
+		ActivityController<VFSelectPaymentModeActivity> mode = Robolectric.buildActivity(VFSelectPaymentModeActivity.class,
+				shadowOf(screen).getNextStartedActivityForResult().intent).setup();
+		click(mode.get(), R.id.btn_add_bank);
+		VFAddBankCardActivity add = open(VFAddBankCardActivity.class);
+		type(add, R.id.et_card_number, WalletState.SEED_CARD_NO);
+		add.ActionNext(null);
+		VFBankCardInfoActivity info = open(VFBankCardInfoActivity.class);
+		MoneyFlow.pick(info, R.id.layout_bank_name, VFSelectFastBankNameActivity.class, 0);
+		type(info, R.id.et_name, WalletState.SEED_REAL_NAME);
+		type(info, R.id.et_id_card, WalletState.SEED_ID_NO);
+		type(info, R.id.et_phone, WalletState.SEED_MOBILE);
+		((CheckBox) info.findViewById(R.id.cb_consent)).setChecked(true);
+		click(info, R.id.button_next);
+		mode.pause().stop().restart().start().resume();
+		assertEquals("此卡已绑定,请另绑一张新卡", ShadowToast.getTextOfLatestToast());
+		// the refused card is dropped: adding another opens the card screen without asking to replace it
+		click(mode.get(), R.id.btn_add_bank);
+		open(VFAddBankCardActivity.class);
 	}
 
 	@Test
