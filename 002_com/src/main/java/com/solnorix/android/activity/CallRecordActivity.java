@@ -104,6 +104,10 @@ public class CallRecordActivity extends BaseActivity implements PullToRefreshLis
 
     @Override
     public void onRefresh() {
+        if (!NetworkUtils.isNetworkAvailable()) {
+            listView.stopRefresh();
+            return;
+        }
         // Refresh restarts from the first page.
         pageNumber = 1;
         isRefreshing = true;

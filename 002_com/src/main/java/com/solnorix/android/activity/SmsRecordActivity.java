@@ -113,6 +113,10 @@ public class SmsRecordActivity extends BaseActivity implements PullToRefreshList
 
     @Override
     public void onRefresh() {
+        if (!NetworkUtils.isNetworkAvailable()) {
+            listView.stopRefresh();
+            return;
+        }
         // A refresh starts over from page 1.
         pageNumber = 1;
         refreshing = true;

@@ -5,6 +5,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -64,6 +67,12 @@ public class CallRecordsTest {
         assertEquals("今天", text(row(list, 0), R.id.establishTime));
         assertEquals("2分5秒", text(row(list, 0), R.id.time));
         assertEquals(View.GONE, row(list, 1).findViewById(R.id.establishTime).getVisibility());
+        // a pull while offline sends nothing, and the next page is still added to the list
+        ConnectivityManager cm = (ConnectivityManager) records.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(null);
+        records.onRefresh();
+        shadowOf(cm).setActiveNetworkInfo(online);
         records.onLoadMore();
         Session.waitFor(new Session.Condition() {
             @Override
