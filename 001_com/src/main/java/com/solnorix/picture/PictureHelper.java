@@ -208,12 +208,12 @@ public class PictureHelper {
     }
 
     private static void onPhotoCropped(PictureHandler handler, SelectPictureParams params) {
-        // When compress is true, the handler is notified without compressImageFile running here.
-        // When it is false, params.uri is first written through compressImageFile into outputUri.
+        // When compress is true, the handler compresses in onCompressed. When it is false and no
+        // crop wrote outputUri, params.uri is first written through compressImageFile into it.
         if (params.compress) {
             handler.onCompressed(outputUri, params.fileName);
         } else {
-            if (outputUri != null) {
+            if (outputUri != null && !params.enableCrop) {
                 CompressImageUtils.compressImageFile(params, params.uri, outputUri);
             }
             handler.onPhotoCropped(outputUri, params.fileName);
