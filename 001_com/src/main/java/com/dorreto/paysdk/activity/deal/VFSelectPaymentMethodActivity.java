@@ -493,9 +493,9 @@ public class VFSelectPaymentMethodActivity extends EngineActivity implements
 				if (balanceAvailable 
 						>= Double.parseDouble(voucherInfo.getBankMoney())
 								- couponPayAmount) {
-					balancePayAmount = Double.parseDouble(voucherInfo
+					balancePayAmount = toCents(Double.parseDouble(voucherInfo
 							.getBankMoney())
-							- couponPayAmount;
+							- couponPayAmount);
 					if(balancePayAmount < 0){
 						balancePayAmount = 0.0;
 					}
@@ -523,8 +523,8 @@ public class VFSelectPaymentMethodActivity extends EngineActivity implements
 				
 				// Whatever the coupon and balance do not cover goes to the third-party channel.
 				// Credit starts unselected.
-				channelPayAmount = Double.parseDouble(voucherInfo.getBankMoney())
-									- couponPayAmount - balancePayAmount - creditPayAmount;
+				channelPayAmount = toCents(Double.parseDouble(voucherInfo.getBankMoney())
+									- couponPayAmount - balancePayAmount - creditPayAmount);
 				if (channelPayAmount < 0) {
 					channelPayAmount = 0.0;
 				}
@@ -773,9 +773,9 @@ public class VFSelectPaymentMethodActivity extends EngineActivity implements
 				if (balanceAvailable
 						>= Double.parseDouble(voucherInfo.getBankMoney())
 								- couponPayAmount) {
-					balancePayAmount = Double.parseDouble(voucherInfo
+					balancePayAmount = toCents(Double.parseDouble(voucherInfo
 							.getBankMoney())
-							- couponPayAmount;
+							- couponPayAmount);
 					// Keeps the balance share from going below zero when the coupon already covers
 					// the total.
 					if(balancePayAmount < 0){
@@ -791,9 +791,9 @@ public class VFSelectPaymentMethodActivity extends EngineActivity implements
 			// Credit is worked out after the balance, so it only sees what the coupon and balance
 			// left. Reordering these blocks would change the split.
 			if (usingCredit) {
-				double tmpRemain = Double.parseDouble(voucherInfo
+				double tmpRemain = toCents(Double.parseDouble(voucherInfo
 						.getBankMoney())
-						- couponPayAmount - balancePayAmount;
+						- couponPayAmount - balancePayAmount);
 				if (creditAvaialable >= tmpRemain) {
 					creditPayAmount = tmpRemain;
 					if(creditPayAmount < 0 ){
@@ -807,8 +807,8 @@ public class VFSelectPaymentMethodActivity extends EngineActivity implements
 			}
 			// The channel share is the last remainder, clamped at zero so the displayed amount is
 			// never negative.
-			channelPayAmount = Double.parseDouble(voucherInfo.getBankMoney())
-					- couponPayAmount - balancePayAmount - creditPayAmount;
+			channelPayAmount = toCents(Double.parseDouble(voucherInfo.getBankMoney())
+					- couponPayAmount - balancePayAmount - creditPayAmount);
 			
 			if(channelPayAmount < 0 ){
 				channelPayAmount = 0.0;
@@ -816,5 +816,12 @@ public class VFSelectPaymentMethodActivity extends EngineActivity implements
 			showCompositePayStatus();
 		}
 		
+	}
+
+	/**
+	 * Rounds a share to whole cents, so that 100.1 - 30 is sent as 70.1 and not 70.09999999999999.
+	 */
+	private static double toCents(double amount) {
+		return Math.round(amount * 100) / 100.0;
 	}
 }
