@@ -109,6 +109,7 @@ public class VFFoundPayPwdActivity extends EngineActivity implements
 	 */
 	private void requestCode() {
 		btnSubmit.setEnabled(false);
+		btnGetCode.setEnabled(false);
 		if (mTimer != null) {
 			mTimer.cancel();
 		}
@@ -129,6 +130,7 @@ public class VFFoundPayPwdActivity extends EngineActivity implements
 							btnSubmit.setEnabled(false);
 							btnGetCode.setTextColor(getResources().getColor(R.color.vf_sdk_black));
 							btnGetCode.setText("重新获取");
+							btnGetCode.setEnabled(true);
 						}
 					});
 				} else {

@@ -8,6 +8,7 @@ import static com.dorreto.paysdk.account.AccountFlow.task;
 import static com.dorreto.paysdk.account.AccountFlow.type;
 import static com.dorreto.paysdk.account.AccountFlow.wallet;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -147,8 +148,9 @@ public class PayPwdTest {
 		VFFoundPayPwdActivity sms = open(VFFoundPayPwdActivity.class);
 		task(FoundPayPwdVerifySmsTaskImpl.class);
 		final String first = wallet().lastSmsCode(WalletState.SEED_MOBILE);
-		// a resend starts another countdown without stopping the running one
-		Flow.stopTimer(sms);
+		// resend is offered once the countdown has run out
+		assertFalse(sms.findViewById(R.id.btn_get_code).isEnabled());
+		Flow.endCountdown(sms, R.id.btn_get_code);
 		click(sms, R.id.btn_get_code);
 		AccountFlow.waitUntil(new Callable<Boolean>() {
 			public Boolean call() {

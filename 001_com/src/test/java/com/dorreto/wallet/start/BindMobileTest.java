@@ -7,6 +7,7 @@ import static com.dorreto.wallet.start.Flow.toast;
 import static com.dorreto.wallet.start.Flow.type;
 import static com.dorreto.wallet.start.Flow.wallet;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -73,6 +74,7 @@ public class BindMobileTest {
 		toast("请输入正确的手机号！");
 		type(bind, com.dorreto.wallet.R.id.et_mobile, "13700000003");
 		click(bind, com.dorreto.wallet.R.id.btn_get_code);
+		assertFalse(bind.findViewById(com.dorreto.wallet.R.id.btn_get_code).isEnabled());
 		smsTo("13700000003", 1);
 		type(bind, com.dorreto.wallet.R.id.et_code, wallet().lastSmsCode("13700000003"));
 		click(bind, com.dorreto.wallet.R.id.btn_submit);
@@ -111,6 +113,7 @@ public class BindMobileTest {
 		Thread.sleep(200);
 		Flow.idle();
 		assertEquals("59秒后重发", Flow.text(phone, R.id.btn_get_code));
+		assertFalse(phone.findViewById(R.id.btn_get_code).isEnabled());
 		smsTo("13700000004", 1);
 		type(phone, R.id.et_code, "000000");
 		click(phone, R.id.btn_submit);

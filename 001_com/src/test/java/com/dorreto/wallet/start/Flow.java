@@ -103,6 +103,18 @@ public class Flow {
 		return null;
 	}
 
+	/** Lets a screen's resend countdown run out now (its last second) and waits until resend is offered again. */
+	public static void endCountdown(final Activity screen, final int button) throws Exception {
+		java.lang.reflect.Field f = screen.getClass().getDeclaredField("mResidueTime");
+		f.setAccessible(true);
+		f.setInt(screen, 1);
+		waitUntil(new Callable<Boolean>() {
+			public Boolean call() {
+				return screen.findViewById(button).isEnabled();
+			}
+		});
+	}
+
 	/** Stops a screen's resend countdown: its Timer outlives the screen and would tick into the next test. */
 	public static void stopTimer(Object screen) throws Exception {
 		java.lang.reflect.Field f = screen.getClass().getDeclaredField("mTimer");

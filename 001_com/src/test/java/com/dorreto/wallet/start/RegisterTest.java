@@ -6,6 +6,7 @@ import static com.dorreto.wallet.start.Flow.toast;
 import static com.dorreto.wallet.start.Flow.type;
 import static com.dorreto.wallet.start.Flow.wallet;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -72,8 +73,9 @@ public class RegisterTest {
 	@Test
 	public void applyResendAndConfirmRegisterTheUser() throws Exception {
 		final RegisterCodeActivity code = apply();
-		// a resend starts another countdown without stopping the running one
-		Flow.stopTimer(code);
+		// resend is offered once the countdown has run out
+		assertFalse(code.findViewById(R.id.btn_get_code).isEnabled());
+		Flow.endCountdown(code, R.id.btn_get_code);
 		click(code, R.id.btn_get_code);
 		Flow.waitUntil(new Callable<Boolean>() {
 			public Boolean call() {

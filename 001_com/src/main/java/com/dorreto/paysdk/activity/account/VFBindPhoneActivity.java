@@ -142,7 +142,7 @@ public class VFBindPhoneActivity extends EngineActivity {
                         public void run() {
                             btnGetCode.setTextColor(getResources().getColor(R.color.vf_sdk_black));
                             btnGetCode.setText("重新获取");
-
+                            btnGetCode.setEnabled(true);
                         }
                     });
                 } else {
@@ -181,6 +181,8 @@ public class VFBindPhoneActivity extends EngineActivity {
                }else if (mParam.getTradeType()==VFTradeTypeEnum.AUTHENALNAME.getTradeType()){
                    resentRealNameSms();
                }
+                // a code has been asked for: resend waits for the countdown to end
+                btnGetCode.setEnabled(false);
                 requestCode();
             } else if (v.getId() == R.id.btn_submit) {
                     // The trimmed code needs at least 4 characters, so "123" is rejected.

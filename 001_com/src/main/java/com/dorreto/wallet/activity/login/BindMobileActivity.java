@@ -85,8 +85,10 @@ public class BindMobileActivity extends BaseActivity implements View.OnClickList
 	 * thread touches views only through runOnUiThread.
 	 */
 	private void requestCode() {
-		// Submit stays off until the user types into the code field again.
+		// Submit stays off until the user types into the code field again, and resend until the
+		// countdown ends.
 		btnSubmit.setEnabled(false);
+		btnGetCode.setEnabled(false);
 		if (mTimer != null) {
 			mTimer.cancel();
 		}
@@ -109,6 +111,7 @@ public class BindMobileActivity extends BaseActivity implements View.OnClickList
 							btnGetCode.setTextColor(getResources().getColor(
 									R.color.black));
 							btnGetCode.setText("重新获取");
+							btnGetCode.setEnabled(true);
 						}
 					});
 				} else {

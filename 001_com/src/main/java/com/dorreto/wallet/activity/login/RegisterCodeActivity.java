@@ -125,6 +125,7 @@ public class RegisterCodeActivity extends BaseActivity implements View.OnClickLi
      */
     private void requestCode() {
         btnSubmit.setEnabled(false);
+        btnGetCode.setEnabled(false);
         if (mTimer != null) {
             mTimer.cancel();
         }
@@ -148,6 +149,7 @@ public class RegisterCodeActivity extends BaseActivity implements View.OnClickLi
                             btnSubmit.setEnabled(false);// 重新获取的时候，下一步按钮不可用
                             btnGetCode.setTextColor(getResources().getColor(R.color.black));
                             btnGetCode.setText("重新获取");
+                            btnGetCode.setEnabled(true);
                         }
                     });
                     // 超过60秒，如果还未收到验证码，可重新点击获取验证码按钮发送验证码
