@@ -30,6 +30,7 @@ public class QuickAccountVerifySmsTaskImpl extends AbstractTask {
 	private String authCode;
 	private RealNameResultInfo realNameInfo;
 	private boolean isSuccess;
+	private final String REALNAME_FAIL = "实名认证失败!";
 
 	public QuickAccountVerifySmsTaskImpl(EngineContext context) {
 		super(context);
@@ -83,12 +84,14 @@ public class QuickAccountVerifySmsTaskImpl extends AbstractTask {
 							mContext.getCurrentActivity().hideProgress();
 
 							// Only a positive status finishes the task and closes the screen.
-							// Otherwise the progress is hidden, the screen stays open, no result
-							// is set and the task does not finish.
+							// Any other status ends the task as a business failure.
 							if (responseBean.getStatus() > 0) {
 								// The listener is notified before the screen is closed.
 								taskListener.taskFinished(QuickAccountVerifySmsTaskImpl.this);
 								mContext.getCurrentActivity().finish();
+							} else {
+								extractResult(VFPayCodeEnum.ERROR_CODE_BUSINESS.getPayCode(), REALNAME_FAIL);
+								taskListener.taskFinished(QuickAccountVerifySmsTaskImpl.this);
 							}
 						}
 

@@ -26,6 +26,7 @@ import org.json.JSONObject;
  * 充值通用任务
  */
 public class RechargeForRealNameAuthTaskImpl extends AbstractTask {
+	private final String RECHARGE_FAIL = "充值失败!";
 
 	/**
 	 * Event code that starts the recharge request; onEvent ignores every other code.
@@ -109,9 +110,12 @@ public class RechargeForRealNameAuthTaskImpl extends AbstractTask {
 							mContext.getCurrentActivity().hideProgress();
 							SDKDataManager.getInstance().setVoucherResultInfo(
 									responseBean);
-							// Only a positive status finishes the task here. A zero or negative
-							// status leaves the task open.
+							// Only a positive status counts as success. A zero or negative status
+							// ends the task as a business failure.
 							if (responseBean.getStatus() > 0) {
+								taskListener.taskFinished(RechargeForRealNameAuthTaskImpl.this);
+							} else {
+								extractResult(VFPayCodeEnum.ERROR_CODE_BUSINESS.getPayCode(), RECHARGE_FAIL);
 								taskListener.taskFinished(RechargeForRealNameAuthTaskImpl.this);
 							}
 						}

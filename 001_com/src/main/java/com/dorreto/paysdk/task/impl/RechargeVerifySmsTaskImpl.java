@@ -36,6 +36,7 @@ public class RechargeVerifySmsTaskImpl extends AbstractTask {
      * Message reported with the OK pay code once the recharge is confirmed.
      */
     private final String RECHARGE_SUCCESS = "充值成功!";
+    private final String RECHARGE_FAIL = "充值失败!";
     
     /**
      * Read once in the constructor, so uid and token come from the parameters stored before this
@@ -89,7 +90,8 @@ public class RechargeVerifySmsTaskImpl extends AbstractTask {
                         isSuccess = responseBean.getStatus() > 0;
                         mContext.getCurrentActivity().hideProgress();
                         // A status above zero counts as confirmed. Order: set the result, notify
-                        // the listener, open the success screen, then close the SMS screen.
+                        // the listener, open the success screen, then close the SMS screen. Any
+                        // other status ends the task as a business failure.
                         if (responseBean.getStatus() > 0) {
                             extractResult(VFPayCodeEnum.OK.getPayCode(), RECHARGE_SUCCESS);
                             taskListener.taskFinished(RechargeVerifySmsTaskImpl.this);
@@ -99,6 +101,9 @@ public class RechargeVerifySmsTaskImpl extends AbstractTask {
                             mContext.getCurrentActivity().overridePendingTransition(
                                     R.anim.vf_sdk_tran_next_in, R.anim.vf_sdk_tran_next_out);
                             mContext.getCurrentActivity().finish();
+                        } else {
+                            extractResult(VFPayCodeEnum.ERROR_CODE_BUSINESS.getPayCode(), RECHARGE_FAIL);
+                            taskListener.taskFinished(RechargeVerifySmsTaskImpl.this);
                         }
 
                     }

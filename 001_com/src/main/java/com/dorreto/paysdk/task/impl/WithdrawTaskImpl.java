@@ -28,6 +28,7 @@ import org.json.JSONObject;
  */
 public class WithdrawTaskImpl extends AbstractTask {
     public static final int BackToTaskBindCode = 122;
+    private final String WITHDRAW_FAIL = "提现失败!";
 
     private boolean isSuccess;
     /**
@@ -79,9 +80,12 @@ public class WithdrawTaskImpl extends AbstractTask {
                             isSuccess = responseBean.getStatus() > 0;
                             mContext.getCurrentActivity().hideProgress();
                             SDKDataManager.getInstance().setVoucherResultInfo(responseBean);
-                            // Only a positive status finishes the task; otherwise the result info
-                            // is stored but the task stays open and no result model is set.
+                            // Only a positive status counts as success; any other status ends the
+                            // task as a business failure.
                             if (responseBean.getStatus() > 0) {
+                                taskListener.taskFinished(WithdrawTaskImpl.this);
+                            } else {
+                                extractResult(VFPayCodeEnum.ERROR_CODE_BUSINESS.getPayCode(), WITHDRAW_FAIL);
                                 taskListener.taskFinished(WithdrawTaskImpl.this);
                             }
                         }
