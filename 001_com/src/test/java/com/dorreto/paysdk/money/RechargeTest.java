@@ -81,6 +81,21 @@ public class RechargeTest {
 		return screen;
 	}
 
+	/** Adds a card with this number from the payment mode screen, with the seed user's details. */
+	private void addCard(VFSelectPaymentModeActivity mode, String cardNo) throws Exception {
+		click(mode, R.id.btn_add_bank);
+		VFAddBankCardActivity add = open(VFAddBankCardActivity.class);
+		type(add, R.id.et_card_number, cardNo);
+		add.ActionNext(null);
+		VFBankCardInfoActivity info = open(VFBankCardInfoActivity.class);
+		MoneyFlow.pick(info, R.id.layout_bank_name, VFSelectFastBankNameActivity.class, 0);
+		type(info, R.id.et_name, WalletState.SEED_REAL_NAME);
+		type(info, R.id.et_id_card, WalletState.SEED_ID_NO);
+		type(info, R.id.et_phone, WalletState.SEED_MOBILE);
+		((CheckBox) info.findViewById(R.id.cb_consent)).setChecked(true);
+		click(info, R.id.button_next);
+	}
+
 	/** Amount typed on the recharge screen, pay password on the keyboard, then the SMS screen. */
 	private VFSmsVerificationActivity quickToSms() throws Exception {
 		VFRechargeActivity screen = quickScreen();
@@ -127,17 +142,7 @@ public class RechargeTest {
 		ShadowActivity.IntentForResult req = shadowOf(screen).getNextStartedActivityForResult();
 		ActivityController<VFSelectPaymentModeActivity> mode = Robolectric.buildActivity(VFSelectPaymentModeActivity.class,
 				req.intent).setup();
-		click(mode.get(), R.id.btn_add_bank);
-		VFAddBankCardActivity add = open(VFAddBankCardActivity.class);
-		type(add, R.id.et_card_number, "6222020200112233445");
-		add.ActionNext(null);
-		VFBankCardInfoActivity info = open(VFBankCardInfoActivity.class);
-		MoneyFlow.pick(info, R.id.layout_bank_name, VFSelectFastBankNameActivity.class, 0);
-		type(info, R.id.et_name, WalletState.SEED_REAL_NAME);
-		type(info, R.id.et_id_card, WalletState.SEED_ID_NO);
-		type(info, R.id.et_phone, WalletState.SEED_MOBILE);
-		((CheckBox) info.findViewById(R.id.cb_consent)).setChecked(true);
-		click(info, R.id.button_next);
+		addCard(mode.get(), "6222020200112233445");
 		// back on the payment mode screen, its list now ends with the new card
 		mode.pause().resume();
 		ListView list = (ListView) mode.get().findViewById(R.id.listview_payment);
@@ -159,17 +164,7 @@ public class RechargeTest {
 		click(screen, R.id.layout_select_parment);
 		ActivityController<VFSelectPaymentModeActivity> mode = Robolectric.buildActivity(VFSelectPaymentModeActivity.class,
 				shadowOf(screen).getNextStartedActivityForResult().intent).setup();
-		click(mode.get(), R.id.btn_add_bank);
-		VFAddBankCardActivity add = open(VFAddBankCardActivity.class);
-		type(add, R.id.et_card_number, WalletState.SEED_CARD_NO);
-		add.ActionNext(null);
-		VFBankCardInfoActivity info = open(VFBankCardInfoActivity.class);
-		MoneyFlow.pick(info, R.id.layout_bank_name, VFSelectFastBankNameActivity.class, 0);
-		type(info, R.id.et_name, WalletState.SEED_REAL_NAME);
-		type(info, R.id.et_id_card, WalletState.SEED_ID_NO);
-		type(info, R.id.et_phone, WalletState.SEED_MOBILE);
-		((CheckBox) info.findViewById(R.id.cb_consent)).setChecked(true);
-		click(info, R.id.button_next);
+		addCard(mode.get(), WalletState.SEED_CARD_NO);
 		mode.pause().stop().restart().start().resume();
 		assertEquals("此卡已绑定,请另绑一张新卡", ShadowToast.getTextOfLatestToast());
 		// the refused card is dropped: adding another opens the card screen without asking to replace it
